@@ -1,0 +1,52 @@
+package com.tornerio.app.exlib.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tornerio.app.exlib.LayoutRes;
+import com.tornerio.app.exlib.ResourceIds;
+
+/**
+ * Represents a single trending topic.
+ */
+public class TrendingTopicView extends FrameLayout {
+
+    private ImageView thumbnailView;
+    private ImageView maskView;
+    private TextView titleView;
+
+    public TrendingTopicView(Context context) {
+        this(context, null);
+    }
+
+    public TrendingTopicView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TrendingTopicView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(LayoutRes.view_trending_topic, this);
+        // Clickable so the whole tile takes taps and press state, not only its children.
+        setClickable(true);
+        thumbnailView = (ImageView) findViewById(ResourceIds.trending_topic_view_thumbnail);
+        maskView = (ImageView) findViewById(ResourceIds.trending_topic_view_mask);
+        titleView = (TextView) findViewById(ResourceIds.trending_topic_view_title);
+    }
+
+    /**
+     * Size in pixels; thumbnail and mask become the same square and share one params object. The
+     * new params replace those from the layout, so margins or gravity set there are not kept.
+     */
+    public void setBannerImageSize(int bannerImageSize) {
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(bannerImageSize, bannerImageSize);
+        thumbnailView.setLayoutParams(params);
+        maskView.setLayoutParams(params);
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.tornerio.app.phone;
+
+public final class FeatureFlags {
+    /**
+     * Boxed Booleans that are unboxed in every if that reads them.
+     */
+    public static final Boolean ENABLED_A = true;
+
+    /**
+     * Gates every Flurry call in Analytics. Setting it false turns those calls into no-ops.
+     */
+    public static final Boolean ENABLED_B = true;
+}

@@ -1,0 +1,119 @@
+package com.tornerio.app.phone.a;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tornerio.app.phone.FeatureFlags;
+import com.tornerio.app.phone.R;
+import com.flurry.android.FlurryAgent;
+import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.k;
+import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.q;
+
+import java.util.Map;
+
+/**
+ * Static wrapper around Flurry and Google Analytics. Flurry calls depend on
+ * FeatureFlags.ENABLED_B, and Google Analytics calls depend on ENABLED.
+ */
+public class Analytics {
+
+    public static final Boolean ENABLED = true;
+
+    /////////////////////////////////////////////////////////////////////////
+    // Flurry
+    /////////////////////////////////////////////////////////////////////////
+    public static void initFlurry(Context context) {
+        if (FeatureFlags.ENABLED_B) {
+            // configure Flurry
+            FlurryAgent.init(context, context.getString(R.string.app_flurry_key));
+        }
+    }
+
+    /**
+     * An empty or null eventId is dropped silently instead of being sent.
+     */
+    public static void logEvent(String eventId, boolean timed) {
+        if (FeatureFlags.ENABLED_B && !TextUtils.isEmpty(eventId)) {
+            FlurryAgent.logEvent(eventId, timed);
+        }
+    }
+
+    /**
+     * An empty map goes through the overload without parameters, so no empty parameter set is ever
+     * passed to Flurry.
+     */
+    public static void logEventWithParams(String eventId, Map<String, String> params, boolean timed) {
+        if (FeatureFlags.ENABLED_B && !TextUtils.isEmpty(eventId)) {
+            if (params.size() == 0) {
+                FlurryAgent.logEvent(eventId, timed);
+            } else if (params.size() > 0) {
+                FlurryAgent.logEvent(eventId, params, timed);
+            }
+        }
+    }
+
+    /////////////////////////////////////////////////////////////////////////
+    // Google Analytics
+    /////////////////////////////////////////////////////////////////////////
+    public static g analytics;
+
+    public static q tracker;
+
+    /**
+     * Must run before the track* methods, because they read the static tracker that this method
+     * assigns.
+     */
+    public static void initTracker(Context context) {
+        if (Analytics.ENABLED) {
+            // configure Google Analytics and create the tracker
+            Analytics.analytics = g.a(context);
+            Analytics.analytics.a(1800);
+            Analytics.tracker = Analytics.analytics.a(
+                    context.getString(R.string.app_google_analytics_key));
+
+            Analytics.tracker.a(true);
+            Analytics.tracker.c(true);
+            Analytics.tracker.b(false);
+        }
+    }
+
+    /**
+     * Order matters here: the uid is set on the tracker before the sign-in event is passed to it.
+     */
+    public static void trackSignIn(String uid) {
+        if (Analytics.ENABLED && !TextUtils.isEmpty(uid)) {
+            Analytics.tracker.a("&uid", uid);
+            Analytics.tracker.a(new k()
+                    .a("UI")
+                    .b("User Sign In")
+                    .a());
+        }
+    }
+
+    /**
+     * The screen name is set on the tracker before the built object is passed to it.
+     */
+    public static void trackScreen(String screen) {
+        if (Analytics.ENABLED && !TextUtils.isEmpty(screen)) {
+            Analytics.tracker.a(screen);
+            Analytics.tracker.a(new n().a());
+        }
+    }
+
+    /**
+     * The event name combines the screen and the action, e.g. screen "Home" and action "Follow"
+     * give "Home_click_Follow". label may be empty.
+     */
+    public static void trackClick(String screen, String action, String label) {
+        if (Analytics.ENABLED && !TextUtils.isEmpty(screen) && !TextUtils.isEmpty(action)) {
+            Analytics.tracker.a(new k()
+                    .a("UI")
+                    .b(screen + "_click_" + action)
+                    .c(label)
+                    .a());
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.tornerio.app.phone.ui.category;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import com.tornerio.app.core.models.Wall;
+import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.ui.preview.WallPreviewView;
+
+/**
+ * Unfollow button for a wall preview; the clicked view's tag must be the Wall.
+ */
+class WallUnfollowClickListener implements View.OnClickListener {
+
+    final CategoryWallListFragment fragment;
+    final WallPreviewView wallView;
+
+    WallUnfollowClickListener(CategoryWallListFragment fragment, WallPreviewView wallView) {
+        this.fragment = fragment;
+        this.wallView = wallView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A view without a Wall tag does nothing.
+        final Wall tag = (Wall) view.getTag();
+        if (tag != null) {
+            new AlertDialog.Builder(fragment.context)
+                    .setMessage(fragment.getString(R.string.message_confirm_Unfollow, tag.title))
+                    .setPositiveButton(R.string.label_global_yes, new DialogInterface.OnClickListener() {
+
+                        @Override
+                        public void onClick(DialogInterface dialog, int whichButton) {
+                            // Toggled rather than set to false, so this relies on the wall being
+                            // followed when the dialog is confirmed.
+                            tag.is_following = !tag.is_following;
+                            wallView.refreshFollowState();
+
+                            // Sends the state after the flip, on the thread pool.
+                            new FollowTask(fragment.context, "wall", tag.getID(), tag.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[]{});
+
+                            Log.i(CategoryWallListFragment.TAG, "Follow wall: (" + tag.getID() + "," + tag.title + ") state:" + tag.is_following);
+                        }
+                    })
+                    .setNegativeButton(R.string.label_global_cancel, null)
+                    .show();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.tornerio.app.phone.ui.wall_interior;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.tornerio.app.phone.a.Analytics;
+import com.facebook.share.model.ShareLinkContent;
+
+import java.util.List;
+
+/**
+ * Shares the wall's share link through the Facebook share library.
+ */
+class ShareClickListener implements View.OnClickListener {
+    final WallFragment fragment;
+
+    ShareClickListener(WallFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the "more" dialog before the share UI opens.
+        fragment.moreDialog.dismiss();
+        ShareLinkContent content = ((ShareLinkContent.Builder) new ShareLinkContent.Builder()
+                .a(Uri.parse(fragment.wall.share_link))
+                .a((String) null))
+                .a((List<String>) null)
+                .a();
+        com.facebook.share.widget.h.a(fragment.getActivity(), content);
+
+        Analytics.trackClick(fragment.screenName, "share_to_fb", "wall_header");
+    }
+}
