@@ -35,12 +35,12 @@ public class AccountSettingFragment extends Fragment {
 		// Because there is no parent, the root's layout_* attributes from XML are ignored.
 		ViewGroup vRoot = (ViewGroup) inflater.inflate(LayoutIds.fragment_account_setting, null);
 		
-		emailRow = (BasePropertyRowView) vRoot.findViewById(ViewIds.fragment_account_setting_email);
-		usernameRow = (BasePropertyRowView) vRoot.findViewById(ViewIds.fragment_account_setting_username);
-		changePasswordRow = (BasePropertyRowActionView) vRoot.findViewById(ViewIds.fragment_account_setting_change_password);
-		activateAccountRow = (BasePropertyRowActionView) vRoot.findViewById(ViewIds.fragment_account_setting_activate_account);
-		activateAccountSeparatorTop = (BasePropertySeparator) vRoot.findViewById(ViewIds.fragment_account_setting_activate_account_separator_top);
-		activateAccountSeparatorBottom = (BasePropertySeparator) vRoot.findViewById(ViewIds.fragment_account_setting_activate_account_separator_bottom);
+		emailRow = (BasePropertyRowView) vRoot.findViewById(ViewResourceIds.fragment_account_setting_email);
+		usernameRow = (BasePropertyRowView) vRoot.findViewById(ViewResourceIds.fragment_account_setting_username);
+		changePasswordRow = (BasePropertyRowActionView) vRoot.findViewById(ViewResourceIds.fragment_account_setting_change_password);
+		activateAccountRow = (BasePropertyRowActionView) vRoot.findViewById(ViewResourceIds.fragment_account_setting_activate_account);
+		activateAccountSeparatorTop = (BasePropertySeparator) vRoot.findViewById(ViewResourceIds.fragment_account_setting_activate_account_separator_top);
+		activateAccountSeparatorBottom = (BasePropertySeparator) vRoot.findViewById(ViewResourceIds.fragment_account_setting_activate_account_separator_bottom);
 		
 		return vRoot;
 	}

@@ -70,26 +70,26 @@ public class AddPostFragment extends Fragment {
 		// Inflated without a parent, so the root's layout_* attributes are ignored.
 		ViewGroup vRoot = (ViewGroup) inflater.inflate(LayoutIds.fragment_add_post_content, null);
 		
-		photosLayout = (LinearLayout) vRoot.findViewById(ViewIds.fragment_add_post_content_photos);
+		photosLayout = (LinearLayout) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_photos);
 		
-		captionRow = (BasePropertyRowView) vRoot.findViewById(ViewIds.fragment_add_post_content_caption);
+		captionRow = (BasePropertyRowView) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_caption);
 		
-		noteEditText = (BasePropertyRowPureEditText) vRoot.findViewById(ViewIds.fragment_add_post_content_note);
+		noteEditText = (BasePropertyRowPureEditText) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_note);
 		
-		tagsRow = (BasePropertyRowView) vRoot.findViewById(ViewIds.fragment_add_post_content_tags);
-		wallTagsLayout = (LinearLayout) vRoot.findViewById(ViewIds.fragment_add_post_wall_tags);
-		wallTagsSeparatorTop = (BasePropertySeparator) vRoot.findViewById(ViewIds.fragment_add_post_wall_tags_space_top);
+		tagsRow = (BasePropertyRowView) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_tags);
+		wallTagsLayout = (LinearLayout) vRoot.findViewById(ViewResourceIds.fragment_add_post_wall_tags);
+		wallTagsSeparatorTop = (BasePropertySeparator) vRoot.findViewById(ViewResourceIds.fragment_add_post_wall_tags_space_top);
 		
-		websiteRow = (BasePropertyRowView) vRoot.findViewById(ViewIds.fragment_add_post_content_website);
-		backdateRow = (BasePropertyRowIconView) vRoot.findViewById(ViewIds.fragment_add_post_content_backdate);
-		backdateOptionLayout = (LinearLayout) vRoot.findViewById(ViewIds.fragment_add_post_content_backdate_option);
-		backdateOptionSeparatorTop = (BasePropertySeparator) vRoot.findViewById(ViewIds.fragment_add_post_content_backdate_option_space_top);
-		locationRow = (BasePropertyRowIconView) vRoot.findViewById(ViewIds.fragment_add_post_content_location);
+		websiteRow = (BasePropertyRowView) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_website);
+		backdateRow = (BasePropertyRowIconView) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_backdate);
+		backdateOptionLayout = (LinearLayout) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_backdate_option);
+		backdateOptionSeparatorTop = (BasePropertySeparator) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_backdate_option_space_top);
+		locationRow = (BasePropertyRowIconView) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_location);
 
-		privacySectionLayout = (LinearLayout) vRoot.findViewById(ViewIds.fragment_add_post_content_section_privacy);
-		privacyRow = (BasePropertyRowAccesoryDetailView) vRoot.findViewById(ViewIds.fragment_add_post_content_privacy);
+		privacySectionLayout = (LinearLayout) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_section_privacy);
+		privacyRow = (BasePropertyRowAccesoryDetailView) vRoot.findViewById(ViewResourceIds.fragment_add_post_content_privacy);
 		
-		postButton = (Button) vRoot.findViewById(ViewIds.id_button_post_send);
+		postButton = (Button) vRoot.findViewById(ViewResourceIds.id_button_post_send);
 		// onAttach runs before onCreateView, so listener is already set when this button can be
 		// tapped.
 		postButton.setOnClickListener(new Button.OnClickListener() {

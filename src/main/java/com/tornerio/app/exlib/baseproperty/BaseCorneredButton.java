@@ -48,8 +48,8 @@ public class BaseCorneredButton extends FrameLayout {
         try {
             inflate(getContext(), getLayout(), this);
         } catch (OutOfMemoryError e) {}
-        titleView = (TextView) findViewById(ViewIds.base_cornered_button_title);
-        iconView = (ImageView) findViewById(ViewIds.base_cornered_button_image);
+        titleView = (TextView) findViewById(ViewResourceIds.base_cornered_button_title);
+        iconView = (ImageView) findViewById(ViewResourceIds.base_cornered_button_image);
     }
 
     protected void applyAttributes(AttributeSet attrs, int defStyle) {

@@ -34,7 +34,7 @@ public class BasePropertyRowAccesoryDetailView extends BasePropertyRowView {
         // The parent inflates getLayout(), which resolves to this class's layout, so the accessory
         // image exists for the lookup below.
         super.initViews();
-        accesoryDetailView = (ImageView) findViewById(ViewIds.base_property_row_accesory_detail);
+        accesoryDetailView = (ImageView) findViewById(ViewResourceIds.base_property_row_accesory_detail);
     }
 
     /**

@@ -43,7 +43,7 @@ public class BasePropertyRowActionView extends RelativeLayout {
         try {
             inflate(getContext(), getLayout(), this);
         } catch (OutOfMemoryError e) {}
-        titleView = (TextView) findViewById(ViewIds.base_property_row_title);
+        titleView = (TextView) findViewById(ViewResourceIds.base_property_row_title);
     }
 
     protected void applyAttributes(AttributeSet attrs, int defStyle) {

@@ -36,8 +36,8 @@ public class BasePropertyRowIconView extends BasePropertyRowView {
         // The parent inflates this class's layout through the getLayout override, so the icon ids
         // must be in that layout.
         super.initViews();
-        leftIconView = (ImageView) findViewById(ViewIds.base_property_row_icon_left_icon);
-        rightIconView = (ImageView) findViewById(ViewIds.base_property_row_icon_right_icon);
+        leftIconView = (ImageView) findViewById(ViewResourceIds.base_property_row_icon_left_icon);
+        rightIconView = (ImageView) findViewById(ViewResourceIds.base_property_row_icon_right_icon);
     }
 
     @Override
@@ -52,13 +52,13 @@ public class BasePropertyRowIconView extends BasePropertyRowView {
                 setPlaceholder(a.getString(Styleables.BasePropertyRowIconView_contentPlaceholder));
 
                 int rowLeftIconSrc = a.getResourceId(Styleables.BasePropertyRowIconView_rowLeftIconSrc, 0);
-                int rowLeftIconColor = a.getResourceId(Styleables.BasePropertyRowIconView_rowLeftIconTint, getResources().getColor(Colors.medium_grey));
+                int rowLeftIconColor = a.getResourceId(Styleables.BasePropertyRowIconView_rowLeftIconTint, getResources().getColor(ColorIds.medium_grey));
                 leftIconView.setImageResource(rowLeftIconSrc);
                 leftIconView.setColorFilter(rowLeftIconColor);
 
                 // Same handling as the left icon, with its own attribute and default color.
                 int rowRightIconSrc = a.getResourceId(Styleables.BasePropertyRowIconView_rowRightIconSrc, 0);
-                int rowRightIconColor = a.getResourceId(Styleables.BasePropertyRowIconView_rowRightIconTint, getResources().getColor(Colors.color_label_light_3));
+                int rowRightIconColor = a.getResourceId(Styleables.BasePropertyRowIconView_rowRightIconTint, getResources().getColor(ColorIds.color_label_light_3));
                 rightIconView.setImageResource(rowRightIconSrc);
                 rightIconView.setColorFilter(rowRightIconColor);
 
@@ -77,17 +77,17 @@ public class BasePropertyRowIconView extends BasePropertyRowView {
         if(TextUtils.isEmpty(contentString)){
             titleView.setVisibility(VISIBLE);
             contentView.setGravity(Gravity.END|Gravity.CENTER_VERTICAL);
-            setLeftIconTint(getResources().getColor(Colors.medium_grey));
+            setLeftIconTint(getResources().getColor(ColorIds.medium_grey));
             setContentGravity(Gravity.RIGHT);
             // Each image gets its own top and bottom padding. Left and right padding are set to 0.
-            getIvRightIcon().setPadding(0, getResources().getDimensionPixelSize(Dimens.add_post_option_button_empty_padding_top),0,getResources().getDimensionPixelSize(Dimens.add_post_option_button_empty_padding_bottom));
+            getIvRightIcon().setPadding(0, getResources().getDimensionPixelSize(DimenResourceIds.add_post_option_button_empty_padding_top),0,getResources().getDimensionPixelSize(DimenResourceIds.add_post_option_button_empty_padding_bottom));
             getIvRightIcon().setImageDrawable(getResources().getDrawable(Drawables.more));
         }else{
             titleView.setVisibility(GONE);
             contentView.setGravity(Gravity.START|Gravity.CENTER_VERTICAL);
-            setLeftIconTint(getResources().getColor(Colors.app_brand_red));
+            setLeftIconTint(getResources().getColor(ColorIds.app_brand_red));
             setContentGravity(Gravity.LEFT);
-            getIvRightIcon().setPadding(0, getResources().getDimensionPixelSize(Dimens.add_post_option_button_dismiss_padding_top),0,getResources().getDimensionPixelSize(Dimens.add_post_option_button_dismiss_padding_bottom));
+            getIvRightIcon().setPadding(0, getResources().getDimensionPixelSize(DimenResourceIds.add_post_option_button_dismiss_padding_top),0,getResources().getDimensionPixelSize(DimenResourceIds.add_post_option_button_dismiss_padding_bottom));
             getIvRightIcon().setImageDrawable(getResources().getDrawable(Drawables.dismiss));
         }
     }

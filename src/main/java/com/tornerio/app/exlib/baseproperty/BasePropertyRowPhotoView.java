@@ -45,8 +45,8 @@ public class BasePropertyRowPhotoView extends RelativeLayout {
         try {
             inflate(getContext(), getLayout(), this);
         } catch (OutOfMemoryError e) {}
-        titleView = (TextView) findViewById(ViewIds.base_property_row_title);
-        photoView = (ImageView) findViewById(ViewIds.base_property_row_photo);
+        titleView = (TextView) findViewById(ViewResourceIds.base_property_row_title);
+        photoView = (ImageView) findViewById(ViewResourceIds.base_property_row_photo);
     }
 
     protected void applyAttributes(AttributeSet attrs, int defStyle) {

@@ -39,7 +39,7 @@ public class BasePropertyRowPureEditText extends FrameLayout {
             inflate(getContext(), getLayout(), this);
         } catch (OutOfMemoryError e) {}
         // The cast requires this id to be an EditText in the layout.
-        contentView = (EditText) findViewById(ViewIds.base_property_row_content);
+        contentView = (EditText) findViewById(ViewResourceIds.base_property_row_content);
     }
 
     protected void applyAttributes(AttributeSet attrs, int defStyle) {

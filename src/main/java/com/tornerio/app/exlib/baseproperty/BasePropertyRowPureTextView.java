@@ -37,7 +37,7 @@ public class BasePropertyRowPureTextView extends FrameLayout {
             inflate(getContext(), getLayout(), this);
         } catch (OutOfMemoryError e) {}
         // The cast requires this id to be a TextView in the layout.
-        contentView = (TextView) findViewById(ViewIds.base_property_row_content);
+        contentView = (TextView) findViewById(ViewResourceIds.base_property_row_content);
     }
 
     protected void applyAttributes(AttributeSet attrs, int defStyle) {

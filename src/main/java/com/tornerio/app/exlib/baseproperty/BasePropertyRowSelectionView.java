@@ -43,9 +43,9 @@ public class BasePropertyRowSelectionView extends RelativeLayout {
         try {
             inflate(getContext(), getLayout(), this);
         } catch (OutOfMemoryError e) {}
-        titleView = (TextView) findViewById(ViewIds.base_property_row_title);
-        contentView = (TextView) findViewById(ViewIds.base_property_row_content);
-        checkView = (ImageView) findViewById(ViewIds.base_property_row_check);
+        titleView = (TextView) findViewById(ViewResourceIds.base_property_row_title);
+        contentView = (TextView) findViewById(ViewResourceIds.base_property_row_content);
+        checkView = (ImageView) findViewById(ViewResourceIds.base_property_row_check);
         // Rows start unselected with the check hidden. The XML attribute may select them
         // afterwards.
         setSelected(false);

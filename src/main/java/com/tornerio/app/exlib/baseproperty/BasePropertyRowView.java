@@ -76,8 +76,8 @@ public class BasePropertyRowView extends RelativeLayout {
         try {
             inflate(getContext(), getLayout(), this);
         } catch (OutOfMemoryError e) {}
-        titleView = (TextView) findViewById(ViewIds.base_property_row_title);
-        contentView = (TextView) findViewById(ViewIds.base_property_row_content);
+        titleView = (TextView) findViewById(ViewResourceIds.base_property_row_title);
+        contentView = (TextView) findViewById(ViewResourceIds.base_property_row_content);
     }
 
     protected void applyAttributes(AttributeSet attrs, int defStyle) {

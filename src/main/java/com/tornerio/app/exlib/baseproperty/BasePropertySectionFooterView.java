@@ -40,7 +40,7 @@ public class BasePropertySectionFooterView extends FrameLayout {
             inflate(getContext(), getLayout(), this);
         } catch (OutOfMemoryError e) {}
         // The footer layout must provide a TextView with this id.
-        titleView = (TextView) findViewById(ViewIds.base_property_section_title);
+        titleView = (TextView) findViewById(ViewResourceIds.base_property_section_title);
     }
 
     protected void applyAttributes(AttributeSet attrs, int defStyle) {

@@ -49,7 +49,7 @@ public class BasePropertySectionHeaderView extends FrameLayout {
 			
 		}
 		
-		titleView = (TextView) findViewById(ViewIds.base_property_section_title);
+		titleView = (TextView) findViewById(ViewResourceIds.base_property_section_title);
 	}
 	
 	protected void applyAttributes(AttributeSet attrs, int defStyle) {

@@ -44,7 +44,7 @@ public class BasePropertySeparator extends FrameLayout {
 		catch(OutOfMemoryError e) {
 			
 		}		
-		separatorView = (View) findViewById(ViewIds.base_property_separator_view);
+		separatorView = (View) findViewById(ViewResourceIds.base_property_separator_view);
 	}
 	
 	protected void applyAttributes(AttributeSet attrs, int defStyle) {

@@ -46,8 +46,8 @@ public class ViewUserSettingHeader extends FrameLayout {
 			
 		}
 
-		descriptionView = (TextView) findViewById(ViewIds.view_user_setting_header_description);
-		profileImageView = (ImageView) findViewById(ViewIds.view_user_setting_header_profile_img);
+		descriptionView = (TextView) findViewById(ViewResourceIds.view_user_setting_header_description);
+		profileImageView = (ImageView) findViewById(ViewResourceIds.view_user_setting_header_profile_img);
 	}
 	
 	protected void applyAttributes(AttributeSet attrs, int defStyle) {

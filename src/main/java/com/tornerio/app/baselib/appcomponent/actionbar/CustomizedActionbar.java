@@ -10,9 +10,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tornerio.app.baselib.appcomponent.ColorRes;
+import com.tornerio.app.exlib.ColorIds;
 import com.tornerio.app.baselib.appcomponent.base.customFrameLayout;
-import com.tornerio.app.baselib.appcomponent.IdRes;
+import com.tornerio.app.exlib.ResourceIds;
 import com.tornerio.app.baselib.appcomponent.LayoutRes;
 import com.tornerio.app.baselib.appcomponent.StyleRes;
 import com.tornerio.app.baselib.appcomponent.StyleableRes;
@@ -51,8 +51,8 @@ public class CustomizedActionbar extends customFrameLayout
 	@Override
 	protected void initViews()
 	{
-		titleView  = (TextView) this.findViewById(IdRes.id_base_actionbar_title);
-		shadowView = this.findViewById(IdRes.id_base_actionbar_shadow);
+		titleView  = (TextView) this.findViewById(ResourceIds.id_base_actionbar_title);
+		shadowView = this.findViewById(ResourceIds.id_base_actionbar_shadow);
 		// The size is in dp, so it ignores the user's font scale.
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
 		titleView.setTextColor(Color.BLACK);
@@ -83,10 +83,10 @@ public class CustomizedActionbar extends customFrameLayout
 			
 			try{
 				
-				// The fallback built from ColorRes.base_actionbar_background is used when
+				// The fallback built from ColorIds.base_actionbar_background is used when
 				// actionbarBackground is not set.
 				this.setBackgroundColor(
-						a.getColor(StyleableRes.CustomizedActionbar_actionbarBackground, android.support.v4.b.h.b(this.getContext(), ColorRes.base_actionbar_background))
+						a.getColor(StyleableRes.CustomizedActionbar_actionbarBackground, android.support.v4.b.h.b(this.getContext(), ColorIds.base_actionbar_background))
 				);
 				
 				// The shadow shows unless the attribute is explicitly false.

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tornerio.app.baselib.appcomponent.IdRes;
+import com.tornerio.app.exlib.ResourceIds;
 import com.tornerio.app.baselib.appcomponent.LayoutRes;
 import com.tornerio.app.baselib.appcomponent.StyleableRes;
 
@@ -47,8 +47,8 @@ public class LabelActionbar extends CustomizedActionbar
 	{
 		// This binds and styles the title and shadow first.
 		super.initViews();
-		nextView   = (TextView) this.findViewById(IdRes.id_base_actionbar_next);
-		prevView   = (TextView) this.findViewById(IdRes.id_base_actionbar_prev);
+		nextView   = (TextView) this.findViewById(ResourceIds.id_base_actionbar_next);
+		prevView   = (TextView) this.findViewById(ResourceIds.id_base_actionbar_prev);
 	}
 	
 	@Override

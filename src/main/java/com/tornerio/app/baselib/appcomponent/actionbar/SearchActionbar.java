@@ -12,9 +12,9 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.tornerio.app.baselib.appcomponent.base.customFrameLayout;
-import com.tornerio.app.baselib.appcomponent.DimenRes;
+import com.tornerio.app.exlib.DimenResources;
 import com.tornerio.app.baselib.appcomponent.DrawableRes;
-import com.tornerio.app.baselib.appcomponent.IdRes;
+import com.tornerio.app.exlib.ResourceIds;
 import com.tornerio.app.baselib.appcomponent.LayoutRes;
 import com.tornerio.app.baselib.appcomponent.StyleableRes;
 
@@ -52,10 +52,10 @@ public class SearchActionbar extends customFrameLayout
 	@Override
 	protected void initViews()
 	{
-		searchLayout  = (LinearLayout) this.findViewById(IdRes.id_base_searchbar_layout);
-		backButton    = (ImageView   ) this.findViewById(IdRes.id_base_searchbar_back);
-		searchView    = (SearchView  ) this.findViewById(IdRes.id_base_searchbar_search);
-		refreshButton = (ImageView   ) this.findViewById(IdRes.id_base_searchbar_refresh);
+		searchLayout  = (LinearLayout) this.findViewById(ResourceIds.id_base_searchbar_layout);
+		backButton    = (ImageView   ) this.findViewById(ResourceIds.id_base_searchbar_back);
+		searchView    = (SearchView  ) this.findViewById(ResourceIds.id_base_searchbar_search);
+		refreshButton = (ImageView   ) this.findViewById(ResourceIds.id_base_searchbar_refresh);
 		
 		// Stops the search field from holding focus when the bar is created.
 		searchView.clearFocus();
@@ -70,7 +70,7 @@ public class SearchActionbar extends customFrameLayout
 		
 		int textId = getResources().getIdentifier("android:id/search_src_text", null, null);
 		TextView textView = (TextView) searchView.findViewById(textId);
-		textView.getLayoutParams().height = getResources().getDimensionPixelSize(DimenRes.base_searchbar_TextHeight);
+		textView.getLayoutParams().height = getResources().getDimensionPixelSize(DimenResources.base_searchbar_TextHeight);
 		// With no unit given this is sp, so it follows the font scale.
 		textView.setTextSize(13.0F);
 		// Opaque grey hint.

@@ -1,0 +1,80 @@
+package com.tornerio.app.exlib;
+
+import com.tornerio.app.phone.R;
+
+/**
+ * Attribute arrays and indices read by this package, taken from the generated R.
+ */
+public final class Styleable {
+	public static final int[] ActionButton = R.styleable.ActionButton;
+	public static final int ActionButton_actionLabel = R.styleable.ActionButton_actionLabel;
+	public static final int ActionButton_textColor = R.styleable.ActionButton_textColor;
+	public static final int[] BackImageActionBar = R.styleable.BackImageActionBar;
+	public static final int BackImageActionBar_actionbarPreviousEnable = R.styleable.BackImageActionBar_actionbarPreviousEnable;
+	public static final int BackImageActionBar_actionbarPreviousImageSrc = R.styleable.BackImageActionBar_actionbarPreviousImageSrc;
+	public static final int BackImageActionBar_actionbarPreviousImageTintColor = R.styleable.BackImageActionBar_actionbarPreviousImageTintColor;
+	public static final int[] CategoricalButton = R.styleable.CategoricalButton;
+	public static final int CategoricalButton_categoricalCount = R.styleable.CategoricalButton_categoricalCount;
+	public static final int CategoricalButton_categoricalCountColor = R.styleable.CategoricalButton_categoricalCountColor;
+	public static final int CategoricalButton_categoricalLabel = R.styleable.CategoricalButton_categoricalLabel;
+	public static final int CategoricalButton_categoricalLabelAllCap = R.styleable.CategoricalButton_categoricalLabelAllCap;
+	public static final int CategoricalButton_categoricalLabelColor = R.styleable.CategoricalButton_categoricalLabelColor;
+	public static final int[] CustomizedActionbar = R.styleable.CustomizedActionbar;
+	public static final int CustomizedActionbar_actionbarBackground = R.styleable.CustomizedActionbar_actionbarBackground;
+	public static final int CustomizedActionbar_actionbarShadowEnable = R.styleable.CustomizedActionbar_actionbarShadowEnable;
+	public static final int CustomizedActionbar_actionbarTitleColor = R.styleable.CustomizedActionbar_actionbarTitleColor;
+	public static final int CustomizedActionbar_actionbarTitleLabel = R.styleable.CustomizedActionbar_actionbarTitleLabel;
+	public static final int[] DualImageActionBar = R.styleable.DualImageActionBar;
+	public static final int DualImageActionBar_actionbarNextImageTintColor = R.styleable.DualImageActionBar_actionbarNextImageTintColor;
+	public static final int DualImageActionBar_actionbarNextLeftImageSrc = R.styleable.DualImageActionBar_actionbarNextLeftImageSrc;
+	public static final int DualImageActionBar_actionbarNextRightImageSrc = R.styleable.DualImageActionBar_actionbarNextRightImageSrc;
+	public static final int[] FollowActionButton = R.styleable.FollowActionButton;
+	public static final int FollowActionButton_colorTheme = R.styleable.FollowActionButton_colorTheme;
+	public static final int FollowActionButton_layoutHeight = R.styleable.FollowActionButton_layoutHeight;
+	public static final int FollowActionButton_offStateLabel = R.styleable.FollowActionButton_offStateLabel;
+	public static final int FollowActionButton_onStateLabel = R.styleable.FollowActionButton_onStateLabel;
+	public static final int[] IconTextCategoricalButton = R.styleable.IconTextCategoricalButton;
+	public static final int IconTextCategoricalButton_categoricalIcon = R.styleable.IconTextCategoricalButton_categoricalIcon;
+	public static final int IconTextCategoricalButton_categoricalLabel = R.styleable.IconTextCategoricalButton_categoricalLabel;
+	public static final int[] IconTextView = R.styleable.IconTextView;
+	public static final int IconTextView_contentText = R.styleable.IconTextView_contentText;
+	public static final int IconTextView_contentTextColor = R.styleable.IconTextView_contentTextColor;
+	public static final int IconTextView_contentTextMarginLeft = R.styleable.IconTextView_contentTextMarginLeft;
+	public static final int IconTextView_contentTextMarginRight = R.styleable.IconTextView_contentTextMarginRight;
+	public static final int IconTextView_contentTextSize = R.styleable.IconTextView_contentTextSize;
+	public static final int IconTextView_leftIconSize = R.styleable.IconTextView_leftIconSize;
+	public static final int IconTextView_leftIconSrc = R.styleable.IconTextView_leftIconSrc;
+	public static final int IconTextView_leftIconTint = R.styleable.IconTextView_leftIconTint;
+	public static final int IconTextView_rightIconSize = R.styleable.IconTextView_rightIconSize;
+	public static final int IconTextView_rightIconSrc = R.styleable.IconTextView_rightIconSrc;
+	public static final int IconTextView_rightIconTint = R.styleable.IconTextView_rightIconTint;
+	public static final int[] InteractionButton = R.styleable.InteractionButton;
+	public static final int InteractionButton_iconDrawable = R.styleable.InteractionButton_iconDrawable;
+	public static final int InteractionButton_initState = R.styleable.InteractionButton_initState;
+	public static final int InteractionButton_interactButtonBackground = R.styleable.InteractionButton_interactButtonBackground;
+	public static final int InteractionButton_label = R.styleable.InteractionButton_label;
+	public static final int InteractionButton_labelColor = R.styleable.InteractionButton_labelColor;
+	public static final int InteractionButton_offStateColorFilter = R.styleable.InteractionButton_offStateColorFilter;
+	public static final int InteractionButton_offStateDrawable = R.styleable.InteractionButton_offStateDrawable;
+	public static final int InteractionButton_onStateColorFilter = R.styleable.InteractionButton_onStateColorFilter;
+	public static final int InteractionButton_onStateDrawable = R.styleable.InteractionButton_onStateDrawable;
+	public static final int InteractionButton_withState = R.styleable.InteractionButton_withState;
+	public static final int[] LabelActionBar = R.styleable.LabelActionBar;
+	public static final int LabelActionBar_actionbarNextDisableColor = R.styleable.LabelActionBar_actionbarNextDisableColor;
+	public static final int LabelActionBar_actionbarNextEnableColor = R.styleable.LabelActionBar_actionbarNextEnableColor;
+	public static final int LabelActionBar_actionbarNextEnabled = R.styleable.LabelActionBar_actionbarNextEnabled;
+	public static final int LabelActionBar_actionbarNextLabel = R.styleable.LabelActionBar_actionbarNextLabel;
+	public static final int LabelActionBar_actionbarNextVisibility = R.styleable.LabelActionBar_actionbarNextVisibility;
+	public static final int[] NotificationView = R.styleable.NotificationView;
+	public static final int NotificationView_statusUnread = R.styleable.NotificationView_statusUnread;
+	public static final int[] TextButton = R.styleable.TextButton;
+	public static final int TextButton_buttonBackground = R.styleable.TextButton_buttonBackground;
+	public static final int TextButton_buttonText = R.styleable.TextButton_buttonText;
+	public static final int TextButton_buttonTextColor = R.styleable.TextButton_buttonTextColor;
+	public static final int TextButton_buttonTextSize = R.styleable.TextButton_buttonTextSize;
+	public static final int[] TextInputBar = R.styleable.TextInputBar;
+	public static final int TextInputBar_textInputHintMessage = R.styleable.TextInputBar_textInputHintMessage;
+	public static final int TextInputBar_textSubmitLabel = R.styleable.TextInputBar_textSubmitLabel;
+	public static final int[] TintableImageView = R.styleable.TintableImageView;
+	public static final int TintableImageView_selectorTintColor = R.styleable.TintableImageView_selectorTintColor;
+}
