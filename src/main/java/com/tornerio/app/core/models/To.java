@@ -35,7 +35,7 @@ public class To implements Parcelable {
     To(Parcel in) {
         this.type = in.readString();
         this.banner_image = in.readString();
-        this.creator.uid = in.readString();
+        (this.creator = new User()).uid = in.readString();
         this.title = in.readString();
         this.toPublic = in.readByte() != 0;
         this.id = in.readString();
@@ -50,7 +50,7 @@ public class To implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.type);
         dest.writeString(this.banner_image);
-        dest.writeString(this.creator.uid);
+        dest.writeString(this.creator == null ? "" : this.creator.uid);
         dest.writeString(this.title);
         // The Boolean is stored as one byte, 1 for true and 0 for false.
         dest.writeByte((byte) (toPublic ? 1 : 0));

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.tornerio.app.core.util.AppLog;
+import com.tornerio.app.core.util.TornerioLog;
 
 /**
  * Local cache of server data. Every table's key is declared UNIQUE ON CONFLICT REPLACE, so
  * insertOrThrow with an existing key replaces the whole row instead of failing.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
-	private static final String TAG = AppLog.tagOf(DatabaseHelper.class);
+	private static final String TAG = TornerioLog.tagOf(DatabaseHelper.class);
 	public static final String DATABASE_NAME = "sample_v2_0.db";
 	/**
 	 * Any change to this number runs onUpgrade, which drops every table, so all cached rows are
@@ -126,7 +126,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		AppLog.info(TAG, "sample database upgrade required: from " 
+		TornerioLog.info(TAG, "sample database upgrade required: from " 
 				+ oldVersion + " to " + newVersion);
 
 		// clean up...

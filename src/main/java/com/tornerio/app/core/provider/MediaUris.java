@@ -7,7 +7,7 @@ import com.tornerio.app.core.AppConstants;
 
 public class MediaUris {
 
-    public final static Uri mediaUri = AppConstants.BASE_URI.buildUpon().appendPath("media").build();
+    public final static Uri mediaUri = AppConstants.CONTENT_URI.buildUpon().appendPath("media").build();
 
     public static Uri buildMediaUri(String mediaId) {
         // Returns null for a null or empty id rather than building a bare media uri.

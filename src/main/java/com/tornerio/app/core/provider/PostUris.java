@@ -7,7 +7,7 @@ import com.tornerio.app.core.AppConstants;
 
 public class PostUris {
 
-    public static final Uri postUri = AppConstants.BASE_URI.buildUpon().appendPath("post").build();
+    public static final Uri postUri = AppConstants.CONTENT_URI.buildUpon().appendPath("post").build();
 
     public static Uri buildPostUri(String postId) {
         // Returns null for a null or empty id. For example, id p1 gives the base uri plus post/p1.

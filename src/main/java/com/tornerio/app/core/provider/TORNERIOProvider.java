@@ -160,9 +160,9 @@ public class TORNERIOProvider extends ContentProvider {
         final int match = uriMatcher.match(uri);
         int rowsDeleted;
 
-        // Passing AppConstants.BASE_URI itself drops the whole database and reports 1, however
+        // Passing AppConstants.CONTENT_URI itself drops the whole database and reports 1, however
         // many rows existed.
-        if (uri == AppConstants.BASE_URI) {
+        if (AppConstants.CONTENT_URI.equals(uri)) {
             resetDatabase();
             return 1;
         } else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tornerio.app.core.AppConstants;
 
 public class UserUris {
-	public static final Uri userUri = AppConstants.BASE_URI.buildUpon().appendPath("user").build();
+	public static final Uri userUri = AppConstants.CONTENT_URI.buildUpon().appendPath("user").build();
 
 	public static Uri buildUserUri(String uid) {
 		// A null or empty uid yields null rather than a URI, so callers must check the result.
@@ -19,11 +19,11 @@ public class UserUris {
 	}
 
 	public static String getBannerUrl(String uid) {
-		return String.format("http://cdn.sample.example/media/user/banner/%s?size=k", uid);
+		return String.format(AppConstants.serverOr("http://cdn.sample.example") + "/media/user/banner/%s?size=k", uid);
 	}
 	
 	public static String getProfileUrl(String uid) {
-		return String.format("http://cdn.sample.example/media/user/profile/%s?size=q", uid);
+		return String.format(AppConstants.serverOr("http://cdn.sample.example") + "/media/user/profile/%s?size=q", uid);
 	}
 
 	/**
@@ -50,6 +50,6 @@ public class UserUris {
 	}
 
 	public static String getQrCodeUrl(String uid) {
-		return String.format("https://www.sample.example/api/2.0/%s/qrcode", uid);
+		return String.format(AppConstants.serverOr("https://www.sample.example") + "/api/2.0/%s/qrcode", uid);
 	}
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tornerio.app.core.AppConstants;
 
 public class WallUris {
-	public static final Uri wallUri = AppConstants.BASE_URI.buildUpon().appendPath("wall").build();
+	public static final Uri wallUri = AppConstants.CONTENT_URI.buildUpon().appendPath("wall").build();
 
 	public static Uri buildCategoriesUri() {
 		return wallUri.buildUpon().appendPath("categories").build();
@@ -46,6 +46,6 @@ public class WallUris {
 	}
 
 	public static String getQrCodeUrl(String wid) {
-		return String.format("https://www.sample.example/api/2.0/wall/%s/qrcode", wid);
+		return String.format(AppConstants.serverOr("https://www.sample.example") + "/api/2.0/wall/%s/qrcode", wid);
 	}
 }

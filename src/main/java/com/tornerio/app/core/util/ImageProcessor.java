@@ -34,7 +34,7 @@ public class ImageProcessor
 		{
       original = Picasso.with(context).load(uri).get();       
 			int largeSide=original.getHeight()>original.getWidth()?original.getHeight():original.getWidth();
-			int scale=largeSide/1024;
+			int scale=Math.max(1, largeSide/1024);
 			int reducedWidth=original.getWidth()/scale;
 			int reducedHeight=original.getHeight()/scale;
 			scaled = Bitmap.createScaledBitmap(original, reducedWidth,reducedHeight,true);      

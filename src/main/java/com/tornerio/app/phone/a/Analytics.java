@@ -6,10 +6,9 @@ import android.text.TextUtils;
 import com.tornerio.app.phone.FeatureFlags;
 import com.tornerio.app.phone.R;
 import com.flurry.android.FlurryAgent;
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.k;
-import com.google.android.gms.analytics.n;
-import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Map;
 
@@ -57,9 +56,9 @@ public class Analytics {
     /////////////////////////////////////////////////////////////////////////
     // Google Analytics
     /////////////////////////////////////////////////////////////////////////
-    public static g analytics;
+    public static GoogleAnalytics analytics;
 
-    public static q tracker;
+    public static Tracker tracker;
 
     /**
      * Must run before the track* methods, because they read the static tracker that this method
@@ -68,14 +67,14 @@ public class Analytics {
     public static void initTracker(Context context) {
         if (Analytics.ENABLED) {
             // configure Google Analytics and create the tracker
-            Analytics.analytics = g.a(context);
-            Analytics.analytics.a(1800);
-            Analytics.tracker = Analytics.analytics.a(
+            Analytics.analytics = GoogleAnalytics.getInstance(context);
+            Analytics.analytics.setLocalDispatchPeriod(1800);
+            Analytics.tracker = Analytics.analytics.newTracker(
                     context.getString(R.string.app_google_analytics_key));
 
-            Analytics.tracker.a(true);
-            Analytics.tracker.c(true);
-            Analytics.tracker.b(false);
+            Analytics.tracker.enableExceptionReporting(true);
+            Analytics.tracker.enableAutoActivityTracking(true);
+            Analytics.tracker.enableAdvertisingIdCollection(false);
         }
     }
 
@@ -84,11 +83,11 @@ public class Analytics {
      */
     public static void trackSignIn(String uid) {
         if (Analytics.ENABLED && !TextUtils.isEmpty(uid)) {
-            Analytics.tracker.a("&uid", uid);
-            Analytics.tracker.a(new k()
-                    .a("UI")
-                    .b("User Sign In")
-                    .a());
+            Analytics.tracker.set("&uid", uid);
+            Analytics.tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("UI")
+                    .setAction("User Sign In")
+                    .build());
         }
     }
 
@@ -97,8 +96,8 @@ public class Analytics {
      */
     public static void trackScreen(String screen) {
         if (Analytics.ENABLED && !TextUtils.isEmpty(screen)) {
-            Analytics.tracker.a(screen);
-            Analytics.tracker.a(new n().a());
+            Analytics.tracker.setScreenName(screen);
+            Analytics.tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
     }
 
@@ -108,11 +107,11 @@ public class Analytics {
      */
     public static void trackClick(String screen, String action, String label) {
         if (Analytics.ENABLED && !TextUtils.isEmpty(screen) && !TextUtils.isEmpty(action)) {
-            Analytics.tracker.a(new k()
-                    .a("UI")
-                    .b(screen + "_click_" + action)
-                    .c(label)
-                    .a());
+            Analytics.tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("UI")
+                    .setAction(screen + "_click_" + action)
+                    .setLabel(label)
+                    .build());
         }
     }
 

@@ -7,7 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.exlib.widget.InvitationDialog;
@@ -21,7 +22,7 @@ public class InviteTask extends AsyncTask<Void, Void, String> {
 
     Context context;
     Activity activity;
-    ab fragmentManager;
+    FragmentManager fragmentManager;
     String type;
     String targetId;
     String channel;
@@ -32,7 +33,7 @@ public class InviteTask extends AsyncTask<Void, Void, String> {
      * activity is used to start the share intent. Its base context is used for resources and the
      * clipboard.
      */
-    public InviteTask(Activity activity, ab fragmentManager, String type, String targetId, String channel) {
+    public InviteTask(Activity activity, FragmentManager fragmentManager, String type, String targetId, String channel) {
         this.activity = activity;
         this.context = this.activity.getBaseContext();
         this.fragmentManager = fragmentManager;
@@ -71,9 +72,9 @@ public class InviteTask extends AsyncTask<Void, Void, String> {
     protected void shareInvite(String link) {
         if (link != null) {
             //// remove a previous invitation dialog
-            Fragment prev = fragmentManager.a("invitation_dialog");
+            Fragment prev = fragmentManager.findFragmentByTag("invitation_dialog");
             if (prev != null) {
-                fragmentManager.a().a(prev).a();
+                fragmentManager.beginTransaction().remove(prev).commit();
             }
 
             //// set clipboard item
@@ -109,9 +110,9 @@ public class InviteTask extends AsyncTask<Void, Void, String> {
 
             InvitationDialog invitationDialog = new InvitationDialog();
             invitationDialog.configure(tempLink, message, positiveText,
-                    new InvitationDialog.OnCompleteListener() {
+                    new View.OnClickListener() {
                         @Override
-                        public void onPositive() {
+                        public void onClick(View view) {
                             // The three named channels send plain text to one fixed app package.
                             // Any other channel gets a system chooser.
                             if (tempChannel.equalsIgnoreCase("facebook")) {
@@ -149,7 +150,7 @@ public class InviteTask extends AsyncTask<Void, Void, String> {
                         }
                     }
             );
-            invitationDialog.a(fragmentManager, "invitation_dialog");
+            invitationDialog.show(fragmentManager, "invitation_dialog");
 
             // This fires once the dialog is shown, not when the user taps the positive button.
             listener.onShared(link);

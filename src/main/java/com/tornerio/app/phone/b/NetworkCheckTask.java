@@ -48,6 +48,8 @@ public class NetworkCheckTask extends AsyncTask<String, Void, Bundle> {
                 listener.onError(
                         context.getString(R.string.error_response_network_not_available_title),
                         context.getResources().getString(R.string.error_response_network_not_available_message));
+            } else {
+                listener.onFailure();
             }
         } else {
             listener.onFailure();

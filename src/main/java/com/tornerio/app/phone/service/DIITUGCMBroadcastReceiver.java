@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.ag;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.tornerio.app.phone.util.LogUtils;
 
 // Google Cloud Messaging | BroadcastReceiver
-public class DIITUGCMBroadcastReceiver extends ag {
+public class DIITUGCMBroadcastReceiver extends WakefulBroadcastReceiver {
     private static final String TAG = DIITUGCMBroadcastReceiver.class.getSimpleName();
 
     @Override
@@ -19,7 +19,7 @@ public class DIITUGCMBroadcastReceiver extends ag {
 
         // The broadcast intent is retargeted in place at GoogleGCMService in this package, so the
         // service receives this same intent object.
-        a(context, (intent.setComponent(comp)));
+        startWakefulService(context, (intent.setComponent(comp)));
         setResultCode(Activity.RESULT_OK);
     }
 }

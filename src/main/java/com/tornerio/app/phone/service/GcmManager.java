@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.tornerio.app.core.util.AppPreferences;
-import com.google.android.gms.b.b_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
@@ -16,7 +16,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 public class GcmManager {
     private static final String TAG = GcmManager.class.getSimpleName();
 
-    static b_2 gcmClient = null;
+    static GoogleCloudMessaging gcmClient = null;
     public static String registrationId = null;  // GCM registered token
 
     static Context appContext = null;
@@ -29,7 +29,7 @@ public class GcmManager {
         // Check device for Play Services APK. If check succeeds, proceed with
         //  GCM registration.
         if (checkPlayServices(activity)) {
-            gcmClient = b_2.a(activity);
+            gcmClient = GoogleCloudMessaging.getInstance(activity);
             // Registers only when no token is held in memory yet, so repeated init calls in one
             // process don't re-register.
             if (TextUtils.isEmpty(registrationId)) {

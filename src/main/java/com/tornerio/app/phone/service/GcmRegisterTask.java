@@ -2,7 +2,7 @@ package com.tornerio.app.phone.service;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.b.b_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 
@@ -20,11 +20,11 @@ final class GcmRegisterTask extends AsyncTask<Void, Integer, String> {
         String msg = null;
         try {
             if (GcmManager.gcmClient == null) {
-                GcmManager.gcmClient = b_2
-                        .a(GcmManager.appContext);
+                GcmManager.gcmClient = GoogleCloudMessaging
+                        .getInstance(GcmManager.appContext);
             }
 
-            GcmManager.registrationId = GcmManager.gcmClient.a(GcmConfig.senderId);
+            GcmManager.registrationId = GcmManager.gcmClient.register(GcmConfig.senderId);
         } catch (IOException ex) {
             msg = ex.getLocalizedMessage();
         }

@@ -8,14 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.app.be;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.service.base.BaseIntentService;
 import com.tornerio.app.phone.ui.TabsActivity;
-import com.google.android.gms.b.b_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,9 +40,9 @@ public class GoogleGCMService extends BaseIntentService {
     protected void onHandleIntent(Intent intent) {
 
         Bundle extras = intent.getExtras();
-        b_2 gcm = b_2.a(this);
+        GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
         // The intent must be the one received in the BroadcastReceiver.
-        String messageType = gcm.a(intent);
+        String messageType = gcm.getMessageType(intent);
 
         if ("send_error".equals(messageType)) {
             Log.i(TAG, " GCM ERROR : " + intent.getExtras().toString());
@@ -84,7 +84,7 @@ public class GoogleGCMService extends BaseIntentService {
 
         // Called for every intent, whatever its message type, including unknown ones and ones with
         // no payload.
-        DIITUGCMBroadcastReceiver.a(intent);
+        DIITUGCMBroadcastReceiver.completeWakefulIntent(intent);
     }
 
     public void showNotification(Context context, String msg, int badgeCount) {
@@ -101,11 +101,11 @@ public class GoogleGCMService extends BaseIntentService {
                 new Intent(this, TabsActivity.class), 0);
 
         // builds the notification from the pushed message and badge count
-        Notification notification = new be(context).a(context.getString(R.string.app_name))
-                .b(msg).a(contentIntent)
-                .c(-1).a(largeIcon)
-                .a(R.drawable.all_notification_small_48dp)
-                .c(msg).b(badgeCount).a(true).a(when).a();
+        Notification notification = new NotificationCompat.Builder(context).setContentTitle(context.getString(R.string.app_name))
+                .setContentText(msg).setContentIntent(contentIntent)
+                .setDefaults(-1).setLargeIcon(largeIcon)
+                .setSmallIcon(R.drawable.all_notification_small_48dp)
+                .setTicker(msg).setNumber(badgeCount).setAutoCancel(true).setWhen(when).build();
         // The fixed id 0 means each new message replaces the previous notification instead of
         // adding another.
         mNM.notify(0, notification);

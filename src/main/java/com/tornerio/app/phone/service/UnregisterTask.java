@@ -23,7 +23,7 @@ final class UnregisterTask extends AsyncTask<String, Integer, Bundle> {
 
     Bundle sendUnregister(String... params) {
         ApiClient client = new ApiClient(context);
-        return client.m(params[0]);
+        return client.unregisterDevice(params[0]);
     }
 
     void handleUnregisterResult(Bundle result) {

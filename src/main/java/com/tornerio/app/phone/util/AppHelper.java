@@ -260,12 +260,12 @@ public class AppHelper {
         File cacheDir = new File(appContext.getApplicationContext().getCacheDir(), "picasso-cache");
         if (cacheDir.exists() && cacheDir.isDirectory()) {
             // force to clear cached URI data
-            Picasso.with(appContext).b(uri);
+            Picasso.with(appContext).invalidate(uri);
 
-            Picasso.with(appContext).b(uri + "?size=k");
-            Picasso.with(appContext).b(uri + "?size=qs");
-            Picasso.with(appContext).b(uri + "?size=m");
-            Picasso.with(appContext).b(uri + "?size=qm");
+            Picasso.with(appContext).invalidate(uri + "?size=k");
+            Picasso.with(appContext).invalidate(uri + "?size=qs");
+            Picasso.with(appContext).invalidate(uri + "?size=m");
+            Picasso.with(appContext).invalidate(uri + "?size=qm");
 
             result = deleteRecursively(cacheDir);
         }

@@ -16,9 +16,9 @@ public class LocationUtils {
     static LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            // Only replaces the cached fix with a strictly newer one, and only once a cached fix
-            // already exists.
-            if (lastLocation != null && lastLocation.getTime() < location.getTime())
+            // Takes the first fix, and afterwards only replaces the cached fix with a strictly
+            // newer one.
+            if (lastLocation == null || lastLocation.getTime() < location.getTime())
                 lastLocation = location;
         }
 
@@ -57,8 +57,6 @@ public class LocationUtils {
                 }
             } catch (SecurityException ex) {
                 Toast.makeText(context, "Error! without GPS permission :" + ex.getMessage(), Toast.LENGTH_SHORT).show();
-            } finally {
-                lm.removeUpdates(locationListener);
             }
         }
 
@@ -105,8 +103,6 @@ public class LocationUtils {
                 } catch (SecurityException ex) {
                     Toast.makeText(context, "Error! without GPS permission :" + ex.getMessage(), Toast.LENGTH_SHORT).show();
                     myLoop = false;
-                } finally {
-                    lm.removeUpdates(locationListener);
                 }
             }
         }

@@ -9,14 +9,14 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import com.tornerio.app.core.models.Category;
 import com.tornerio.app.core.provider.DatabaseHelper;
 import com.tornerio.app.core.request.ApiClient;
-import com.tornerio.app.core.util.AppLog;
+import com.tornerio.app.core.util.TornerioLog;
 import com.tornerio.app.core.util.AppPreferences;
 
 import java.util.HashMap;
 import java.util.List;
 
 public class CategoryQuery extends BaseQuery {
-	private static final String TAG = AppLog.tagOf(CategoryQuery.class);
+	private static final String TAG = TornerioLog.tagOf(CategoryQuery.class);
 
 	HashMap<String, String> projectionMap;
 

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import com.tornerio.app.core.provider.DatabaseHelper;
 import com.tornerio.app.core.provider.PostUris;
 import com.tornerio.app.core.provider.WallUris;
-import com.tornerio.app.core.util.AppLog;
+import com.tornerio.app.core.util.TornerioLog;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * cursor.
  */
 public class MediaQuery extends BaseQuery {
-	private static final String TAG = AppLog.tagOf(MediaQuery.class);
+	private static final String TAG = TornerioLog.tagOf(MediaQuery.class);
 
 	HashMap<String, String> projectionMap;
 	String table = "medias";

@@ -13,7 +13,7 @@ import com.tornerio.app.core.models.Post;
 import com.tornerio.app.core.provider.DatabaseHelper;
 import com.tornerio.app.core.provider.PostUris;
 import com.tornerio.app.core.request.ApiClient;
-import com.tornerio.app.core.util.AppLog;
+import com.tornerio.app.core.util.TornerioLog;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Refreshes one post from the server into the local tables, then reads it back by pid.
  */
 public class PostQuery extends BaseQuery {
-	private static final String TAG = AppLog.tagOf(PostQuery.class);
+	private static final String TAG = TornerioLog.tagOf(PostQuery.class);
 
 	HashMap<String, String> projectionMap;
 	String table = "posts";

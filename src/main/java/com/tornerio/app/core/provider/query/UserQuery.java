@@ -11,7 +11,7 @@ import com.tornerio.app.core.models.User;
 import com.tornerio.app.core.provider.DatabaseHelper;
 import com.tornerio.app.core.provider.UserUris;
 import com.tornerio.app.core.request.ApiClient;
-import com.tornerio.app.core.util.AppLog;
+import com.tornerio.app.core.util.TornerioLog;
 import com.tornerio.app.core.util.AppPreferences;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * also updates stored preferences.
  */
 public class UserQuery extends BaseQuery {
-	private static final String TAG = AppLog.tagOf(UserQuery.class);
+	private static final String TAG = TornerioLog.tagOf(UserQuery.class);
 
 	HashMap<String, String> projectionMap;
 	String table = "users";

@@ -29,7 +29,7 @@ class ResetPasswordTask extends AsyncTask<String, Void, Boolean> {
         // passed as null.
         String resetToken = params[0];
         ApiClient apiClient = new ApiClient(fragment.getActivity());
-        return apiClient.resetPassword(resetToken, null, null, null, null, null, null, null);
+        return apiClient.updateProfile(resetToken, null, null, null, null, null, null, null);
     }
 
     protected void onResetResult(Boolean success) {

@@ -100,7 +100,7 @@ class CommentAdapter extends BaseAdapter {
 		// Avatar and name reload only when the recycled view last showed another user. The uid
 		// match ignores case.
 		if (TextUtils.isEmpty(userTag) || !comment.uid.equalsIgnoreCase(userTag)) {
-			ad.a(fragment.context).a(UserUris.buildAvatarUri(comment.uid)).a(132, 132).c().d().a(new CircleTransformation()).a(fragment).a(view.getProfileImage());
+			ad.a(fragment.context).a(UserUris.getProfileUrl(comment.uid)).a(132, 132).c().d().a(new CircleTransformation()).a(fragment).a(view.getProfileImage());
 			view.setDisplayName(comment.display_name);
 			view.setUserTag(comment.uid);
 		}

@@ -32,7 +32,7 @@ public class LoadCommentsTask extends AsyncTask<Void, Void, Bundle> {
     }
 
     protected Bundle loadComments(Void... params) {
-        return new ApiClient(fragment.context).getComments(fragment.itemId, fragment.nextCursor);
+        return new ApiClient(fragment.context).getPostComments(fragment.itemId, fragment.nextCursor);
     }
 
     protected void onCommentsLoaded(Bundle bundle) {

@@ -522,7 +522,7 @@ public class CreatePostFragment extends AddPostFragment {
             ArrayList<String > medias = new ArrayList<String>();
             if(post.medias != null){
                 for(Media media : post.medias){
-                    medias.add(media.getId());
+                    medias.add(media.getID());
                 }
             }
             intent.putStringArrayListExtra("medias", medias);

@@ -216,9 +216,9 @@ public class DiscoverFragment extends WallListFragment {
     @Override
     protected Bundle requestPage() {
         if (lastLocation == null)
-            return new ApiClient(context).buildDiscoverRequest((Double) null, null);
+            return new ApiClient(context).getNearbyWalls((Double) null, null);
         else
-            return new ApiClient(context).buildDiscoverRequest(lastLocation.getLatitude(), lastLocation.getLongitude());
+            return new ApiClient(context).getNearbyWalls(lastLocation.getLatitude(), lastLocation.getLongitude());
     }
 
     /**

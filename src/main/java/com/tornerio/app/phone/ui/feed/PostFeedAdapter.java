@@ -312,7 +312,7 @@ public class PostFeedAdapter extends BaseAdapter {
         // The flag is cleared right after the request starts, so re-binding while it loads does
         // not fetch again.
         if (refreshPending) {
-            new ApiClient(context).fetchTrendingTopics(new TopicsLoadCallback(this, recyclerView));
+            new ApiClient(context).getTrendingTopics(new TopicsLoadCallback(this, recyclerView));
             refreshPending = false;
         }
     }
@@ -613,7 +613,7 @@ public class PostFeedAdapter extends BaseAdapter {
         // case-insensitively. getID must not be null.
         if(!post.creator.getID().equalsIgnoreCase((String) postIntroductionSegment.getCreatorImage().getTag()))
         {
-            Picasso.with(context).load(UserUris.getAvatarUri(post.creator.getID()))
+            Picasso.with(context).load(UserUris.getProfileUrl(post.creator.getID()))
                     .a()
                     .c()
                     .a(R.drawable.all_user_avatar_placeholder_256dp)
@@ -671,7 +671,7 @@ public class PostFeedAdapter extends BaseAdapter {
 
         postMonumentSegment.setStatusAndNote(buildStatusText(post), post.note);
 
-        Picasso.with(context).load(UserUris.getAvatarUri(post.creator.getID()))
+        Picasso.with(context).load(UserUris.getProfileUrl(post.creator.getID()))
                 .resize(180, 180)
                 .c()
                 .transform(new CircleTransformation())
@@ -749,7 +749,7 @@ public class PostFeedAdapter extends BaseAdapter {
         messageHeaderSegment.setCreatorAndLocation(post.creator.display_name, formatPostDate(post), privacyIcon(post));
 
         if(!post.creator.getID().equalsIgnoreCase((String) messageHeaderSegment.getCreatorImage().getTag())) {
-            Picasso.with(context).load(UserUris.getAvatarUri(post.creator.getID()))
+            Picasso.with(context).load(UserUris.getProfileUrl(post.creator.getID()))
                     .resize(132, 132)
                     .c()
                     .transform(new CircleTransformation())
@@ -826,7 +826,7 @@ public class PostFeedAdapter extends BaseAdapter {
         {
             commentSegment.setDisplayNameLabel(comment.display_name);
 
-            Picasso.with(context).load(UserUris.getAvatarUri(comment.uid))
+            Picasso.with(context).load(UserUris.getProfileUrl(comment.uid))
                     .resize(132, 132)
                     .c()
                     .transform(new CircleTransformation())

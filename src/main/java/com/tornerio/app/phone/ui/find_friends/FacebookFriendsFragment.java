@@ -33,7 +33,7 @@ import com.facebook.share.model.AppInviteContent;
  * view whose button drives a hidden LoginButton.
  */
 public class FacebookFriendsFragment extends UserListFragment {
-    static final String TAG = LogUtils.makeLogTag(FacebookFriendsFragment.class);
+    static final String TAG = LogUtils.getTagName(FacebookFriendsFragment.class);
     i callbackManager;
     LoginButton loginButton;
     String facebookToken = null;

@@ -29,7 +29,7 @@ import com.tornerio.app.phone.util.LogUtils;
  * user's QR code in the same container.
  */
 public class FindFriendsActivity extends BaseActionbarActivity implements InviteOptionListener, ScannerButtonCallback {
-    private static final String TAG = LogUtils.makeLogTag(FindFriendsActivity.class);
+    private static final String TAG = LogUtils.getTagName(FindFriendsActivity.class);
     BackImageActionBar actionBar;
     Fragment nearbyFragment = null;
     FacebookFriendsFragment facebookFragment;

@@ -44,7 +44,7 @@ class EmailConflictCheckTask extends AsyncTask<Void, Void, Bundle> {
 	
 	protected Bundle requestEmailCheck() {
 		ApiClient client = new ApiClient(fragment.getActivity());
-		return client.checkEmailConflict(null, email);
+		return client.checkConflict(null, email);
 	}
 	
 	protected void onCheckResult(Bundle result) {

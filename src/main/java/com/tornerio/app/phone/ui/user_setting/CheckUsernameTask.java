@@ -44,7 +44,7 @@ class CheckUsernameTask extends AsyncTask<Void, Integer, Bundle> {
 
     protected Bundle checkUsername(Void... params) {
         ApiClient client = new ApiClient(owner.getActivity());
-        return client.checkUsername(username, null);
+        return client.checkConflict(username, null);
     }
 
     protected void handleCheckResult(Bundle result) {

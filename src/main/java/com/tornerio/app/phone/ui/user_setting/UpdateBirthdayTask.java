@@ -37,7 +37,7 @@ class UpdateBirthdayTask extends AsyncTask<Long, Void, Boolean> {
         // The birthday goes in the seventh of eight slots as yyyymmdd text, e.g. "19870415".
         // Gender uses the sixth.
         return new ApiClient(fragment.getActivity())
-                .a(null, null, null, null, null, null, String.valueOf(birthday), null);
+                .updateProfile(null, null, null, null, null, null, String.valueOf(birthday), null);
     }
 
     @Override

@@ -34,7 +34,7 @@ class UpdateGenderTask extends AsyncTask<Integer, Void, Boolean> {
 
         // Gender is sent in the sixth of eight slots as "0" or "1". The birthday uses the seventh.
         return new ApiClient(fragment.getActivity())
-                .a(null, null, null, null, null, String.valueOf(gender), null, null);
+                .updateProfile(null, null, null, null, null, String.valueOf(gender), null, null);
     }
 
     @Override

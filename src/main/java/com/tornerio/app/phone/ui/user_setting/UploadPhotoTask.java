@@ -36,7 +36,7 @@ class UploadPhotoTask extends AsyncTask<Uri, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Uri... params) {
-        return new ApiClient(this.fragment.getActivity()).d(params[0]);
+        return new ApiClient(this.fragment.getActivity()).uploadBanner(params[0]);
     }
 
     @Override

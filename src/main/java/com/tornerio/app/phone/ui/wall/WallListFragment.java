@@ -85,7 +85,7 @@ public class WallListFragment extends PagedListFragment {
     @Override
     protected Bundle requestPage() {
         // The "me" branch ignores listType. Both branches page with nextCursor.
-        return userId.equalsIgnoreCase("me") ? new ApiClient(activity).getMyWalls(nextCursor) : new ApiClient(activity).getUserWalls(userId, listType, nextCursor);
+        return userId.equalsIgnoreCase("me") ? new ApiClient(activity).getMyWalls(nextCursor) : new ApiClient(activity).getWalls(userId, listType, nextCursor);
     }
 
     @Override

@@ -106,6 +106,6 @@ public class WallFollowersFragment extends UserListFragment {
     protected Bundle requestPage() {
         // Pages through the "wall" followers of this wall id, starting from the inherited
         // nextCursor.
-        return new ApiClient(context).fetchFollowers("wall", (String) dataUri.getPathSegments().get(1), nextCursor);
+        return new ApiClient(context).getFollowers("wall", (String) dataUri.getPathSegments().get(1), nextCursor);
     }
 }
