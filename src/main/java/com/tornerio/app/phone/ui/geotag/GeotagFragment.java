@@ -76,7 +76,7 @@ public class GeotagFragment extends BaseListFragment {
         addressSection = (LinearLayout) root.findViewById(R.id.fragment_geotag_section_address);
         address = (TextView) root.findViewById(R.id.fragment_geotag_address);
 
-        map.a(savedInstanceState);
+        map.onCreate(savedInstanceState);
 
         // This does nothing while geotag is still null; LoadGeotagTask calls showGeotag again when
         // its result arrives.
@@ -91,7 +91,7 @@ public class GeotagFragment extends BaseListFragment {
 
         // map is only assigned in onCreateView, so it stays null if the view was never created.
         if (map != null)
-            map.a();
+            map.onResume();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class GeotagFragment extends BaseListFragment {
         super.onPause();
 
         if (map != null)
-            map.b();
+            map.onPause();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class GeotagFragment extends BaseListFragment {
         super.onDestroy();
 
         if (map != null)
-            map.c();
+            map.onDestroy();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class GeotagFragment extends BaseListFragment {
         super.onLowMemory();
 
         if (map != null)
-            map.d();
+            map.onLowMemory();
     }
 
     View.OnClickListener backClickListener = new View.OnClickListener() {
@@ -166,9 +166,9 @@ public class GeotagFragment extends BaseListFragment {
                     LatLng latlng = new LatLng(geotag.lat, geotag.lng);
 
                     googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-                    googleMap.addMarker(new MarkerOptions().position(latlng).a(geotag.name));
+                    googleMap.addMarker(new MarkerOptions().position(latlng).title(geotag.name));
                     // Zoom 15 centres the camera on the marker at street level.
-                    googleMap.a(CameraUpdateFactory.newLatLngZoom(latlng, 15));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 15));
                 }
             });
 

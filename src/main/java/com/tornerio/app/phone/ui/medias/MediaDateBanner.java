@@ -66,6 +66,14 @@ public class MediaDateBanner extends LinearLayout {
         this.dayDotView.setText("．");
     }
 
+    public void reset() {
+        this.yearView.setText("");
+        this.monthView.setText("");
+        this.dayView.setText("");
+        this.monthDotView.setText("");
+        this.dayDotView.setText("");
+    }
+
     public void setToday() {
         GregorianCalendar calendar = new GregorianCalendar(Locale.getDefault());
         this.yearView.setText(String.valueOf(calendar.get(GregorianCalendar.YEAR)));

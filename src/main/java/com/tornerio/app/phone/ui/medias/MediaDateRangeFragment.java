@@ -49,4 +49,23 @@ public class MediaDateRangeFragment extends MediaGridFragment {
         return dates;
     }
 
+    /**
+     * Stores in dates, banner order, the date of the row at firstVisiblePosition as onScrolledTo
+     * reports it (M, dd, yy): four-digit year, month and day without padding. An empty list leaves
+     * dates unchanged.
+     */
+    public void updateCurrentDate(int firstVisiblePosition){
+        if (items2.size() > firstVisiblePosition){
+            onScrolledTo(firstVisiblePosition);
+            dates[0] = String.valueOf(Integer.valueOf(dateParts[2]) + 2000);
+            dates[1] = String.valueOf(Integer.valueOf(dateParts[0]));
+            dates[2] = String.valueOf(Integer.valueOf(dateParts[1]));
+        }
+    }
+
+    public void startSearch(){
+        setEnabled(true);
+        reload();
+    }
+
 }

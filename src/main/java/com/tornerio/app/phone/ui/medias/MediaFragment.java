@@ -109,21 +109,21 @@ public class MediaFragment extends BaseListFragment {
         // These IDs must match the cases in onCreateLoader. A non-null extraType not listed here
         // starts no loader at all.
         if (extraType == null) {
-            getLoaderManager().a(0, null, loaderCallbacks);
+            getLoaderManager().initLoader(0, null, loaderCallbacks);
         } else if (extraType.equalsIgnoreCase("post")) {
-            getLoaderManager().a(2, null, loaderCallbacks);
+            getLoaderManager().initLoader(2, null, loaderCallbacks);
         } else if (extraType.equalsIgnoreCase("wall")) {
-            getLoaderManager().a(3, null, loaderCallbacks);
+            getLoaderManager().initLoader(3, null, loaderCallbacks);
         } else if (extraType.equalsIgnoreCase("recommend")) {
-            getLoaderManager().a(5, null, loaderCallbacks);
+            getLoaderManager().initLoader(5, null, loaderCallbacks);
         } else if (extraType.equalsIgnoreCase("user")) {
-            getLoaderManager().a(4, null, loaderCallbacks);
+            getLoaderManager().initLoader(4, null, loaderCallbacks);
         }
     }
 
     @Override public void onStart() {
         // Set before calling super so the values are already in place while the base onStart runs.
-        analyticsScreen = "media";
+        screenName = "media";
         analyticsParams.put("id", extraId);
         super.onStart();
     }
@@ -205,11 +205,11 @@ public class MediaFragment extends BaseListFragment {
                                 .load(imageUrl + "?size=k")
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                 .into((PhotoView) viewPager.findViewWithTag("photo" + viewPager.getCurrentItem()), new com.squareup.picasso.Callback() {
-                                    @Override public void a() {
+                                    @Override public void onSuccess() {
                                         dialog.dismiss();
                                     }
 
-                                    @Override public void b() {
+                                    @Override public void onError() {
                                         dialog.dismiss();
                                     }
                                 });
@@ -310,7 +310,7 @@ public class MediaFragment extends BaseListFragment {
             // shortProjection, which has no note or is_like columns.
             switch (i) {
                 case 0:
-                    loader = new CursorLoader(activity, contentUri, fullProjection, null, null, null);
+                    loader = new CursorLoader(activity, uri, fullProjection, null, null, null);
                     break;
                 case 2:
                     loader = new CursorLoader(activity, PostUris.buildPostMediasUri(extraId), fullProjection, null, null, null);
@@ -360,10 +360,10 @@ public class MediaFragment extends BaseListFragment {
             // load member avatar
             Picasso.with(getContext())
                     .load(UserUris.getProfileUrl(userId))
-                    .a().c()
+                    .fit().centerCrop()
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .a(R.drawable.all_user_avatar_placeholder_256dp)
-                    .a(new CircleTransformation())
+                    .placeholder(R.drawable.all_user_avatar_placeholder_256dp)
+                    .transform(new CircleTransformation())
                     .into(userAvatar);
             userNameView.setText(userName);
 
@@ -380,18 +380,30 @@ public class MediaFragment extends BaseListFragment {
             }
 
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                @Override public void a(int position) {
+                @Override public void onPageSelected(int position) {
                     // This is the same cursor MediaPagerAdapter moves, so it has to be moved here
                     // before any read.
                     cursor.moveToPosition(position);
                     mediaId = cursor.getString(0);
                     imageUrl = cursor.getString(1);
+                    link = cursor.getString(2);
+                    userId = cursor.getString(3);
+                    userName = cursor.getString(4);
                     updatePhotoCount(position + 1, cursor.getCount());
+                    Picasso.with(getContext())
+                            .load(UserUris.getProfileUrl(userId))
+                            .fit().centerCrop()
+                            .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                            .placeholder(R.drawable.all_user_avatar_placeholder_256dp)
+                            .transform(new CircleTransformation())
+                            .into(userAvatar);
+                    userNameView.setText(userName);
 
                     if (extraType == null || !extraType.equalsIgnoreCase("recommend")) {
                         message = cursor.getString(5);
                         messageView.setText(message);
 
+                        liked = "1".equals(cursor.getString(6));
                         interactionSegment.setLikeState(liked);
                     }
                 }
@@ -399,7 +411,7 @@ public class MediaFragment extends BaseListFragment {
                 @Override public void onPageScrolled(int i, float v, int i2) {
                 }
 
-                @Override public void b(int i) {
+                @Override public void onPageScrollStateChanged(int i) {
                 }
             });
             adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.list.PagedListFragment;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,12 +219,12 @@ public class MediaGridFragment extends PagedListFragment {
         // The load is skipped when the view already carries this media's id. The id is set as the
         // plain tag afterwards, and TagClickListener reads it.
         if (TextUtils.isEmpty(key) || !key.equalsIgnoreCase(item.getID())) {
-            ad.a(context).a(item
+            Picasso.with(context).load(item
                     .link + "?size=qm")
-                    .c()
-                    .a()
-                    .d()
-                    .a(imageView);
+                    .centerCrop()
+                    .fit()
+                    .noFade()
+                    .into(imageView);
             imageView.setTag(item.getID());
         }
     }
@@ -237,7 +237,7 @@ public class MediaGridFragment extends PagedListFragment {
         // It stays 0 when in_obj or meta is missing.
         if (items2.size() > firstVisibleItem) {
             int mediaIndex = items2.get(firstVisibleItem).mediaIndex;
-            Media media = items.get(mediaIndex);
+            Media media = (Media) items.get(mediaIndex);
 
             long time = 0;
             if (media.in_obj != null && media.in_obj.meta != null) {

@@ -72,10 +72,10 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
             if (savedInstanceState == null) {
                 mainFragment = new MediaGridFragment();
                 mainFragment.setArguments(AppHelper.bundleFromIntent(getIntent()));
-                f().a().setCustomAnimations(R.anim.fade_in, R
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R
                         .anim.fade_out) //
-                        .a(R.id.id_container, mainFragment, "main")
-                        .a();
+                        .add(R.id.id_container, mainFragment, "main")
+                        .commit();
             }
             initViews();
         }
@@ -132,9 +132,9 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
                 // dateBanner is only created in the backdate tab listener.
                 dateBanner.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
                 dateBanner.setVisibility(View.GONE);
-                f().a() .setCustomAnimations(R.anim.fade_in, R
-                        .anim.fade_out).c(mainFragment).e(mainFragment).a();
-                f().b();
+                getSupportFragmentManager().beginTransaction() .setCustomAnimations(R.anim.fade_in, R
+                        .anim.fade_out).show(mainFragment).attach(mainFragment).commit();
+                getSupportFragmentManager().executePendingTransactions();
                 // Restores the scroll position saved by hideFragments, so the list reopens where
                 // it was left.
                 mainFragment.getListView().onRestoreInstanceState(mainListState);
@@ -163,15 +163,15 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
                 if (backdateFragment == null) {
                     backdateFragment = new MediaDateRangeFragment();
                     backdateFragment.setArguments(AppHelper.bundleFromIntent(getIntent()));
-                    f().a()
+                    getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.fade_in, R
                                     .anim.fade_out)
-                            .a(R.id.id_container, backdateFragment, "backdateFragment").a();
-                    f().b();
+                            .add(R.id.id_container, backdateFragment, "backdateFragment").commit();
+                    getSupportFragmentManager().executePendingTransactions();
                 } else {
-                    f().a().setCustomAnimations(R.anim.fade_in, R
-                            .anim.fade_out).c(backdateFragment).e(backdateFragment).a();
-                    f().b();
+                    getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R
+                            .anim.fade_out).show(backdateFragment).attach(backdateFragment).commit();
+                    getSupportFragmentManager().executePendingTransactions();
                     backdateFragment.getListView().onRestoreInstanceState(backdateListState);
                 }
                 tabBar.setOnStatus(1);
@@ -191,7 +191,7 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
                 });
                 backdateFragment.getListView().addHeaderView(headerView);
                 backdateFragment.updateCurrentDate(backdateFragment.getListView().getFirstVisiblePosition());
-                dateBanner.setDate(backdateFragment.getCurrentDate());
+                dateBanner.setDate(backdateFragment.getDates());
                 // In a FrameLayout, later children draw on top, so this keeps the banner over the
                 // list rather than under it.
                 contentContainer.bringChildToFront(dateBanner);
@@ -237,13 +237,13 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
                 backdateSearchFragment.setEnabled(false);
                 backdateSearchFragment.sortType = 1;
                 backdateSearchFragment.setArguments(AppHelper.bundleFromIntent(getIntent()));
-                f().a().setCustomAnimations(R.anim.fade_in, R
-                        .anim.fade_out).a(R.id.id_container, backdateSearchFragment, "backdateSearchFragment").a();
-                f().b();
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R
+                        .anim.fade_out).add(R.id.id_container, backdateSearchFragment, "backdateSearchFragment").commit();
+                getSupportFragmentManager().executePendingTransactions();
             } else {
-                f().a().setCustomAnimations(R.anim.fade_in, R
-                        .anim.fade_out).c(backdateSearchFragment).e(backdateSearchFragment).a();
-                f().b();
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R
+                        .anim.fade_out).show(backdateSearchFragment).attach(backdateSearchFragment).commit();
+                getSupportFragmentManager().executePendingTransactions();
                 backdateSearchFragment.getListView().onRestoreInstanceState(backdateSearchListState);
             }
             // Rebinds the banner tap to the search list, replacing the backdate list binding.
@@ -255,7 +255,7 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
             });
             dateBanner.reset();
             backdateSearchFragment.updateCurrentDate(backdateSearchFragment.getListView().getFirstVisiblePosition());
-            dateBanner.setDate(backdateSearchFragment.getCurrentDate());
+            dateBanner.setDate(backdateSearchFragment.getDates());
             backdateSearchFragment.getListView().addHeaderView(headerView);
             contentContainer.bringChildToFront(dateBanner);
         }
@@ -294,24 +294,24 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
             // List positions are saved before hiding, because the tab listeners restore them when
             // the fragment is shown again.
             mainListState = mainFragment.getListView().onSaveInstanceState();
-            f().a().setCustomAnimations(R.anim.fade_in, R
-                    .anim.fade_out).b(mainFragment).d(mainFragment).a();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R
+                    .anim.fade_out).hide(mainFragment).detach(mainFragment).commit();
         }
         if (backdateFragment != null && backdateFragment.isVisible()) {
             // The date-range fragments also take the banner's current date, which is read back
             // through getCurrentDate on return.
             backdateFragment.setDates(dateBanner.getDate());
             backdateListState = backdateFragment.getListView().onSaveInstanceState();
-            f().a().setCustomAnimations(R.anim.fade_in, R
-                    .anim.fade_out).b(backdateFragment).d(backdateFragment).a();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R
+                    .anim.fade_out).hide(backdateFragment).detach(backdateFragment).commit();
         }
         if (backdateSearchFragment != null && backdateSearchFragment.isVisible()) {
             backdateSearchFragment.setDates(dateBanner.getDate());
             backdateSearchListState = backdateSearchFragment.getListView().onSaveInstanceState();
-            f().a().setCustomAnimations(R.anim.fade_in, R
-                    .anim.fade_out).b(backdateSearchFragment).d(backdateSearchFragment).a();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R
+                    .anim.fade_out).hide(backdateSearchFragment).detach(backdateSearchFragment).commit();
         }
-        f().b();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     /**

@@ -54,7 +54,9 @@ class MediaPagerAdapter extends PagerAdapter {
             }
 
             public void showRotateButton(BaseApiResponse<Boolean> result, Response response) {
-                fragment.rotateButton.setVisibility(View.VISIBLE);
+                if (result != null && result.isOK() && Boolean.TRUE.equals(result.result)) {
+                    fragment.rotateButton.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override public void failure(RetrofitError error) {
