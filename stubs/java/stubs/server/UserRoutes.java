@@ -303,14 +303,17 @@ final class UserRoutes {
         }
     }
 
-    /** E35/E47: medias whose time is within min/max_timestamp, ordered by it (newest first unless order_desc=0). */
+    /**
+     * E35/E47: medias whose time is within min/max_timestamp, ordered by it (newest first unless order_desc=0).
+     * A max_timestamp of 0 sets no upper bound (the timeline's backdate tab asks with 0 and 0).
+     */
     static Object byTime(Call c, List<Store.Media> medias) {
         Long min = c.longParam("min_timestamp"), max = c.longParam("max_timestamp");
         Integer desc = c.intParam("order_desc");
         Comparator<Store.Media> order = Comparator.<Store.Media>comparingLong(c.views::mediaTime)
                 .thenComparingLong(m -> m.id);
         return c.page(medias.stream()
-                .filter(m -> (min == null || c.views.mediaTime(m) >= min) && (max == null || c.views.mediaTime(m) <= max))
+                .filter(m -> (min == null || c.views.mediaTime(m) >= min) && (max == null || max <= 0 || c.views.mediaTime(m) <= max))
                 .sorted(desc != null && desc == 0 ? order : order.reversed())
                 .collect(Collectors.toList()), m -> c.views.media(m, true));
     }
