@@ -4,7 +4,7 @@ public final class FeatureFlags {
     /**
      * Boxed Booleans that are unboxed in every if that reads them.
      */
-    public static final Boolean ENABLED_A = true;
+    public static final Boolean REPORTING_ENABLED = true;
 
     /**
      * Gates every Flurry call in Analytics. Setting it false turns those calls into no-ops.

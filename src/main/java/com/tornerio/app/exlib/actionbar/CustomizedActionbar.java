@@ -154,6 +154,12 @@ public class CustomizedActionbar extends CustomizedFrameComponent {
         }
     }
 
+    public void showActionbarTitleLabel() {
+        if (titleLabel != null) {
+            titleLabel.setVisibility(View.VISIBLE);
+        }
+    }
+
     public void setActionbarTitleColor(int color) {
         if (titleLabel != null) {
             titleLabel.setTextColor(color);

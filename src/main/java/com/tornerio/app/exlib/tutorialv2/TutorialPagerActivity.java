@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dm;
 import android.view.View;
 import android.view.Window;
 
@@ -56,16 +55,16 @@ public class TutorialPagerActivity extends FragmentActivity
 		page2Fragment = new TutorialPageFragment();
 		finalFragment = new TutorialFinalFragment();
 		pager.setAdapter(new TutorialPagerAdapter(this, getSupportFragmentManager()));
-		// Of the three overrides, only the one-argument a does any work; it restyles the
+		// Of the three overrides, only onPageSelected does any work; it restyles the
 		// indicators and labels for the given position.
-		pager.setOnPageChangeListener(new dm() 
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() 
 		{
 			@Override
-	 		public void a(int position, float positionOffset, int positionOffsetPixels) {}
+	 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
  	 		@Override
-	 		public void b(int state) {}
+	 		public void onPageScrollStateChanged(int state) {}
 			@Override
-			public void a(int position) 
+			public void onPageSelected(int position) 
 			{
 				resetPageViews();
 				// Dim all page indicators, then highlight the selected one

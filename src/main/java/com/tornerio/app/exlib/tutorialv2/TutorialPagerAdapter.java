@@ -2,12 +2,12 @@ package com.tornerio.app.exlib.tutorialv2;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Serves the activity's four fragments by position; b reports the page count.
+ * Serves the activity's four fragments by position; getCount reports the page count.
  */
-class TutorialPagerAdapter extends ah
+class TutorialPagerAdapter extends FragmentPagerAdapter
 {
 	final TutorialPagerActivity tutorialActivity;
 	
@@ -18,7 +18,7 @@ class TutorialPagerAdapter extends ah
 	}
 
 	@Override
-	public Fragment a(int i) 
+	public Fragment getItem(int i) 
 	{
 		// Positions outside 0–3 return null; with a count of 4 the pager does not ask for them.
 		Fragment fragment = null;
@@ -43,7 +43,7 @@ class TutorialPagerAdapter extends ah
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		// Must match the cases above and the four indicator views in TutorialPagerActivity.
 		return 4;

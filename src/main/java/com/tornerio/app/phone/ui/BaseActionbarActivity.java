@@ -3,11 +3,13 @@ package com.tornerio.app.phone.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.a.l;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import b.a.a.a.e;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.core.util.SessionManager;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class BaseActionbarActivity extends l {
+public abstract class BaseActionbarActivity extends AppCompatActivity {
 
     private static final String TAG = BaseActionbarActivity.class.getSimpleName();
 
@@ -49,7 +51,7 @@ public abstract class BaseActionbarActivity extends l {
         Analytics.initTracker(this);
 
         if (FeatureFlags.REPORTING_ENABLED) {
-            e.a(this, new com.a.a.a_2());
+            Fabric.with(this, new Crashlytics());
         }
 
         LocationUtils.requestLocationIfStale(getApplicationContext());
@@ -69,8 +71,8 @@ public abstract class BaseActionbarActivity extends l {
                 finish();
             } else {
                 if (FeatureFlags.REPORTING_ENABLED) {
-                    com.a.a.a_2.a(AppPreferences.getUserId(getBaseContext()));
-                    com.a.a.a_2.b(AppPreferences.getUserName(getBaseContext()));
+                    Crashlytics.setUserIdentifier(AppPreferences.getUserId(getBaseContext()));
+                    Crashlytics.setUserName(AppPreferences.getUserName(getBaseContext()));
                 }
                 if (Analytics.ENABLED) Analytics.trackSignIn(AppPreferences.getUserId(getBaseContext()));
             }
@@ -84,9 +86,9 @@ public abstract class BaseActionbarActivity extends l {
             }
         }
         // enable UP Navigation
-        android.support.v7.a.a_2 actionbar = g();
+        ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.a(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -130,12 +132,12 @@ public abstract class BaseActionbarActivity extends l {
      * get the Toolbar and set it as the support actionbar
      */
     protected Toolbar getToolbar() {
-        // The toolbar is passed to a() once, when first found. A missing toolbar is looked up
+        // The toolbar is passed to setSupportActionBar once, when first found. A missing toolbar is looked up
         // again on the next call.
         if (toolbar == null) {
             toolbar = (Toolbar) findViewById(R.id.id_toolbar_actionbar);
             if (toolbar != null) {
-                a(toolbar);
+                setSupportActionBar(toolbar);
             }
         }
         return toolbar;

@@ -31,8 +31,8 @@ public abstract class FrameActivity extends BaseActionbarActivity {
       // The intent's extras become the fragment's arguments.
       fragment.setArguments(AppHelper.bundleFromIntent(getIntent()));
       getSupportFragmentManager().beginTransaction()
-          .a(R.id.id_container, fragment, "frame")
-          .a();
+          .add(R.id.id_container, fragment, "frame")
+          .commit();
     } else {
       fragment = getSupportFragmentManager().findFragmentByTag("frame");
     }

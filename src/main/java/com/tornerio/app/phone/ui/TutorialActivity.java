@@ -3,7 +3,8 @@ package com.tornerio.app.phone.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.a.a.a.e;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.core.util.SessionManager;
@@ -20,8 +21,8 @@ public class TutorialActivity extends com.tornerio.app.exlib.tutorialv2.Tutorial
         super.onCreate(bundle);
 
         // This runs only when the feature flag is on.
-        if (FeatureFlags.INIT_EXTERNAL_SDK) {
-            e.a(this, new com.a.a.a_2());
+        if (FeatureFlags.REPORTING_ENABLED) {
+            Fabric.with(this, new Crashlytics());
         }
     }
 
@@ -33,7 +34,7 @@ public class TutorialActivity extends com.tornerio.app.exlib.tutorialv2.Tutorial
     }
 
     @Override
-    public void onTutorialSwiped() {
+    public void resetPageViews() {
         Analytics.logEvent("tutorial_post_swipe", true);
     }
 

@@ -9,14 +9,15 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import b.a.a.a.e;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 
 import com.tornerio.app.exlib.actionbar.BackImageActionBar;
 import com.tornerio.app.phone.FacebookConfig;
@@ -41,20 +42,19 @@ import com.tornerio.app.phone.ui.account.SignUpFragment;
 import com.tornerio.app.phone.ui.account.WelcomeCallback;
 import com.tornerio.app.phone.ui.account.WelcomeFragment;
 import com.tornerio.app.phone.util.LogUtils;
-import com.facebook.i;
-import com.facebook.j;
-import com.facebook.login.n;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.m;
-import com.facebook.o;
-import com.facebook.t;
 
 /**
  * The {@link UserAccountActivity} consists of {@link WelcomeFragment} and {@link LoginFragment}.
  *
  * @see {@link ForgotPasswordFragment}, {@link ResetPasswordFragment}, {@link ProfilePhotoFragment}, {@link SignUpFragment}
  */
-public class UserAccountActivity extends v
+public class UserAccountActivity extends FragmentActivity
         implements ForgotPasswordCallback,
         LoginCallback,
         ResetPasswordListener,
@@ -83,7 +83,7 @@ public class UserAccountActivity extends v
     /**
      * Created in createLoginFragment. onActivityResult forwards results only once it exists.
      */
-    i callbackManager;
+    CallbackManager callbackManager;
     LoginButton loginButton;
 
     /**
@@ -95,17 +95,17 @@ public class UserAccountActivity extends v
         super.onCreate(savedInstanceState);
 
         if (FeatureFlags.REPORTING_ENABLED) {
-            e.a(this, new com.a.a.a_2());
+            Fabric.with(this, new Crashlytics());
         }
 
-        t.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         setContentView(R.layout.frame_simple_actionbar_white);
         actionBar = (BackImageActionBar) findViewById(R.id.id_actionbar);
-        actionBar.f();
+        actionBar.showPreviousAction();
         actionBar.setActionbarPreviousActionImageColor(Color.BLACK);
 
-        f().a(stackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(stackListener);
 
         if (null == savedInstanceState) {
             // The welcome fragment is the root screen, so the bar starts hidden, the same as the
@@ -114,9 +114,9 @@ public class UserAccountActivity extends v
             currentFragment = createLoginFragment();
 
             // Commit the Transaction of the Fragments Stack
-            f().a()
-                    .a(R.anim.fade_in, R.anim.fade_out, R.anim.slide_in_left, R.anim.slide_out_half_left)
-                    .a(R.id.id_container, currentFragment, "frame").a();
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.slide_in_left, R.anim.slide_out_half_left)
+                    .add(R.id.id_container, currentFragment, "frame").commit();
         }
 
     }
@@ -125,7 +125,7 @@ public class UserAccountActivity extends v
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -158,12 +158,12 @@ public class UserAccountActivity extends v
     /**
      * Updates the actionbar with the title of the top back stack entry whenever the back stack changes.
      */
-    ad stackListener = new ad() {
+    FragmentManager.OnBackStackChangedListener stackListener = new FragmentManager.OnBackStackChangedListener() {
         // A count of 0 hides the bar. Otherwise the title comes from index count - 1, the newest
         // entry; with 2 entries, entry 1 is read. The back arrow pops one entry.
         @Override
-        public void o_() {
-            int count = f().e();
+        public void onBackStackChanged() {
+            int count = getSupportFragmentManager().getBackStackEntryCount();
             LogUtils.logInfo(TAG, "stack entry count :" + count + " is new :" + isNewAccount);
             switch (count) {
                 case 0:
@@ -172,14 +172,14 @@ public class UserAccountActivity extends v
 
                 default:
                     actionBar.setVisibility(View.VISIBLE);
-                    final String title = f().b(count - 1).c();
+                    final String title = getSupportFragmentManager().getBackStackEntryAt(count - 1).getName();
                     actionBar.setActionbarTitleLabel(title);
                     actionBar.setActionbarPreviousActionImageResource(R.drawable.all_back_48dp);
 
                     actionBar.setActionbarPreviousActionClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            f().c();
+                            getSupportFragmentManager().popBackStack();
                         }
                     });
                     break;
@@ -198,16 +198,16 @@ public class UserAccountActivity extends v
         // Create an instance for the LoginButton widget
         loginButton = new LoginButton(this);
         loginButton.setVisibility(View.INVISIBLE);
-        loginButton.setReadPermissions(FacebookConfig.READ_PERMISSIONS);
+        loginButton.setReadPermissions(FacebookConfig.PERMISSIONS);
 
         // Register a callbackManager to handle the response.
-        callbackManager = j.a();
+        callbackManager = CallbackManager.Factory.create();
         // Cancel, error, and the network task's success and failure each close progress dialog 0,
         // which onLoginByFacebook opened.
-        loginButton.a(callbackManager, new m<n>() {
+        loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
-            public void a(n loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 // The value read from loginResult is the task's single argument. Only the task's
                 // success opens TabsActivity.
                 new NetworkCheckTask(UserAccountActivity.this, new TaskCallback() {
@@ -235,7 +235,15 @@ public class UserAccountActivity extends v
 
                     @Override
                     public void onError(String title, String message) {
+                        dismissDialog(0);
 
+                        new AlertDialog.Builder(UserAccountActivity.this)
+                                .setTitle(title)
+                                .setMessage(message)
+                                .setPositiveButton(R.string.label_global_ok, null)
+                                .setCancelable(false)
+                                .create()
+                                .show();
                     }
 
                     @Override
@@ -248,16 +256,16 @@ public class UserAccountActivity extends v
                         // screens.
                         UserAccountActivity.this.finish();
                     }
-                }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, loginResult.a().b());
+                }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, loginResult.getAccessToken().getToken());
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 dismissDialog(0);
             }
 
             @Override
-            public void a(o error) {
+            public void onError(FacebookException error) {
                 dismissDialog(0);
                 String message = error.getMessage();
                 // Display error dialog only for the network connectivity issue
@@ -286,12 +294,12 @@ public class UserAccountActivity extends v
         signInFragment = new LoginFragment();
 
         // Commit the Transaction of the Fragments Stack
-        f().a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .b(currentFragment)
-                .a(R.id.id_container, signInFragment, "mail_signin")
-                .a(getResources().getString(R.string.header_signin))
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .hide(currentFragment)
+                .add(R.id.id_container, signInFragment, "mail_signin")
+                .addToBackStack(getResources().getString(R.string.header_signin))
+                .commit();
     }
 
     /**
@@ -310,12 +318,12 @@ public class UserAccountActivity extends v
         SignUpFragment signUpFragment = new SignUpFragment();
 
         // Commit the Transaction of the Fragments Stack
-        f().a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .b(currentFragment)
-                .a(R.id.id_container, signUpFragment, "signup")
-                .a(getResources().getString(R.string.header_signup))
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .hide(currentFragment)
+                .add(R.id.id_container, signUpFragment, "signup")
+                .addToBackStack(getResources().getString(R.string.header_signup))
+                .commit();
     }
 
     /**
@@ -380,7 +388,7 @@ public class UserAccountActivity extends v
      */
     @Override
     public void onBackToLogin() {
-        f().c();
+        getSupportFragmentManager().popBackStack();
         onLoginByEmail();
     }
 
@@ -428,7 +436,7 @@ public class UserAccountActivity extends v
                 public void onSuccess() {
                     // New accounts stay here for the photo step. This transaction passes no title
                     // string, so the bar title and hidden back arrow are set by hand. The fragment
-                    // tagged signup goes to d(), and the photo fragment is added with the tag
+                    // tagged signup is removed, and the photo fragment is added with the tag
                     // set_image, with no animations.
                     if (isNewAccount) {
                         // Go to profile photo fragment
@@ -437,8 +445,8 @@ public class UserAccountActivity extends v
 
                         ProfilePhotoFragment profilePhotoFragment = new ProfilePhotoFragment();
                         // Commit the Transaction of the Fragments Stack
-                        f().a()
-                                .d(f().a("signup")).a(R.id.id_container, profilePhotoFragment, "set_image").a();
+                        getSupportFragmentManager().beginTransaction()
+                                .remove(getSupportFragmentManager().findFragmentByTag("signup")).add(R.id.id_container, profilePhotoFragment, "set_image").commit();
                     } else {
                         Intent intent = new Intent(UserAccountActivity.this, TabsActivity.class);
                         startActivity(intent);
@@ -460,20 +468,20 @@ public class UserAccountActivity extends v
         ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
 
         // Commit the Transaction of the Fragments Stack
-        f().a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .b(signInFragment)
-                .a(R.id.id_container, forgotPasswordFragment, "forget")
-                .a(getResources().getString(R.string.label_UserAccount_SignIn_ForgetPassword))
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .hide(signInFragment)
+                .add(R.id.id_container, forgotPasswordFragment, "forget")
+                .addToBackStack(getResources().getString(R.string.label_UserAccount_SignIn_ForgetPassword))
+                .commit();
     }
 
     /**
      * The current entry is popped before sign-up is pushed, so the two screens do not stack.
      */
     @Override
-    public void onSwitchToSignUp() {
-        f().c();
+    public void onSignUp2() {
+        getSupportFragmentManager().popBackStack();
         onSignUp();
     }
 
@@ -503,8 +511,8 @@ public class UserAccountActivity extends v
                 @Override
                 public void onSuccess() {
                     // Pop the forgot password and sign in fragments
-                    f().c();
-                    f().c();
+                    getSupportFragmentManager().popBackStack();
+                    getSupportFragmentManager().popBackStack();
 
                     new AlertDialog.Builder(UserAccountActivity.this)
                             .setMessage(R.string.message_reset_password)
@@ -536,7 +544,7 @@ public class UserAccountActivity extends v
     public void onProfileUpdated() {
         actionBar.setVisibility(View.INVISIBLE);
         ResetPasswordFragment resetPasswordFragment = new ResetPasswordFragment();
-        f().a().a(R.id.id_container, resetPasswordFragment, "set_name").a();
+        getSupportFragmentManager().beginTransaction().add(R.id.id_container, resetPasswordFragment, "set_name").commit();
 
     }
 

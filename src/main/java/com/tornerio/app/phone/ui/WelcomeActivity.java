@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.a.a.a.e;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 
 import com.tornerio.app.core.util.SessionManager;
 import com.tornerio.app.phone.FeatureFlags;
@@ -23,7 +24,7 @@ public class WelcomeActivity extends Activity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (FeatureFlags.REPORTING_ENABLED){
-	        e.a(this, new com.a.a.a_2());
+	        Fabric.with(this, new Crashlytics());
         }
         setContentView(R.layout.activity_welcome);
         // Without a valid session, the account screen opens and this activity finishes, so back

@@ -86,7 +86,7 @@ public class CustomizedActionbar extends customFrameLayout
 				// The fallback built from ColorIds.base_actionbar_background is used when
 				// actionbarBackground is not set.
 				this.setBackgroundColor(
-						a.getColor(StyleableRes.CustomizedActionbar_actionbarBackground, android.support.v4.b.h.b(this.getContext(), ColorIds.base_actionbar_background))
+						a.getColor(StyleableRes.CustomizedActionbar_actionbarBackground, android.support.v4.content.ContextCompat.getColor(this.getContext(), ColorIds.base_actionbar_background))
 				);
 				
 				// The shadow shows unless the attribute is explicitly false.

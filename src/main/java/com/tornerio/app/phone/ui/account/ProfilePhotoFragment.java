@@ -11,7 +11,7 @@ import com.tornerio.app.exlib.provisioning.SetProfileImageFragment;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.CircleTransformation;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 /**
  * Profile-photo screen for picking, previewing and then confirming or retrying an image. The host
@@ -91,6 +91,6 @@ public class ProfilePhotoFragment extends SetProfileImageFragment {
      * Called after every change to imageUri, so the preview follows it.
      */
     final void loadAvatar() {
-        ad.a(getActivity()).a(imageUri).a().c().a(R.drawable.all_user_avatar_placeholder_256dp).a(new CircleTransformation()).a(getProfileImage());
+        Picasso.with(getActivity()).load(imageUri).fit().centerCrop().placeholder(R.drawable.all_user_avatar_placeholder_256dp).transform(new CircleTransformation()).into(getProfileImage());
     }
 }

@@ -16,8 +16,8 @@ public class QRCodeScannerActivity extends ZBarScannerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs only when FeatureFlags.SDK_ENABLED is set.
-        if (FeatureFlags.SDK_ENABLED)
+        // Runs only when FeatureFlags.REPORTING_ENABLED is set.
+        if (FeatureFlags.REPORTING_ENABLED)
             b.a.a.a.e.a(QRCodeScannerActivity.this, new com.a.a.a_2());
 
         // A missing "button_enable" extra counts as true, so the button shows unless the caller
