@@ -357,15 +357,7 @@ public class MediaFragment extends BaseListFragment {
             userId = cursor.getString(3);
             userName = cursor.getString(4);
             updatePhotoCount(startPosition + 1, cursor.getCount());
-            // load member avatar
-            Picasso.with(getContext())
-                    .load(UserUris.getProfileUrl(userId))
-                    .fit().centerCrop()
-                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .placeholder(R.drawable.all_user_avatar_placeholder_256dp)
-                    .transform(new CircleTransformation())
-                    .into(userAvatar);
-            userNameView.setText(userName);
+            bindAuthor();
 
             // Columns 5 and 6 exist only in fullProjection. The recommend loader uses
             // shortProjection, so this block is skipped for it.
@@ -390,14 +382,7 @@ public class MediaFragment extends BaseListFragment {
                     userId = cursor.getString(3);
                     userName = cursor.getString(4);
                     updatePhotoCount(position + 1, cursor.getCount());
-                    Picasso.with(getContext())
-                            .load(UserUris.getProfileUrl(userId))
-                            .fit().centerCrop()
-                            .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .placeholder(R.drawable.all_user_avatar_placeholder_256dp)
-                            .transform(new CircleTransformation())
-                            .into(userAvatar);
-                    userNameView.setText(userName);
+                    bindAuthor();
 
                     if (extraType == null || !extraType.equalsIgnoreCase("recommend")) {
                         message = cursor.getString(5);
@@ -416,6 +401,21 @@ public class MediaFragment extends BaseListFragment {
             });
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Shows the author of the shown row: round avatar and name.
+     */
+    final void bindAuthor() {
+        // load member avatar
+        Picasso.with(getContext())
+                .load(UserUris.getProfileUrl(userId))
+                .fit().centerCrop()
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .placeholder(R.drawable.all_user_avatar_placeholder_256dp)
+                .transform(new CircleTransformation())
+                .into(userAvatar);
+        userNameView.setText(userName);
     }
 
     final void updatePhotoCount(int current, int total) {
