@@ -26,10 +26,10 @@ public class SearchActivity extends BaseActionbarActivity {
         // The fragment is created before the listener is attached, so queryListener never sees a
         // null searchFragment from this setup.
         searchFragment = new SearchTabsFragment();
-        f()
-                .a()
-                .a(R.id.id_container, searchFragment, "search")
-                .a();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.id_container, searchFragment, "search")
+                .commit();
 
         searchActionbar = (SearchActionbar) findViewById(R.id.id_search_actionbar);
         searchActionbar.hideRefreshButton();

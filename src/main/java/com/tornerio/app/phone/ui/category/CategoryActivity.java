@@ -80,7 +80,7 @@ public class CategoryActivity extends FrameActivity implements CategorySelectLis
         // starts.
         overridePendingTransition(R.anim.slide_in_half_left, R.anim.slide_out_right);
 
-        if (f().e() == 0)
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0)
             actionBar.setActionbarTitleLabel(R.string.all_category);
     }
 
@@ -93,12 +93,12 @@ public class CategoryActivity extends FrameActivity implements CategorySelectLis
         wallFragment = new CategoryWallListFragment();
         wallFragment.setCategory(this.category);
 
-        f()
-                .a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_half_left, R.anim.slide_out_right)
-                .b(fragment)
-                .a(R.id.id_container, wallFragment, "mCategoryWallFragment")
-                .a("mCategoryWallFragment")
-                .a();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_half_left, R.anim.slide_out_right)
+                .hide(fragment)
+                .add(R.id.id_container, wallFragment, "mCategoryWallFragment")
+                .addToBackStack("mCategoryWallFragment")
+                .commit();
     }
 }

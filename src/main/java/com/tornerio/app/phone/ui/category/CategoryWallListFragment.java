@@ -23,10 +23,10 @@ public class CategoryWallListFragment extends PagedListFragment {
 	/**
 	 * One listener instance is shared by every wall view.
 	 */
-	final View.OnClickListener wallClickListener = new WallClickListener(this);
+	final View.OnClickListener wallClickListener = new WallUriClickListener(this);
 
 	@Override
-	protected long getItemId(Object object) {
+	protected long getItemKey(Object object) {
 		return getWallId((Wall) object);
 	}
 
@@ -89,8 +89,8 @@ public class CategoryWallListFragment extends PagedListFragment {
 
 		view.setOnClickListener(wallClickListener);
 		// Each follow listener keeps the view it was created for.
-		view.setWallFollowStateOnClick(new WallFollowOnClickListener(this, view));
-		view.setWallFollowStateOffClick(new WallFollowOffClickListener(this, view));
+		view.setWallFollowStateOnClick(new WallUnfollowClickListener(this, view));
+		view.setWallFollowStateOffClick(new WallFollowClickListener(this, view));
 
 		return view;
 	}

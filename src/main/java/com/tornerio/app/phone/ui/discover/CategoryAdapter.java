@@ -1,8 +1,7 @@
 package com.tornerio.app.phone.ui.discover;
 
 import android.content.Intent;
-import android.support.v7.widget.ce;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +15,7 @@ import java.util.List;
 /**
  * Shows the first five categories, followed by one "more" entry when there are more than five.
  */
-public class CategoryAdapter extends ce {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
     final DiscoverFragment fragment;
     private List<Category> categories;
 
@@ -26,14 +25,14 @@ public class CategoryAdapter extends ce {
     }
 
     @Override
-    public dd a(ViewGroup parent, int viewType) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CategoryViewHolder viewHolder = createOptionHolder(parent, viewType);
         return viewHolder;
     }
 
     @Override
-    public void a(dd holder, int position) {
-        bindOptionButton((CategoryViewHolder) holder, position);
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
+        bindOptionButton(holder, position);
     }
 
     /**
@@ -47,16 +46,16 @@ public class CategoryAdapter extends ce {
     public void bindOptionButton(CategoryViewHolder holderHolder, final int position) {
         // Colour and background are set on every bind, because a holder can come back at a
         // different position.
-        if (holderHolder.a instanceof OptionButton) {
-            ((OptionButton) holderHolder.a).setTextColor(fragment.getResources().getColor(R.color.grayish_brown));
-            holderHolder.a.setBackground(fragment.getResources().getDrawable(R.drawable.selector_rounded_transparent_line_gray));
+        if (holderHolder.itemView instanceof OptionButton) {
+            ((OptionButton) holderHolder.itemView).setTextColor(fragment.getResources().getColor(R.color.grayish_brown));
+            holderHolder.itemView.setBackground(fragment.getResources().getDrawable(R.drawable.selector_rounded_transparent_line_gray));
             // Positions 0 to 4 open their own category, which is passed as the "category" extra.
             // Position 5 opens CategoryActivity with no extra, which lists all categories.
             if (position < 5) {
-                ((OptionButton) holderHolder.a).setText(categories.get(position).title);
-                holderHolder.a.setTag(categories.get(position));
+                ((OptionButton) holderHolder.itemView).setText(categories.get(position).title);
+                holderHolder.itemView.setTag(categories.get(position));
 
-                holderHolder.a.setOnClickListener(new View.OnClickListener() {
+                holderHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (v.getTag() instanceof Category) {
@@ -68,8 +67,8 @@ public class CategoryAdapter extends ce {
                     }
                 });
             } else {
-                ((OptionButton) holderHolder.a).setText(R.string.all_more_dot);
-                holderHolder.a.setOnClickListener(new View.OnClickListener() {
+                ((OptionButton) holderHolder.itemView).setText(R.string.all_more_dot);
+                holderHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 //                        jump to all categories
@@ -85,7 +84,7 @@ public class CategoryAdapter extends ce {
      * "more" entry.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size() > 5 ? 6 : categories.size();
     }
 }

@@ -11,8 +11,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.da;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +41,7 @@ import com.tornerio.app.phone.ui.wall.WallListFragment;
 import com.tornerio.app.phone.util.CircleTransformation;
 import com.tornerio.app.phone.util.LocationUtils;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -141,7 +139,7 @@ public class DiscoverFragment extends WallListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        emptyStateView.init();
+        emptyStateView.loadAvatars();
         emptyStateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,16 +163,16 @@ public class DiscoverFragment extends WallListFragment {
         // row.
         categoryList.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
-        categoryList.a(new cn() {
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        categoryList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, da state) {
-                super.a(outRect, view, parent, state);
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
 
-                // Every item gets the gap on its right. Only the view for which parent.d returns 0
+                // Every item gets the gap on its right. Only the view at adapter position 0
                 // also gets it on the left, so both ends of the row have the same margin.
                 outRect.right = parent.getResources().getDimensionPixelOffset(R.dimen.categories_option_list_item_decoration);
-                if (parent.d(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = parent.getResources().getDimensionPixelOffset(R.dimen.categories_option_list_item_decoration);
                 }
             }
@@ -216,9 +214,9 @@ public class DiscoverFragment extends WallListFragment {
     @Override
     protected Bundle requestPage() {
         if (lastLocation == null)
-            return new ApiClient(context).buildDiscoverRequest((Double) null, null);
+            return new ApiClient(context).getNearbyWalls((Double) null, null);
         else
-            return new ApiClient(context).buildDiscoverRequest(lastLocation.getLatitude(), lastLocation.getLongitude());
+            return new ApiClient(context).getNearbyWalls(lastLocation.getLatitude(), lastLocation.getLongitude());
     }
 
     /**
@@ -336,9 +334,9 @@ public class DiscoverFragment extends WallListFragment {
             // Bounded by both slots and previews. For example, with 4 slots and 2 previews, slots
             // 0 and 1 are bound and slots 2 and 3 stay cleared.
             for (int i = 0; i < followerImg.size() && i < w.preview_medias.size(); i++) {
-                ad.a(context).a(w.preview_medias.get(i).link).a().c()
-                        .a(this)
-                        .a(followerImg.get(i));
+                Picasso.with(context).load(w.preview_medias.get(i).link).fit().centerCrop()
+                        .tag(this)
+                        .into(followerImg.get(i));
                 followerImg.get(i).setTag(R.id.tag_id, w.getID());
                 followerImg.get(i).setTag(R.id.tag_data, i);
                 wallview.setMediaImageCLick(mediaClickListener);
@@ -347,10 +345,10 @@ public class DiscoverFragment extends WallListFragment {
             List<ImageView> followerImages = wallview.getWallFollowUserImage();
             for (int i = 0; i < followerImages.size() && i < w.preview_followers.size(); i++) {
 
-                ad.a(context).a(UserUris.getProfileUrl(w.preview_followers.get(i).getID())).a().c()
-                        .a(R.drawable.all_user_avatar_placeholder_256dp)
-                        .a(new CircleTransformation())
-                        .a(this).a(followerImages.get(i));
+                Picasso.with(context).load(UserUris.getProfileUrl(w.preview_followers.get(i).getID())).fit().centerCrop()
+                        .placeholder(R.drawable.all_user_avatar_placeholder_256dp)
+                        .transform(new CircleTransformation())
+                        .tag(this).into(followerImages.get(i));
                 // The listener captures a final copy because i changes on each pass.
                 final int finalI = i;
                 // One listener per follower slot, keyed by index i.

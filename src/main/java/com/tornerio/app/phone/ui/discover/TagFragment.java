@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Paged list of tag names; each row opens TagActivity for its tag.
  */
-public class TagFragment extends BaseListFragment {
+public class TagFragment extends SearchListFragment {
 
     public TagFragment() {
     }

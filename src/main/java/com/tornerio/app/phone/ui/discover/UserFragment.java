@@ -16,14 +16,14 @@ import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.b.FollowTask;
 import com.tornerio.app.phone.util.CircleTransformation;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
 /**
  * Paged list of users with follow and unfollow buttons; tapping a row opens that user's profile.
  */
-public class UserFragment extends BaseListFragment {
+public class UserFragment extends SearchListFragment {
     static final String logTag = LogUtils.getTagName(UserFragment.class);
     /**
      * Reads the user id that bindUserView stores as the row tag. A null or empty id does nothing.
@@ -109,9 +109,9 @@ public class UserFragment extends BaseListFragment {
      * The row tag is set to the id, not the User, because itemClickListener2 reads it as a String.
      */
     protected void bindUserView(User item, UserItemView v) {
-        ad.a(getActivity()).a(UserUris.getProfileUrl(item.getID())).a().c()
-                .a(new CircleTransformation())
-                .a(this).d().a(v.getProfileImage());
+        Picasso.with(getActivity()).load(UserUris.getProfileUrl(item.getID())).fit().centerCrop()
+                .transform(new CircleTransformation())
+                .tag(this).noFade().into(v.getProfileImage());
         v.setDisplayNameLabel(item.display_name);
         v.setUserNameLabel(item.username);
         v.setFollowState(item.is_following);

@@ -10,7 +10,7 @@ import com.tornerio.app.core.provider.WallUris;
 import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.exlib.composited.WallColumnView;
 import com.tornerio.app.phone.R;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -54,14 +54,14 @@ public class WallListFragment extends SearchListFragment {
      * The tag set here is what onItemClick reads back as the wall ID.
      */
     protected void bindWall(Wall wall, WallColumnView column) {
-        ad.a(getActivity())
-                .a(wall.banner_image)
-                .a(getResources().getDrawable(R.drawable.all_user_banner_placeholder_1024dp))
-                .a(150, 150)
-                .c()
-                .d()
-                .a(this)
-                .a(column.getBannerImage());
+        Picasso.with(getActivity())
+                .load(wall.banner_image)
+                .placeholder(getResources().getDrawable(R.drawable.all_user_banner_placeholder_1024dp))
+                .resize(150, 150)
+                .centerCrop()
+                .noFade()
+                .tag(this)
+                .into(column.getBannerImage());
 
         column.setTitle(wall.title);
         column.setTag(wall.getID());

@@ -33,7 +33,7 @@ public class PageLoadTask extends AsyncTask<Void, Void, Bundle> {
     protected void onPreExecute() {
 
         // Progress is shown only for a first-page request (cursor "0").
-        if (this.fragment.nextCursor.equalsIgnoreCase("0") && !this.fragment.refreshLayout.a())
+        if (this.fragment.nextCursor.equalsIgnoreCase("0") && !this.fragment.refreshLayout.isRefreshing())
             this.fragment.showProgress();
     }
 

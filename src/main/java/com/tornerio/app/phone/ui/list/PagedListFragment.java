@@ -3,7 +3,6 @@ package com.tornerio.app.phone.ui.list;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bu;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +91,7 @@ public abstract class PagedListFragment<MODEL, VIEW extends View> extends BaseLi
     }
 
     public void refresh() {
-        if (!refreshLayout.a()) {
+        if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
             reload();
             onRefreshStarted();
@@ -187,10 +186,10 @@ public abstract class PagedListFragment<MODEL, VIEW extends View> extends BaseLi
 
             // The body mirrors reload() but calls onBeforeRefresh first and never calls
             // onRefreshStarted.
-            refreshLayout.setOnRefreshListener(new bu() {
+            refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
                 @Override
-                public void a() {
+                public void onRefresh() {
 
                     onBeforeRefresh();
 

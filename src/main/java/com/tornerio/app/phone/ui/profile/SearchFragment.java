@@ -44,7 +44,7 @@ public class SearchFragment extends BaseListFragment {
         actionBar.setRefreshClickListener(refreshClickListener);
 
         FragmentManager fm = getChildFragmentManager();
-        fm.a().a(R.id.id_container, new DiscoverFragment(), "recommend").a();
+        fm.beginTransaction().add(R.id.id_container, new DiscoverFragment(), "recommend").commit();
 
     }
 
@@ -77,7 +77,7 @@ public class SearchFragment extends BaseListFragment {
         @Override
         public void onClick(View v) {
             FragmentManager fm = getChildFragmentManager();
-            DiscoverFragment pfragment = (DiscoverFragment) fm.a(R.id.id_container);
+            DiscoverFragment pfragment = (DiscoverFragment) fm.findFragmentById(R.id.id_container);
             if (pfragment != null) {
                 ((DiscoverFragment) pfragment).refresh();
             }
@@ -134,9 +134,9 @@ public class SearchFragment extends BaseListFragment {
         // hide and show.
         if (recommendFragment == null) {
             recommendFragment = new SearchTabsFragment();
-            getChildFragmentManager().a().a(R.id.id_container, recommendFragment, "search").a();
+            getChildFragmentManager().beginTransaction().add(R.id.id_container, recommendFragment, "search").commit();
         } else
-            getChildFragmentManager().a().e(recommendFragment).a();
+            getChildFragmentManager().beginTransaction().attach(recommendFragment).commit();
     }
 
     void hideSearch() {
@@ -150,7 +150,7 @@ public class SearchFragment extends BaseListFragment {
 
         // The isAdded check skips the removal when the tabs fragment was never added.
         if (recommendFragment != null && recommendFragment.isAdded()) {
-            getChildFragmentManager().a().d(recommendFragment).a();
+            getChildFragmentManager().beginTransaction().detach(recommendFragment).commit();
         }
     }
 }

@@ -265,7 +265,7 @@ public class TagEditorFragment extends BaseListFragment {
                     tags.add(tmp);
                 }
             } else {
-                if (pos < s.length() - 2) {
+                if (pos < s.length() - 1) {
                     String tmp = s.substring(pos + 1, s.length()).replaceAll("\\s+$", "");
                     if (tmp.length() > 0) {
                         Log.i(TAG, " get tag string :\"" + tmp + "\"");

@@ -23,12 +23,12 @@ public class TagWallsFragment extends PagedListFragment {
 	final View.OnClickListener tagClickListener = new TagLinkClickListener(this);
 	
 	@Override
-	protected long getItemId(Object item) {
+	protected long getItemKey(Object item) {
 		return getWallId((Wall) item);
 	}
 	
 	@Override
-	protected void bindItemView(Object item, View itemView) {
+	protected void bindItem(Object item, View itemView) {
 		bindPreview((Wall) item, (WallPreviewView) itemView);
 	}
 	

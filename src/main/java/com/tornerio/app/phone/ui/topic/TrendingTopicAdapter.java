@@ -10,7 +10,7 @@ import com.tornerio.app.exlib.widget.TrendingTopicView;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.RoundedCornersTransformation;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -55,11 +55,11 @@ class TrendingTopicAdapter extends RecyclerView.Adapter<TrendingTopicViewHolder2
         // The mask takes the same params, so it exactly covers the thumbnail it sits over.
         viewHolder.maskView.setLayoutParams(layoutParams);
         if (topics.get(position).bannerImage != null) {
-            ad.a(fragment.context)
-                    .a(topics.get(position).bannerImage)
-                    .a(new RoundedCornersTransformation(fragment.context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_radius))).c()
-                    .a(fragment.context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_size), fragment.context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_size))
-                    .a(viewHolder.thumbnailView);
+            Picasso.with(fragment.context)
+                    .load(topics.get(position).bannerImage)
+                    .transform(new RoundedCornersTransformation(fragment.context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_radius))).centerCrop()
+                    .resize(fragment.context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_size), fragment.context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_size))
+                    .into(viewHolder.thumbnailView);
         }
         viewHolder.thumbnailView.setBackground(fragment.context.getResources().getDrawable(R.drawable.selector_trending_topic));
         // The tag carries the bound topic, so a click reports whatever topic this view shows now
@@ -69,7 +69,7 @@ class TrendingTopicAdapter extends RecyclerView.Adapter<TrendingTopicViewHolder2
             @Override
             public void onClick(View v) {
                 // This cast relies on the tag set just above.
-                fragment.callback.onTopicClick((Topic) v.getTag());
+                fragment.callback.onTrendingTopicSelected((Topic) v.getTag());
             }
         });
     }

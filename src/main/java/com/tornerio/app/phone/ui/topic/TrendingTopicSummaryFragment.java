@@ -104,7 +104,7 @@ public class TrendingTopicSummaryFragment extends BasePostListFragment {
                             public void onClick(View v) {
                                 final Wall wall = (Wall) v.getTag();
                                 if (wall != null) {
-                                    new AlertDialog.Builder(O).setMessage(getString(R.string.message_confirm_Unfollow, wall.title))
+                                    new AlertDialog.Builder(context).setMessage(getString(R.string.message_confirm_Unfollow, wall.title))
                                             .setPositiveButton(R.string.label_global_yes, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
@@ -112,7 +112,7 @@ public class TrendingTopicSummaryFragment extends BasePostListFragment {
                                                     // redraws before FollowTask sends the new state.
                                                     wall.is_following = !wall.is_following;
                                                     wallView.refreshFollowState();
-                                                    new FollowTask(O, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                                    new FollowTask(context, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                                                     Log.i(TAG, "Follow wall: (" + wall.getID() + "," + wall.title + ") state:" + wall.is_following);
                                                 }
@@ -129,7 +129,7 @@ public class TrendingTopicSummaryFragment extends BasePostListFragment {
                                 if (wall != null) {
                                     wall.is_following = !wall.is_following;
                                     wallView.refreshFollowState();
-                                    new FollowTask(O, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    new FollowTask(context, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                                     Log.i(TAG, "Follow wall: (" + wall.getID() + "," + wall.title + ") state:" + wall.is_following);
                                 }
@@ -172,14 +172,14 @@ public class TrendingTopicSummaryFragment extends BasePostListFragment {
 
     @Override
     protected Bundle requestPage(String cursor) {
-        ApiClient apiClient = new ApiClient(O);
+        ApiClient apiClient = new ApiClient(context);
         // cursor must be a decimal integer string; anything else makes Integer.valueOf throw
         // NumberFormatException.
         return apiClient.requestTopicPosts(topic.id, Integer.valueOf(cursor));
     }
 
     @Override
-    protected void onPostsLoaded(Bundle bundle) {
+    protected void consumePage(Bundle bundle) {
         List<Post> posts;
         if (bundle.containsKey("posts")) {
             posts = bundle.getParcelableArrayList("posts");

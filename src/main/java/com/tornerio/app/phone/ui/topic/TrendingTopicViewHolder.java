@@ -1,6 +1,6 @@
 package com.tornerio.app.phone.ui.topic;
 
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.tornerio.app.phone.R;
  * Holds the three child views of a TrendingTopicView. They are looked up once so binding does not
  * repeat findViewById.
  */
-public class TrendingTopicViewHolder extends dd {
+public class TrendingTopicViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnailView;
     public TextView titleView;
     public ImageView maskView;

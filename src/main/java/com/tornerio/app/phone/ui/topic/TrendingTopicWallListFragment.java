@@ -62,7 +62,7 @@ public class TrendingTopicWallListFragment extends PagedListFragment {
 
     @Override
     protected Bundle requestPage() {
-        ApiClient apiClient = new ApiClient(O);
+        ApiClient apiClient = new ApiClient(context);
         // nextCursor must be a decimal integer string, or Integer.valueOf throws.
         return apiClient.requestTopicWalls(topic.id, Integer.valueOf(nextCursor));
     }
@@ -98,14 +98,14 @@ public class TrendingTopicWallListFragment extends PagedListFragment {
      * Listeners are attached once per view here. bindWall only swaps the data shown.
      */
     protected WallPreviewView createWallView() {
-        final WallPreviewView wallView = new WallPreviewView(O);
+        final WallPreviewView wallView = new WallPreviewView(context);
         wallView.setOnClickListener(wallClickListener);
         wallView.setWallFollowStateOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Wall wall = (Wall) v.getTag();
                 if (wall != null) {
-                    new AlertDialog.Builder(O).setMessage(getString(R.string.message_confirm_Unfollow, wall.title))
+                    new AlertDialog.Builder(context).setMessage(getString(R.string.message_confirm_Unfollow, wall.title))
                             .setPositiveButton(R.string.label_global_yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -113,7 +113,7 @@ public class TrendingTopicWallListFragment extends PagedListFragment {
                                     // FollowTask sends the new state.
                                     wall.is_following = !wall.is_following;
                                     wallView.refreshFollowState();
-                                    new FollowTask(O, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    new FollowTask(context, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                                     Log.i(TAG, "Follow wall: (" + wall.getID() + "," + wall.title + ") state:" + wall.is_following);
                                 }
@@ -130,7 +130,7 @@ public class TrendingTopicWallListFragment extends PagedListFragment {
                 if (wall != null) {
                     wall.is_following = !wall.is_following;
                     wallView.refreshFollowState();
-                    new FollowTask(O, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new FollowTask(context, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                     Log.i(TAG, "Follow wall: (" + wall.getID() + "," + wall.title + ") state:" + wall.is_following);
                 }

@@ -2,8 +2,8 @@ package com.tornerio.app.phone.ui.topic;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.tornerio.app.core.models.Topic;
@@ -16,7 +16,7 @@ import com.tornerio.app.phone.util.LogUtils;
  * Hosts either one topic's summary, when started with a "topic" extra, or the grid of all trending
  * topics. Fragments are then swapped in place as the user drills down.
  */
-public class TrendingTopicsActivity extends FrameActivity implements ad, TrendingTopicSummaryCallback, TrendingTopicsCallback {
+public class TrendingTopicsActivity extends FrameActivity implements FragmentManager.OnBackStackChangedListener, TrendingTopicSummaryCallback, TrendingTopicsCallback {
     private static final String TAG = LogUtils.getTagName(TrendingTopicsActivity.class);
 
     BackImageActionBar actionBar;
@@ -58,7 +58,7 @@ public class TrendingTopicsActivity extends FrameActivity implements ad, Trendin
             }
         });
 
-        f().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override
@@ -100,16 +100,16 @@ public class TrendingTopicsActivity extends FrameActivity implements ad, Trendin
         Bundle bundle = new Bundle();
         bundle.putParcelable("topic", topic);
         trendingTopicSummaryFragment.setArguments(bundle);
-        f()
-                .a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_half_left, R.anim.slide_out_right)
-                .b(trendingTopicsFragment)
-                .a(R.id.id_container, trendingTopicSummaryFragment, "mTrendingTopicSummaryFragment")
-                .a("mTrendingTopicSummaryFragment")
-                .a();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_half_left, R.anim.slide_out_right)
+                .hide(trendingTopicsFragment)
+                .add(R.id.id_container, trendingTopicSummaryFragment, "mTrendingTopicSummaryFragment")
+                .addToBackStack("mTrendingTopicSummaryFragment")
+                .commit();
         actionBar.setActionbarTitleLabel(topic.title);
 
-        // wallTitle now holds the chosen topic's title, which o_ shows at depth 1.
+        // wallTitle now holds the chosen topic's title, which onBackStackChanged shows at depth 1.
         this.topic = topic;
         wallTitle = this.topic.title;
 
@@ -121,24 +121,24 @@ public class TrendingTopicsActivity extends FrameActivity implements ad, Trendin
         Bundle bundle = new Bundle();
         bundle.putParcelable("topic", topic);
         trendingTopicWallListFragment.setArguments(bundle);
-        ak beginTransaction =  f().a();
-        beginTransaction.a(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_half_left, R.anim.slide_out_right);
+        FragmentTransaction beginTransaction =  getSupportFragmentManager().beginTransaction();
+        beginTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_half_left, R.anim.slide_out_right);
         // The tag is found only for a summary added by onTrendingTopicSelected. Otherwise this
         // step is skipped.
-        if ( f().a("mTrendingTopicSummaryFragment") != null) {
-             beginTransaction.b( f().a("mTrendingTopicSummaryFragment"));
+        if ( getSupportFragmentManager().findFragmentByTag("mTrendingTopicSummaryFragment") != null) {
+             beginTransaction.hide( getSupportFragmentManager().findFragmentByTag("mTrendingTopicSummaryFragment"));
         }
-        beginTransaction.a(R.id.id_container, trendingTopicWallListFragment)
-                .a("mTrendingTopicWallListFragment")
-                .a();
+        beginTransaction.add(R.id.id_container, trendingTopicWallListFragment)
+                .addToBackStack("mTrendingTopicWallListFragment")
+                .commit();
         actionBar.setActionbarTitleLabel(getString(R.string.category_wall));
     }
 
     // The title follows the depth of the fragment back stack.
     @Override
-    public void o_() {
+    public void onBackStackChanged() {
         // Depths above 2 leave the title as it is.
-        switch (f().e()) {
+        switch (getSupportFragmentManager().getBackStackEntryCount()) {
             case 0:
                 actionBar.setActionbarTitleLabel(defaultTitle);
                 break;

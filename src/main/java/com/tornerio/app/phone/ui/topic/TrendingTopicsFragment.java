@@ -52,7 +52,7 @@ public class TrendingTopicsFragment extends BaseListFragment {
                 getResources().getDimensionPixelOffset(R.dimen.trending_topics_recycle_view_margin_horizontal),
                 getResources().getDimensionPixelOffset(R.dimen.trending_topics_recycle_view_margin_vertical));
 
-        ApiClient apiClient = new ApiClient(O);
+        ApiClient apiClient = new ApiClient(context);
         // The request runs each time the view is created. The grid stays empty until success sets
         // an adapter, and on failure it never gets one.
         apiClient.getTrendingTopics(new Callback<BaseApiResponse<Nextable<Topic>>>() {

@@ -3,7 +3,7 @@ package com.tornerio.app.phone.ui.topic;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v7.widget.ce;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,14 +12,14 @@ import com.tornerio.app.exlib.widget.TrendingTopicView;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.LogUtils;
 import com.tornerio.app.phone.util.RoundedCornersTransformation;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Preview row of trending topics: at most five topic tiles plus a sixth "more" tile.
  */
-public class TrendingTopicsPreviewAdapter extends ce<TrendingTopicViewHolder> {
+public class TrendingTopicsPreviewAdapter extends RecyclerView.Adapter<TrendingTopicViewHolder> {
     private static final String TAG = LogUtils.getTagName(TrendingTopicsPreviewAdapter.class);
 
     ArrayList<Topic> topics;
@@ -30,14 +30,14 @@ public class TrendingTopicsPreviewAdapter extends ce<TrendingTopicViewHolder> {
     }
 
     @Override
-    public TrendingTopicViewHolder a(ViewGroup parent, int viewType) {
+    public TrendingTopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // context is captured here, so binding relies on a holder having been created first.
         context = parent.getContext();
         return new TrendingTopicViewHolder(this, new TrendingTopicView(parent.getContext()));
     }
 
     @Override
-    public void a(TrendingTopicViewHolder holder, final int position) {
+    public void onBindViewHolder(TrendingTopicViewHolder holder, final int position) {
 
         // With no topics, nothing is bound.
         if (this.topics == null || this.topics.isEmpty()) {
@@ -64,12 +64,12 @@ public class TrendingTopicsPreviewAdapter extends ce<TrendingTopicViewHolder> {
             // Without a banner image no load starts, and the thumbnail shows only its selector
             // background.
             if (topics.get(position).bannerImage != null) {
-                ad.a(context)
-                        .a(topics.get(position).bannerImage)
-                        .a(new RoundedCornersTransformation(context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_radius)))
-                        .c()
-                        .a(context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_size),context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_size))
-                        .a(holder.thumbnailView);
+                Picasso.with(context)
+                        .load(topics.get(position).bannerImage)
+                        .transform(new RoundedCornersTransformation(context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_radius)))
+                        .centerCrop()
+                        .resize(context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_size),context.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_size))
+                        .into(holder.thumbnailView);
             }
 
             // The "topic" extra makes TrendingTopicsActivity open straight on that topic's
@@ -86,7 +86,7 @@ public class TrendingTopicsPreviewAdapter extends ce<TrendingTopicViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is capped at 6. For example, 8 topics give 5 topic tiles plus "more", 5 topics
         // give 5 tiles and no "more", and 4 topics give 4 tiles.
         return topics.size() > 5 ? 6 : topics.size();
