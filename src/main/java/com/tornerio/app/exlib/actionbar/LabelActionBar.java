@@ -138,4 +138,16 @@ public class LabelActionBar extends BackImageActionBar {
     public void performLabelClick() {
         label.performClick();
     }
+
+    /**
+     * On a sub-page the label leads back, so the previous image (which would leave the screen) is
+     * hidden; restoreActionbarMainPage shows it again.
+     */
+    public void showActionbarSubpage() {
+        hidePreviousAction();
+    }
+
+    public void restoreActionbarMainPage() {
+        showPreviousAction();
+    }
 }

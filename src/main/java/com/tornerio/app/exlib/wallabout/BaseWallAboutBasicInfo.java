@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.tornerio.app.exlib.baseproperty.AspectRatioImageView;
 import com.tornerio.app.exlib.baseproperty.KerningTextView;
+import com.tornerio.app.phone.R;
 
 /**
  * Header block of the wall about page with banner, title, "@" id, privacy icon, creator and invite

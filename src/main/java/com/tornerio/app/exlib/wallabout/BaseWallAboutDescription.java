@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tornerio.app.phone.R;
+
 /**
  * Description block; callers fill description_view directly.
  */

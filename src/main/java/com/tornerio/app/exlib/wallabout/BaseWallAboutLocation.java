@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
 
+import com.tornerio.app.phone.R;
+
 /**
  * Location block with place name, an optional address row, a map and a navigate view.
  */

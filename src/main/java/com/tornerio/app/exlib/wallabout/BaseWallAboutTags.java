@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tornerio.app.phone.R;
+
 /**
  * Tags block; callers fill tags_view directly.
  */

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tornerio.app.phone.R;
+
 /**
  * Start and end time block; the end time and its separator are shown or hidden as a pair.
  */

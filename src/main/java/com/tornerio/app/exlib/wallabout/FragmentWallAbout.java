@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.tornerio.app.exlib.baseproperty.BasePropertySeparator;
+import com.tornerio.app.phone.R;
 
 /**
  * Wall about page. Only basic_info comes from the layout; the other blocks are built in
@@ -94,8 +95,8 @@ public class FragmentWallAbout extends Fragment {
             if (loc_address) {
                 this.loc.setHaveAddress(true);
             }
-            this.loc.map_view.a((Bundle) null);
-            this.loc.map_view.a();
+            this.loc.map_view.onCreate((Bundle) null);
+            this.loc.map_view.onResume();
             section_timeloc.addView(this.loc);
         }
     }

@@ -1,16 +1,19 @@
 package com.tornerio.app.phone.ui;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tornerio.app.core.models.Wall;
 import com.tornerio.app.core.provider.UserUris;
 import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.b.FollowTask;
 import com.tornerio.app.phone.util.CircleTransformation;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads a wall invitation off the main thread and fills the activity's invitation layout with it.
@@ -50,8 +53,8 @@ class JoinWallInvitationTask extends AsyncTask<String,Void,Bundle> {
           activity.redirectUrl = wall.getID();
           activity.invitationLayout.setWallTitle(wall.title);
           activity.invitationLayout.setInviteMessage(activity.getResources().getString(R.string.message_invite_by, wall.invitor.display_name));
-          ad.a(activity.getBaseContext()).a(wall.banner_image).a(activity).a(activity.invitationLayout.getBannerImage());
-          ad.a(activity.getBaseContext()).a(UserUris.getProfileUrl(wall.invitor.getID())).a().c().a(new CircleTransformation()).a(activity.invitationLayout.getInvitorImage());
+          Picasso.with(activity.getBaseContext()).load(wall.banner_image).tag(activity).into(activity.invitationLayout.getBannerImage());
+          Picasso.with(activity.getBaseContext()).load(UserUris.getProfileUrl(wall.invitor.getID())).fit().centerCrop().transform(new CircleTransformation()).into(activity.invitationLayout.getInvitorImage());
           if (wall.is_public) {
             activity.invitationLayout.setPrivacyLabel(activity.getResources().getString(R.string.message_invite_wall_type, activity.getResources().getString(R.string.label_privacy_public).toLowerCase()));
             activity.invitationLayout.getPrivacyImage().setImageResource(R.drawable.state_public);
@@ -92,6 +95,94 @@ class JoinWallInvitationTask extends AsyncTask<String,Void,Bundle> {
       // A null result, from an empty wall id or from the client, closes the activity with no
       // message.
       activity.finish();
+      System.gc();
+    }
+  }
+  static class LaterActionListener
+    implements View.OnClickListener
+  {
+    final JoinWallInvitationTask joinTask;
+
+    LaterActionListener(JoinWallInvitationTask task)
+    {
+      this.joinTask = task;
+    }
+
+    /**
+     * Closes the task's activity, then calls System.gc(), which is only a request to the VM.
+     */
+    @Override
+    public void onClick(View view)
+    {
+      this.joinTask.activity.finish();
+      System.gc();
+    }
+  }
+
+  static class AcceptActionListener
+    implements View.OnClickListener
+  {
+    final JoinWallInvitationTask joinTask;
+    final Wall wall;
+
+    AcceptActionListener(JoinWallInvitationTask task, Wall wall)
+    {
+      this.joinTask = task;
+      this.wall = wall;
+    }
+
+    /**
+     * Starts a FollowTask for this wall with true and the activity's joinListener. It uses the
+     * shared thread pool, so it can run beside other tasks.
+     */
+    @Override
+    public void onClick(View view)
+    {
+      new FollowTask(this.joinTask.activity, "wall", this.wall.getID(), 
+        true, this.joinTask.activity.joinListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+  }
+
+  static class InvalidCodeOkListener
+    implements DialogInterface.OnClickListener
+  {
+    final JoinWallInvitationTask joinTask;
+
+    InvalidCodeOkListener(JoinWallInvitationTask task)
+    {
+      this.joinTask = task;
+    }
+
+    /**
+     * Ignores which button was pressed. Closes the task's activity, then requests a garbage
+     * collection.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+      this.joinTask.activity.finish();
+      System.gc();
+    }
+  }
+
+  static class InternalErrorOkListener
+    implements DialogInterface.OnClickListener
+  {
+    final JoinWallInvitationTask joinTask;
+
+    InternalErrorOkListener(JoinWallInvitationTask task)
+    {
+      this.joinTask = task;
+    }
+
+    /**
+     * Ignores which button was pressed. Closes the task's activity, then requests a garbage
+     * collection.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+      this.joinTask.activity.finish();
       System.gc();
     }
   }

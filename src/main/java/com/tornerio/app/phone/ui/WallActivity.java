@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.tornerio.app.core.models.Wall;
 import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.ui.medias.MediaGridCallback;
 import com.tornerio.app.phone.ui.wall_interior.WallFollowListener;
 import com.tornerio.app.phone.ui.wall_interior.WallFollowersCallback;
 import com.tornerio.app.phone.ui.wall_interior.WallHostFragment;
@@ -17,8 +18,9 @@ import com.tornerio.app.phone.ui.wall_interior.WallInviteFriendsActivity;
 /**
  * The host Activity for Wall page.
  */
-public class WallActivity extends SingleFragmentActivity
+public class WallActivity extends FrameActivity
         implements
+        MediaGridCallback,
         WallFollowersCallback,
         WallInteriorListener,
         WallFollowListener {
@@ -48,6 +50,10 @@ public class WallActivity extends SingleFragmentActivity
         if (fragment instanceof WallHostFragment) {
             ((WallHostFragment) fragment).selectPage("photos");
         }
+    }
+
+    @Override
+    public void onDateSelected(String[] dateTakens) {
     }
 
     @Override
@@ -98,11 +104,12 @@ public class WallActivity extends SingleFragmentActivity
 
     /**
      * Only request code 2561 with RESULT_OK shows the post-added message. Every result still
-     * reaches super afterwards.
+     * reaches super afterwards. A fragment's request carries the fragment index in the upper 16
+     * bits, so only the lower 16 are compared.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        switch (requestCode) {
+        switch (requestCode & 0xffff) {
             case 2561:
                 if (resultCode == Activity.RESULT_OK) {
                     new AlertDialog.Builder(this)

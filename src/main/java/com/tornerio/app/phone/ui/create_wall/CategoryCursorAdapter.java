@@ -2,7 +2,7 @@ package com.tornerio.app.phone.ui.create_wall;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.widget.n;
+import android.support.v4.widget.CursorAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import com.tornerio.app.phone.util.LogUtils;
  * Binds category rows from the cursor into WallScenarioHeaderView items, creating one new view per
  * row.
  */
-class CategoryCursorAdapter extends n {
+class CategoryCursorAdapter extends CursorAdapter {
     private static final String TAG = LogUtils.getTagName(CategoryCursorAdapter.class);
 
     int mediaColumn;
@@ -38,12 +38,12 @@ class CategoryCursorAdapter extends n {
     }
 
     @Override
-    public View a(Context context, Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         return new WallScenarioHeaderView(context);
     }
 
     @Override
-    public void a(View view, Context context, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
         WallScenarioHeaderView wsc = (WallScenarioHeaderView) view;
 
         if (wsc != null) {

@@ -3,9 +3,9 @@ package com.tornerio.app.phone.ui.create_wall;
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.ap;
-import android.support.v4.b.m;
-import android.support.v4.b.t;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ public class CategoryListFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
 
         // Loader id 0 must match case 0 in loaderCallbacks and the id check when results arrive.
-        getLoaderManager().a(0, null, loaderCallbacks);
+        getLoaderManager().initLoader(0, null, loaderCallbacks);
     }
 
     @Override
@@ -108,12 +108,12 @@ public class CategoryListFragment extends BaseListFragment {
             "title", "sub_t",
     };
 
-    ap<Cursor> loaderCallbacks = new ap<Cursor>() {
+    LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
         @Override
-        public t<Cursor> a(int id, Bundle args) {
+        public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             switch (id) {
                 case 0:
-                    return new m(context,
+                    return new CursorLoader(context,
                             WallUris.buildCategoriesUri(),
                             projection,
                             null, null, null);
@@ -126,16 +126,16 @@ public class CategoryListFragment extends BaseListFragment {
         }
 
         @Override
-        public void a(t<Cursor> loader, Cursor cursor) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             // Results for any other id are closed instead of bound.
-            if (loader.n() == 0)
+            if (loader.getId() == 0)
                 bindCursor(cursor);
             else
                 cursor.close();
         }
 
         @Override
-        public void a(t<Cursor> loader) {
+        public void onLoaderReset(Loader<Cursor> loader) {
         }
     };
 }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -53,16 +53,16 @@ public class CreateWallActivityNew extends BaseActionbarActivity
     View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View back) {
-            f().c();
+            getSupportFragmentManager().popBackStack();
         }
     };
 
 
-    android.support.v4.app.ad backStackListener = new android.support.v4.app.ad() {
+    FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
-        public void o_() {
+        public void onBackStackChanged() {
             // Depth 0 is the main form, depth 1 a pushed sub-page.
-            switch (f().e()) {
+            switch (getSupportFragmentManager().getBackStackEntryCount()) {
                 case 0:
                     // Sub-pages replace the title, so returning to the form restores it and shows
                     // Done again. Depths other than 0 and 1 leave the bar as it is.
@@ -93,7 +93,7 @@ public class CreateWallActivityNew extends BaseActionbarActivity
 
         // Set up the action bar.
         actionBar.setActionbarTitleLabel(getResources().getString(R.string.label_newwall_title));
-        actionBar.initActionbar();
+        actionBar.initActionbarActions();
         actionBar.setActionbarNextLabel(getResources().getString(R.string.label_global_done));
         actionBar.setActionbarNextActionClickListener(doneClickListener);
         actionBar.setActionbarNextVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class CreateWallActivityNew extends BaseActionbarActivity
         actionBar.setActionbarPreviousActionClickListener(dismissClickListener);
 
         // Set up listeners.
-        f().a(backStackListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         // Show default Fragment.
         showContentFragment();
@@ -126,7 +126,7 @@ public class CreateWallActivityNew extends BaseActionbarActivity
         wallFragment.updateDetails(this.category, this.categoryTitle, categorySubtitle);
 
         // This is the same call the back button makes, leaving the category page.
-        f().c();
+        getSupportFragmentManager().popBackStack();
     }
 
     public void showContentFragment() {
@@ -134,11 +134,11 @@ public class CreateWallActivityNew extends BaseActionbarActivity
         // add a second one.
         if (wallFragment == null) {
             wallFragment = new CreateWallFragment();
-            ak transaction = f()
-                    .a()
-                    .a(R.id.id_container, wallFragment, "content");
+            FragmentTransaction transaction = getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.id_container, wallFragment, "content");
 
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -153,11 +153,11 @@ public class CreateWallActivityNew extends BaseActionbarActivity
 
             actionBar.setActionbarTitleLabel(getString(R.string.all_category));
 
-            ak transaction = f().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.a(R.id.id_container, categoryFragment, "category");
-            transaction.a("category");
-            transaction.a();
+            transaction.add(R.id.id_container, categoryFragment, "category");
+            transaction.addToBackStack("category");
+            transaction.commit();
         }
     }
 
@@ -200,12 +200,12 @@ public class CreateWallActivityNew extends BaseActionbarActivity
 
             actionBar.setActionbarTitleLabel(getString(R.string.label_CreateWall_title_Privacy));
 
-            ak transaction = f().a();
-            transaction.a(R.anim.slide_in_right, R.anim.slide_out_right,
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right,
                     R.anim.slide_in_right, R.anim.slide_out_right);
-            transaction.a(R.id.id_container, privacyFragment, "Privacy");
-            transaction.a("Privacy");
-            transaction.a();
+            transaction.add(R.id.id_container, privacyFragment, "Privacy");
+            transaction.addToBackStack("Privacy");
+            transaction.commit();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -95,13 +95,13 @@ public class EditWallActivity extends BaseActionbarActivity implements
     };
 
     @Override
-    public void setCategoryAndHashtags(String category, String hashtags) {
+    public void onCategorySelected(String category, String hashtags) {
         this.category = category;
         this.hashtags = hashtags;
         // Choosing a category always clears the description to an empty string.
         this.description = "";
         editFragment.setCategory(this.category, this.hashtags, this.description);
-        f().c();
+        getSupportFragmentManager().popBackStack();
     }
     
     @Override
@@ -119,10 +119,10 @@ public class EditWallActivity extends BaseActionbarActivity implements
         }
         if (!categoryFragment.isAdded()) {
             actionBar.setActionbarTitleLabel(getString(R.string.all_category));
-            ak transaction = f().a();
-            transaction.a(R.id.id_container, categoryFragment, "category");
-            transaction.a("category");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.id_container, categoryFragment, "category");
+            transaction.addToBackStack("category");
+            transaction.commit();
         }
     }
 
@@ -138,13 +138,13 @@ public class EditWallActivity extends BaseActionbarActivity implements
             actionBar.setActionbarNextVisibility(View.VISIBLE);
             actionBar.setActionbarNextActionClickListener(saveListener);
             if (privacyFragment != null && privacyFragment.isAdded()) {
-                f().a()
-                    .d(privacyFragment)
-                    .a();
+                getSupportFragmentManager().beginTransaction()
+                    .detach(privacyFragment)
+                    .commit();
             } else {    
-                f().a()
-                    .e(editFragment)
-                    .a();
+                getSupportFragmentManager().beginTransaction()
+                    .attach(editFragment)
+                    .commit();
             }
         }
     };
@@ -160,14 +160,14 @@ public class EditWallActivity extends BaseActionbarActivity implements
         if (privacyFragment == null) {
             privacyFragment = new PrivacyFragment();
             privacyFragment.setPublicSelected(editFragment.getWall().is_public);
-            f().a()
-                .a(R.id.id_container, privacyFragment, "Privacy")
-                .a();
+            getSupportFragmentManager().beginTransaction()
+                .add(R.id.id_container, privacyFragment, "Privacy")
+                .commit();
         } else {
             privacyFragment.setPublicSelected(editFragment.getWall().is_public);
-            f().a()
-                .e(privacyFragment)
-                .a();
+            getSupportFragmentManager().beginTransaction()
+                .attach(privacyFragment)
+                .commit();
         }
     }
 

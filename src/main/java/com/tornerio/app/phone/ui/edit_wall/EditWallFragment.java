@@ -13,7 +13,7 @@ import com.tornerio.app.core.models.Wall;
 import com.tornerio.app.exlib.baseproperty.AddWallContentFragment;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -111,7 +111,7 @@ public class EditWallFragment
         ImageView localImageView = getBannerImageView();
         // The image is loaded only when the banner view exists.
         if (localImageView != null) {
-          ad.a(getActivity()).a(this.bannerUri).a(200, 200).c().a(this).a(localImageView);
+          Picasso.with(getActivity()).load(this.bannerUri).resize(200, 200).centerCrop().tag(this).into(localImageView);
         }
       }
     }
@@ -151,7 +151,7 @@ public class EditWallFragment
     setWallName(getResources().getString(R.string.label_edit_wall_fragment_wall_name_title), "@" + this.wall.name, getResources().getString(R.string.label_edit_wall_fragment_wall_name_footer_hint), this.nameClickListener);
     setTitleRow(getResources().getString(R.string.label_CreateWall_title_Title), this.wall.title, getResources().getString(R.string.label_global_hint_required), this.titleClickListener);
     setDescriptionRow(this.wall.description, getResources().getString(R.string.label_CreateWall_hint_Description), this.descriptionClickListener);
-    setCategoryRow(getResources().getString(R.string.all_category), getResources().getString(R.string.label_global_hint_optional), Integer.valueOf(R.drawable.more), this.categoryClickListener);
+    setCategory(getResources().getString(R.string.all_category), getResources().getString(R.string.label_global_hint_optional), Integer.valueOf(R.drawable.more), this.categoryClickListener);
     // categoryInfo must be non-null. With no title, the row keeps its hint.
     if (this.wall.categoryInfo.title != null) {
       setCategoryContent(this.wall.categoryInfo.title);
@@ -166,7 +166,7 @@ public class EditWallFragment
     {
       ImageView localImageView = getBannerImageView();
       // "?size=qs" is appended to the stored banner URL.
-      ad.a(getActivity()).a(this.wall.banner_image + "?size=qs").a(200, 200).c().a(this).a(localImageView);
+      Picasso.with(getActivity()).load(this.wall.banner_image + "?size=qs").resize(200, 200).centerCrop().tag(this).into(localImageView);
     }
     setPrivacy(getResources().getString(R.string.label_CreateWall_title_Privacy), this.wall.is_public ? getResources().getString(R.string.label_global_privacy_public) : getResources().getString(R.string.label_global_privacy_private), Integer.valueOf(R.drawable.more), this.privacyClickListener);
     // Preselect the option matching the wall's current write privacy.
@@ -204,7 +204,7 @@ public class EditWallFragment
     if (this.wall.banner_image != null)
     {
       ImageView localImageView = getBannerImageView();
-      ad.a(getActivity()).a(this.wall.banner_image + "?size=qs").a(200, 200).c().a(this).a(localImageView);
+      Picasso.with(getActivity()).load(this.wall.banner_image + "?size=qs").resize(200, 200).centerCrop().tag(this).into(localImageView);
     }
     if (this.wall.is_public) {
       this.privacyOptions = getResources().getStringArray(R.array.label_global_options_privacy_public);
@@ -223,6 +223,7 @@ public class EditWallFragment
       this.privacyIndex = (this.privacyOptions.length - 1);
     }
     setWritePrivacyContent(this.privacyOptions[this.privacyIndex]);
+    this.wall.wall_privacy.value = (this.wall.is_public ? this.publicPrivacyValues : this.restrictedPrivacyValues)[this.privacyIndex];
   }
   
   /**

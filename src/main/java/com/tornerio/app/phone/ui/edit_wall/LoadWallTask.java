@@ -40,8 +40,8 @@ class LoadWallTask extends AsyncTask<Void, Void, Wall> {
         final Bundle args = new Bundle();
         args.putParcelable("default_wall", wall);
         activity.editFragment.setArguments(args);
-        activity.f().a()
-            .a(R.id.id_container, activity.editFragment, "frame")
-            .a();
+        activity.getSupportFragmentManager().beginTransaction()
+            .add(R.id.id_container, activity.editFragment, "frame")
+            .commit();
     }
 }

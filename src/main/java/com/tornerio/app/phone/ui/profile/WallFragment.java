@@ -129,11 +129,11 @@ public class WallFragment extends BaseListFragment {
         Fragment fragment = new WallListFragment();
         fragment.setArguments(AppHelper.bundleFromUri(uri));
 
-        getChildFragmentManager().a().
-                a(R.id.id_container, fragment, "summary").
-                a();
+        getChildFragmentManager().beginTransaction().
+                add(R.id.id_container, fragment, "summary").
+                commit();
 
-        getChildFragmentManager().b();
+        getChildFragmentManager().executePendingTransactions();
 
         return view;
     }
@@ -143,7 +143,7 @@ public class WallFragment extends BaseListFragment {
         if (requestCode == 2561 && resultCode == Activity.RESULT_OK) {
             // This assumes id_container still holds the WallListFragment added in onCreateView.
             // Any other fragment there fails the cast.
-            WallListFragment f = (WallListFragment) getChildFragmentManager().a(R.id.id_container);
+            WallListFragment f = (WallListFragment) getChildFragmentManager().findFragmentById(R.id.id_container);
             f.refresh();
         }
         if (requestCode == 2562 && resultCode == Activity.RESULT_OK) {

@@ -37,9 +37,10 @@ public class WallListFragment extends PagedListFragment {
      */
     String userId = "me";
     String listType = "own";
+    protected String trackerView;
 
     @Override
-    protected long getItemId(Object item) {
+    protected long getItemKey(Object item) {
         return getWallId((Wall) item);
     }
 
@@ -85,7 +86,7 @@ public class WallListFragment extends PagedListFragment {
     @Override
     protected Bundle requestPage() {
         // The "me" branch ignores listType. Both branches page with nextCursor.
-        return userId.equalsIgnoreCase("me") ? new ApiClient(activity).getMyWalls(nextCursor) : new ApiClient(activity).getUserWalls(userId, listType, nextCursor);
+        return userId.equalsIgnoreCase("me") ? new ApiClient(activity).getMyWalls(nextCursor) : new ApiClient(activity).getWalls(userId, listType, nextCursor);
     }
 
     @Override
@@ -176,7 +177,7 @@ public class WallListFragment extends PagedListFragment {
 
             view.setFeedsAdapter(adapter);
 
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -67,9 +67,9 @@ class FriendsAdapter extends BaseAdapter {
             // cancelled together.
             Picasso.with(owner.context)
                     .load(UserUris.getProfileUrl(user.getID()))
-                    .a()
-                    .c()
-                    .a(R.drawable.all_user_avatar_placeholder_256dp)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.all_user_avatar_placeholder_256dp)
                     .transform(new CircleTransformation())
                     .tag(owner)
                     .into(userInvitationView.getProfileImage());

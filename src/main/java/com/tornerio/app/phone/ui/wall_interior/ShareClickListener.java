@@ -6,8 +6,6 @@ import android.view.View;
 import com.tornerio.app.phone.a.Analytics;
 import com.facebook.share.model.ShareLinkContent;
 
-import java.util.List;
-
 /**
  * Shares the wall's share link through the Facebook share library.
  */
@@ -22,12 +20,10 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the "more" dialog before the share UI opens.
         fragment.moreDialog.dismiss();
-        ShareLinkContent content = ((ShareLinkContent.Builder) new ShareLinkContent.Builder()
-                .a(Uri.parse(fragment.wall.share_link))
-                .a((String) null))
-                .a((List<String>) null)
-                .a();
-        com.facebook.share.widget.h.a(fragment.getActivity(), content);
+        ShareLinkContent content = new ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(fragment.wall.share_link))
+                .build();
+        com.facebook.share.widget.ShareDialog.show(fragment.getActivity(), content);
 
         Analytics.trackClick(fragment.screenName, "share_to_fb", "wall_header");
     }

@@ -17,7 +17,7 @@ import com.tornerio.app.phone.ui.user.UserListFragment;
 import com.tornerio.app.phone.util.LogUtils;
 
 /**
- * Lists the followers of one wall. The wall id is the second path segment of dataUri. Two list
+ * Lists the followers of one wall. The wall id is the second path segment of uri. Two list
  * headers sit above the users: a transparent spacer, then an "invite friends" card.
  */
 public class WallFollowersFragment extends UserListFragment {
@@ -64,7 +64,7 @@ public class WallFollowersFragment extends UserListFragment {
         // Set before super.onStart() so the screen name and wall id are already in place when it
         // runs.
         this.screenName = "wall_followers";
-        this.analyticsParams.put("id", com.tornerio.app.core.provider.WallUris.getWallId(this.dataUri));
+        this.analyticsParams.put("id", com.tornerio.app.core.provider.WallUris.getWallId(this.uri));
         super.onStart();
     }
 
@@ -78,8 +78,8 @@ public class WallFollowersFragment extends UserListFragment {
         invitationHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dataUri must have at least two path segments; the second is the wall id.
-                String wId = (String) dataUri.getPathSegments().get(1);
+                // uri must have at least two path segments; the second is the wall id.
+                String wId = (String) uri.getPathSegments().get(1);
                 Intent intent = new Intent(context, WallInviteFriendsActivity.class);
                 intent.setData(com.tornerio.app.core.provider.WallUris.buildAboutUri(wId));
                 startActivity(intent);
@@ -106,6 +106,6 @@ public class WallFollowersFragment extends UserListFragment {
     protected Bundle requestPage() {
         // Pages through the "wall" followers of this wall id, starting from the inherited
         // nextCursor.
-        return new ApiClient(context).fetchFollowers("wall", (String) dataUri.getPathSegments().get(1), nextCursor);
+        return new ApiClient(context).getFollowers("wall", (String) uri.getPathSegments().get(1), nextCursor);
     }
 }

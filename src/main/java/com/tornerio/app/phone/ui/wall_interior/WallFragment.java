@@ -138,7 +138,7 @@ public class WallFragment extends BasePostListFragment {
                 listView.addHeaderView(popularHeader);
             }
 
-            popularAdapter.refresh();
+            popularAdapter.notifyDataSetChanged();
         }
 
         // Added after the popular headers, so "Recent" always sits below them.
@@ -175,8 +175,8 @@ public class WallFragment extends BasePostListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (dataUri != null) {
-            wallId = WallUris.getWallId(dataUri);
+        if (uri != null) {
+            wallId = WallUris.getWallId(uri);
             if (TextUtils.isEmpty(wallId)) {
             }
         }
@@ -272,7 +272,7 @@ public class WallFragment extends BasePostListFragment {
     public void updateWriteAccess() {
         if (getParentFragment() instanceof WallHostFragment && wall.wall_privacy.value.equals("followers")) {
             wall.is_writable = wall.is_following;
-            ((WallHostFragment) getParentFragment()).setWriteAccess(wall.is_writable);
+            ((WallHostFragment) getParentFragment()).setWritable(wall.is_writable);
         }
     }
 

@@ -77,8 +77,8 @@ class WallLoadTask extends AsyncTask<Void, Void, Wall> {
                 fragment.wallHeader.setEditWallTutorialVisibility(View.INVISIBLE);
             }
             fragment.wallHeader.setWallTitleLable(wall.title);
-            fragment.wallHeader.setWallInfo(wall.getID(), fragment.showEditTutorial, wall.is_following);
-            Picasso.with(fragment.context).load(wall.banner_image).a(R.drawable.all_user_banner_placeholder_1024dp).tag(fragment).into(fragment.wallHeader.getBannerImage());
+            fragment.wallHeader.showEditAction(wall.getID(), fragment.showEditTutorial, wall.is_following);
+            Picasso.with(fragment.context).load(wall.banner_image).placeholder(R.drawable.all_user_banner_placeholder_1024dp).tag(fragment).into(fragment.wallHeader.getBannerImage());
             // Falls back to the wall ID when the name is empty, so the label is never a bare "@".
             if (TextUtils.isEmpty(wall.name)) {
                 fragment.wallHeader.setWallIDLabel("@" + wall.getID());
@@ -86,7 +86,7 @@ class WallLoadTask extends AsyncTask<Void, Void, Wall> {
                 fragment.wallHeader.setWallIDLabel("@" + wall.name);
             }
             fragment.wallHeader.setPrivate(!wall.is_public);
-            fragment.wallHeader.setCounts(wall.posts_count, wall.photos_count, wall.followers_count);
+            fragment.wallHeader.setCategoryCounts(wall.posts_count, wall.photos_count, wall.followers_count);
             // container for the share dialog entries, filled on first click
             final LinearLayout layout = new LinearLayout(fragment.context);
             layout.setLayoutParams(new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -161,11 +161,11 @@ class WallLoadTask extends AsyncTask<Void, Void, Wall> {
             }else if(fragment.wall != null && !fragment.showEditTutorial){
                 // Labels and listeners for both states are set before the state itself, so the
                 // button matches is_following when it is drawn.
-                fragment.wallHeader.setFollowStateOnLabel(fragment.getResources().getString(R.string.state_follow_on), -1, null);
-                fragment.wallHeader.setWallFollowStateOnClick(fragment.followClickListener);
+                fragment.wallHeader.setFollowOnState(fragment.getResources().getString(R.string.state_follow_on), -1, null);
+                fragment.wallHeader.setWallFollowStateOnClick(fragment.unfollowClickListener);
 
-                fragment.wallHeader.setFollowStateOffLabel(fragment.getResources().getString(R.string.state_follow_off), -1, null);
-                fragment.wallHeader.setWallFollowStateOffClick(fragment.unfollowClickListener);
+                fragment.wallHeader.setFollowOffState(fragment.getResources().getString(R.string.state_follow_off), -1, null);
+                fragment.wallHeader.setWallFollowStateOffClick(fragment.followClickListener);
 
                 fragment.wallHeader.setWallFollowState(fragment.wall.is_following);
             }
@@ -207,7 +207,7 @@ class WallLoadTask extends AsyncTask<Void, Void, Wall> {
                 }
             }
             // Called last, after the header is filled, and only for a non-null wall.
-            fragment.listener.onWallLoaded(wall, wall.getID(), wall.title, wall.is_writable);
+            fragment.listener.onWallUpdated(wall, wall.getID(), wall.title, wall.is_writable);
         }
     }
 }
