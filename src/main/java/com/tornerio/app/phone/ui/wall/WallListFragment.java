@@ -37,9 +37,10 @@ public class WallListFragment extends PagedListFragment {
      */
     String userId = "me";
     String listType = "own";
+    protected String trackerView;
 
     @Override
-    protected long getItemId(Object item) {
+    protected long getItemKey(Object item) {
         return getWallId((Wall) item);
     }
 
@@ -176,7 +177,7 @@ public class WallListFragment extends PagedListFragment {
 
             view.setFeedsAdapter(adapter);
 
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
