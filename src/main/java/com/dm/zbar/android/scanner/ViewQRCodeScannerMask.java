@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.tornerio.app.phone.R;
+
 /**
  * Overlay drawn above the camera preview that holds an action text view.
  */

@@ -27,8 +27,11 @@ import net.sourceforge.zbar.Symbol;
 public class ZBarScannerActivity extends FragmentActivity implements Camera.PreviewCallback {
     static {
         // Runs when the class is initialised, before any ZBar scanner object is created in this
-        // activity.
-        System.loadLibrary("iconv");
+        // activity. The ZBar stand-in decodes in Java, so a missing native library is passed over.
+        try {
+            System.loadLibrary("iconv");
+        } catch (UnsatisfiedLinkError e) {
+        }
     }
 
     Handler focusHandler;

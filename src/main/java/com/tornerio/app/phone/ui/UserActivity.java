@@ -16,7 +16,7 @@ import com.tornerio.app.phone.ui.user.MyProfileFragment;
 import com.tornerio.app.phone.ui.user.UserInfoFragment;
 import com.tornerio.app.phone.util.LogUtils;
 
-public class UserActivity extends SingleFragmentActivity implements MediaGridCallback {
+public class UserActivity extends FrameActivity implements MediaGridCallback {
 
 	private BackImageActionBar actionBar;
 
@@ -27,7 +27,7 @@ public class UserActivity extends SingleFragmentActivity implements MediaGridCal
         // The back arrow simply acts like the system back key.
         actionBar = (BackImageActionBar) findViewById(R.id.id_actionbar);
         actionBar.setActionbarPreviousActionImageColor(Color.WHITE);
-        actionBar.f();
+        actionBar.showPreviousAction();
         actionBar.setBackgroundColor(getResources().getColor(R.color.black70));
         actionBar.setActionbarPreviousActionClickListener(new View.OnClickListener() {
             @Override
@@ -39,8 +39,8 @@ public class UserActivity extends SingleFragmentActivity implements MediaGridCal
 
 	/**
 	 * For the tornerio scheme the id is the first path segment; otherwise UserUris extracts it. The
-	 * current user gets MyProfileFragment. Anyone else gets UserInfoFragment with an empty
-	 * arguments bundle.
+	 * current user gets MyProfileFragment. Anyone else gets UserInfoFragment; FrameActivity then
+	 * replaces its empty arguments bundle with the intent's.
 	 */
 	@Override
 	protected Fragment createFragment() {

@@ -19,22 +19,22 @@ import com.tornerio.app.phone.b.InviteTask;
 import com.tornerio.app.phone.ui.user.UserListFragment;
 import com.tornerio.app.phone.util.LogUtils;
 import com.facebook.AccessToken;
-import com.facebook.i;
-import com.facebook.j;
+import com.facebook.CallbackManager;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.login.n;
-import com.facebook.m;
-import com.facebook.o;
-import com.facebook.t;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.share.model.AppInviteContent;
+import com.facebook.share.widget.AppInviteDialog;
 
 /**
  * Lists Facebook friends through ApiClient once a token is known. Without one it shows an empty
  * view whose button drives a hidden LoginButton.
  */
 public class FacebookFriendsFragment extends UserListFragment {
-    static final String TAG = LogUtils.makeLogTag(FacebookFriendsFragment.class);
-    i callbackManager;
+    static final String TAG = LogUtils.getTagName(FacebookFriendsFragment.class);
+    CallbackManager callbackManager;
     LoginButton loginButton;
     String facebookToken = null;
     View emptyView = null;
@@ -54,7 +54,7 @@ public class FacebookFriendsFragment extends UserListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t.a(activity.getApplicationContext());
+        FacebookSdk.sdkInitialize(activity.getApplicationContext());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class FacebookFriendsFragment extends UserListFragment {
         final ActionButton connectButton = (ActionButton) emptyView.findViewById(R.id.id_empty_fb_friends_button);
         // This branch decides the empty-view text, the button action and whether facebookToken is
         // set. Both onViewCreated and requestPage depend on facebookToken.
-        AccessToken accessToken = AccessToken.a();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken == null) {
             // no access token, then show connect
             emptyMessage.setText(R.string.message_ConnectFacebook);
@@ -84,17 +84,17 @@ public class FacebookFriendsFragment extends UserListFragment {
             // The LoginButton is never added to a layout. connectButton triggers it through
             // performClick().
             loginButton.setVisibility(View.INVISIBLE);
-            loginButton.setReadPermissions(FacebookConfig.permissions);
-            callbackManager = j.a();
-            // On success the token from the result is stored, its b() value becomes facebookToken,
+            loginButton.setReadPermissions(FacebookConfig.PERMISSIONS);
+            callbackManager = CallbackManager.Factory.create();
+            // On success the token from the result is stored, its string becomes facebookToken,
             // the empty view switches to invite mode, and the list reloads.
-            loginButton.a(callbackManager, new m<n>() {
+            loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
                 @Override
-                public void a(n loginResult) {
+                public void onSuccess(LoginResult loginResult) {
                     LogUtils.logDebug(TAG, "fb callback successed");
-                    AccessToken.a(loginResult.a());
-                    facebookToken = loginResult.a().b();
+                    AccessToken.setCurrentAccessToken(loginResult.getAccessToken());
+                    facebookToken = loginResult.getAccessToken().getToken();
                     emptyMessage.setText(R.string.message_empty_FacebookFriends);
                     connectButton.setText(R.string.label_InviteFacebookFriends);
                     connectButton.setClickListener(inviteFriendsClickListener);
@@ -102,11 +102,11 @@ public class FacebookFriendsFragment extends UserListFragment {
                 }
 
                 @Override
-                public void a() {
+                public void onCancel() {
                 }
 
                 @Override
-                public void a(o error) {
+                public void onError(FacebookException error) {
                     new AlertDialog.Builder(activity)
                             .setTitle(R.string.dialog_header_error)
                             .setMessage(error.getLocalizedMessage())
@@ -116,7 +116,7 @@ public class FacebookFriendsFragment extends UserListFragment {
             });
         } else {
             // has access token
-            facebookToken = accessToken.b();
+            facebookToken = accessToken.getToken();
             emptyMessage.setText(R.string.message_empty_FacebookFriends);
             connectButton.setText(R.string.label_InviteFacebookFriends);
             connectButton.setClickListener(inviteFriendsClickListener);
@@ -156,21 +156,21 @@ public class FacebookFriendsFragment extends UserListFragment {
         // callbackManager exists only when the login path was set up. The host activity forwards
         // its results here while this fragment is added.
         if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     OnClickListener inviteClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Opens the invite dialog only when a_2.e() returns true; otherwise the tap does
+            // Opens the invite dialog only when canShow() returns true; otherwise the tap does
             // nothing.
-            if (com.facebook.share.widget.a_2.e()) {
-                AppInviteContent content = new com.facebook.share.model.a_2()
-                        .a("https://fb.me/YOUR_APP_LINK_ID")
-                        .b("https://www.app.example/img/invite_preview.jpg")
-                        .a();
-                com.facebook.share.widget.a_2.a(getActivity(), content);
+            if (AppInviteDialog.canShow()) {
+                AppInviteContent content = new AppInviteContent.Builder()
+                        .setApplinkUrl("https://fb.me/YOUR_APP_LINK_ID")
+                        .setPreviewImageUrl("https://www.app.example/img/invite_preview.jpg")
+                        .build();
+                AppInviteDialog.show(getActivity(), content);
             }
         }
     };

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -29,13 +29,13 @@ import com.tornerio.app.phone.util.LogUtils;
  * user's QR code in the same container.
  */
 public class FindFriendsActivity extends BaseActionbarActivity implements InviteOptionListener, ScannerButtonCallback {
-    private static final String TAG = LogUtils.makeLogTag(FindFriendsActivity.class);
+    private static final String TAG = LogUtils.getTagName(FindFriendsActivity.class);
     BackImageActionBar actionBar;
     Fragment nearbyFragment = null;
     FacebookFriendsFragment facebookFragment;
     QRCodeFragment qrCodeFragment;
     /**
-     * Title used by backStackListener when f().e() is 1. Each menu click sets it before adding its
+     * Title used by backStackListener when the back stack holds one entry. Each menu click sets it before adding its
      * fragment, so the title matches what was just opened.
      */
     int titleResId;
@@ -59,15 +59,15 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
             }
             // The isAdded check keeps a second call from adding the same instance again.
             if (!facebookFragment.isAdded()) {
-                f().a().a(R.id.id_container, facebookFragment).a();
+                getSupportFragmentManager().beginTransaction().add(R.id.id_container, facebookFragment).commit();
             }
         } else {
             actionBar.setActionbarPreviousActionImageResource(R.drawable.btn_dismiss);
             actionBar.setActionbarTitleLabel(R.string.label_FindFriends);
 
             // Only the menu mode registers backStackListener. It rewrites the action bar icon,
-            // click action and title from the value of f().e().
-            f().a(backStackListener);
+            // click action and title from the back stack entry count.
+            getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
             // Adding only when savedInstanceState is null keeps a second menu fragment from being
             // stacked on one restored with the activity. The three listeners are set only on the
             // instance created here.
@@ -76,7 +76,7 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
                 menuFragment.setMenuClickListener(menuClickListener);
                 menuFragment.setFacebookClickListener(facebookClickListener);
                 menuFragment.setQrClickListener(qrClickListener);
-                f().a().a(R.id.id_container, menuFragment).a();
+                getSupportFragmentManager().beginTransaction().add(R.id.id_container, menuFragment).commit();
             }
         }
     }
@@ -93,28 +93,28 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
     public void onFacebookSelected() {
         // The four invite handlers differ only in the last argument. The Messenger option sends
         // "others", not a name of its own.
-        new InviteTask(FindFriendsActivity.this, f(),
+        new InviteTask(FindFriendsActivity.this, getSupportFragmentManager(),
                 "user", null, "facebook").executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
     public void onWhatsappSelected() {
-        new InviteTask(FindFriendsActivity.this, f(),
+        new InviteTask(FindFriendsActivity.this, getSupportFragmentManager(),
                 "user", null, "whatsapp").executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
     public void onLineSelected() {
-        new InviteTask(FindFriendsActivity.this, f(),
+        new InviteTask(FindFriendsActivity.this, getSupportFragmentManager(),
                 "user", null, "line").executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
     public void onMessengerSelected() {
-        new InviteTask(FindFriendsActivity.this, f(),
+        new InviteTask(FindFriendsActivity.this, getSupportFragmentManager(),
                 "user", null, "others").executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -161,16 +161,16 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
         }
     };
 
-    ad backStackListener = new ad() {
+    FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
 
         @Override
-        public void o_() {
+        public void onBackStackChanged() {
 
             // Case 0 restores the menu look, with a dismiss icon that finishes the activity. Case
-            // 1 uses the back icon, whose click calls f().c(), and the title from titleResId. Any
+            // 1 uses the back icon, whose click pops the back stack, and the title from titleResId. Any
             // other value leaves the action bar unchanged.
-            switch (f()
-                    .e()) {
+            switch (getSupportFragmentManager()
+                    .getBackStackEntryCount()) {
                 case 0:
                     actionBar.setActionbarPreviousActionImageResource(R.drawable.btn_dismiss);
                     actionBar
@@ -183,8 +183,8 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
 
                         @Override
                         public void onClick(View v) {
-                            f()
-                                    .c();
+                            getSupportFragmentManager()
+                                    .popBackStack();
                         }
                     });
                     actionBar.setActionbarTitleLabel(titleResId);
@@ -211,8 +211,8 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
                     // The instance is kept in a field and reused. The isAdded guard stops a
                     // repeated tap from adding it twice.
                     if (!nearbyFragment.isAdded()) {
-                        f().a().a(R.id.id_container, nearbyFragment)
-                                .a("nearby").a();
+                        getSupportFragmentManager().beginTransaction().add(R.id.id_container, nearbyFragment)
+                                .addToBackStack("nearby").commit();
                     }
                 } else if (tag.equalsIgnoreCase("scan")) {
                     // Request code 1 must match the check in onActivityResult.
@@ -232,8 +232,8 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
                 facebookFragment = new FacebookFriendsFragment();
             }
             if (!facebookFragment.isAdded()) {
-                f().a().a(R.id.id_container, facebookFragment)
-                        .a("facebook").a();
+                getSupportFragmentManager().beginTransaction().add(R.id.id_container, facebookFragment)
+                        .addToBackStack("facebook").commit();
             }
         }
     };
@@ -252,8 +252,8 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
                 args.putString("EXTRA_DATA", UserUris.getQrCodeUrl("me"));
                 args.putBoolean("scanner_enable", false);
                 qrCodeFragment.setArguments(args);
-                f().a().a(R.id.id_container, qrCodeFragment)
-                        .a("qrcode").a();
+                getSupportFragmentManager().beginTransaction().add(R.id.id_container, qrCodeFragment)
+                        .addToBackStack("qrcode").commit();
             }
         }
     };

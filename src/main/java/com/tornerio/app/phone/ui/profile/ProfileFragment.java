@@ -62,9 +62,9 @@ public class ProfileFragment extends BaseListFragment {
 
         // Added to id_container under the tag "me".
         meFragment = new MyProfileFragment();
-        getChildFragmentManager().a().
-                a(R.id.id_container, meFragment, "me").
-                a();
+        getChildFragmentManager().beginTransaction().
+                add(R.id.id_container, meFragment, "me").
+                commit();
 
         return view;
     }

@@ -15,9 +15,7 @@ import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.pagelist.BaseListFragment;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
-import com.squareup.a.ae;
-import com.squareup.a.ag;
+import com.squareup.picasso.Picasso;
 
 /**
  * 顯示 QR code 的 Fragment. 圖片寬高為 {@link AppHelper#getDisplayWidth} * 0.75f.
@@ -29,7 +27,7 @@ public class QRCodeFragment extends BaseListFragment {
     ImageView qrImage;
     String qrData;
     boolean scannerEnabled = true;
-    ad qrRequest;
+    Picasso qrRequest;
 
     View.OnClickListener scannerClickListener = new View.OnClickListener() {
         @Override
@@ -68,13 +66,13 @@ public class QRCodeFragment extends BaseListFragment {
         }
         // Each fragment builds its own request object. Failures are only logged, and images are
         // fetched through ApiKeyDownloader, so the request carries the API key and session cookie.
-        qrRequest = new ae(context).a(new ag() {
+        qrRequest = new Picasso.Builder(context).listener(new Picasso.Listener() {
             @Override
-            public void a(ad picasso, Uri uri, Exception e) {
+            public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
                 LogUtils.logError(TAG, "picasso download qr-code error! message :" + e.getMessage());
             }
-        }).a(new ApiKeyDownloader(QRCodeFragment.this, context)).a(false).b(false)
-                .a();
+        }).downloader(new ApiKeyDownloader(QRCodeFragment.this, context)).indicatorsEnabled(false).loggingEnabled(false)
+                .build();
     }
 
     @Override
@@ -109,7 +107,7 @@ public class QRCodeFragment extends BaseListFragment {
         super.onStart();
         // The load is issued again on every onStart, so the image is fetched each time the
         // fragment returns to the foreground.
-        qrRequest.a(qrData).a().a(this)
-                .a(qrImage);
+        qrRequest.load(qrData).fit().tag(this)
+                .into(qrImage);
     }
 }

@@ -7,7 +7,10 @@ import android.view.View;
 import com.tornerio.app.phone.FeatureFlags;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.LogUtils;
+import com.crashlytics.android.Crashlytics;
 import com.dm.zbar.android.scanner.ZBarScannerActivity;
+
+import io.fabric.sdk.android.Fabric;
 
 public class QRCodeScannerActivity extends ZBarScannerActivity {
     private static final String TAG = LogUtils.getTagName(QRCodeScannerActivity.class);
@@ -16,9 +19,9 @@ public class QRCodeScannerActivity extends ZBarScannerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs only when FeatureFlags.SDK_ENABLED is set.
-        if (FeatureFlags.SDK_ENABLED)
-            b.a.a.a.e.a(QRCodeScannerActivity.this, new com.a.a.a_2());
+        // Runs only when FeatureFlags.ENABLED_A is set.
+        if (FeatureFlags.ENABLED_A)
+            Fabric.with(QRCodeScannerActivity.this, new Crashlytics());
 
         // A missing "button_enable" extra counts as true, so the button shows unless the caller
         // turns it off.
@@ -29,29 +32,29 @@ public class QRCodeScannerActivity extends ZBarScannerActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        // When disabled, j() is made INVISIBLE rather than GONE, so its space in the layout is
+        // When disabled, the action button is made INVISIBLE rather than GONE, so its space in the layout is
         // kept.
         if (buttonEnabled) {
-            j().setText(R.string.label_MyQRcode);
-            j().setVisibility(View.VISIBLE);
-            j().setOnClickListener(new View.OnClickListener() {
+            getActionButton().setText(R.string.label_MyQRcode);
+            getActionButton().setVisibility(View.VISIBLE);
+            getActionButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(QRCodeScannerActivity.this, MyQRCodeActivity.class));
                 }
             });
         } else
-            j().setVisibility(View.INVISIBLE);
+            getActionButton().setVisibility(View.INVISIBLE);
     }
 
     @Override
     protected void onResume() {
-        // A RuntimeException from super.onResume is caught here and i() is called in its place, so
-        // the activity does not crash.
+        // A RuntimeException from super.onResume is caught here and finishWithCameraError() is
+        // called in its place, so the activity does not crash.
         try {
             super.onResume();
         } catch (RuntimeException e) {
-            i();
+            finishWithCameraError();
         }
     }
 }

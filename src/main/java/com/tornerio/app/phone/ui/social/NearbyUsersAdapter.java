@@ -15,7 +15,7 @@ import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.b.FollowTask;
 import com.tornerio.app.phone.util.CircleTransformation;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds fragment.users to UserItemView rows. The list is read live, so replacing fragment.users
@@ -70,12 +70,12 @@ class NearbyUsersAdapter extends BaseAdapter {
         final UserItemView userItemView = (UserItemView) itemView;
         final User user = getUser(position);
 
-        ad.a(fragment.context)
-                .a(UserUris.getProfileUrl(user.getID()))
-                .a(new CircleTransformation())
-                .a(fragment)
-                .d()
-                .a(userItemView.getProfileImage());
+        Picasso.with(fragment.context)
+                .load(UserUris.getProfileUrl(user.getID()))
+                .transform(new CircleTransformation())
+                .tag(fragment)
+                .noFade()
+                .into(userItemView.getProfileImage());
 
         userItemView.setDisplayNameLabel(user.display_name);
         userItemView.setUserNameLabel(user.username);

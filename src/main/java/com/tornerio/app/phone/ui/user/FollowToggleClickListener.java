@@ -31,7 +31,7 @@ class FollowToggleClickListener implements View.OnClickListener {
 			user.is_following = !user.is_following;
 			itemView.refreshFollowState();
 
-			new FollowTask(owner.mContext, "user",
+			new FollowTask(owner.context, "user",
 					user.getID(), user.is_following)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 

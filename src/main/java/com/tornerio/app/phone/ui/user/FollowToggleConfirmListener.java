@@ -31,7 +31,7 @@ class FollowToggleConfirmListener implements View.OnClickListener {
 
 		if (u != null) {
 			// The prompt shows the display name, not the username.
-			new AlertDialog.Builder(owner.mContext)
+			new AlertDialog.Builder(owner.context)
 					.setMessage(
 							owner.getString(
 									R.string.message_confirm_Unfollow,
@@ -66,7 +66,7 @@ class FollowToggleConfirmListener implements View.OnClickListener {
 			owner.itemView.refreshFollowState();
 
 			// The state is sent after the flip, so false here means unfollow.
-			new FollowTask(owner.owner.mContext, "user",
+			new FollowTask(owner.owner.context, "user",
 					user.getID(), user.is_following)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 

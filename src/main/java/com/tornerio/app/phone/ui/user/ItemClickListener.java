@@ -34,7 +34,7 @@ class ItemClickListener implements View.OnClickListener {
                 userActivity.status = 1;
                 ((NotificationView) itemView).setReadState(userActivity.status == 1);
             }
-            Uri uri = AppHelper.parseAppUri(userActivity.url);
+            Uri uri = AppHelper.parseTornerioUri(userActivity.url);
             // When the url does not parse, nothing opens, but the row stays marked read.
             if (uri != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

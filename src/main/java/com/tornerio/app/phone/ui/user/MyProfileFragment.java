@@ -51,11 +51,11 @@ public class MyProfileFragment extends UserActivityAdapter {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// A null or "tornerio" URI becomes the provider URI for "me"; any other URI is kept.
-		if (mUri == null || mUri.getScheme().equalsIgnoreCase("tornerio")) {
-			mUri = UserUris.buildUserUri("me");
+		if (uri == null || uri.getScheme().equalsIgnoreCase("tornerio")) {
+			uri = UserUris.buildUserUri("me");
 		}
-		// Image URLs use this stored id rather than the id in mUri.
-		myUserId = AppPreferences.getUserId(mContext); 
+		// Image URLs use this stored id rather than the id in uri.
+		myUserId = AppPreferences.getUserId(context); 
 	}
 
 	@Override
@@ -71,11 +71,11 @@ public class MyProfileFragment extends UserActivityAdapter {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		headerView = new BasePropertySectionHeaderView(mContext);
+		headerView = new BasePropertySectionHeaderView(context);
 		headerView.setBackgroundResource(R.color.app_background);
 		headerView.setTitle(getResources().getString(R.string.category_activity).toUpperCase());
 		
-		profileView = new UserInfoHeader(mContext);
+		profileView = new UserInfoHeader(context);
 		profileView.setTrackerView(defaultTitle);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
@@ -84,15 +84,15 @@ public class MyProfileFragment extends UserActivityAdapter {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		mQuiverGridView.addHeaderView(profileView);
+		listView.addHeaderView(profileView);
 		// The header order follows the add order: profile first, then the section title.
-		mQuiverGridView.addHeaderView(headerView);
+		listView.addHeaderView(headerView);
 	}
 	
 	@Override
 	protected void onBeforeRefresh() {
 		// Deletes the row stored under the signed-in user's id before the loader is restarted.
-		getContext().getContentResolver().delete(UserUris.buildUserUri(AppPreferences.getUserId(mContext)), null, null);
+		getContext().getContentResolver().delete(UserUris.buildUserUri(AppPreferences.getUserId(context)), null, null);
 		getLoaderManager().restartLoader(0, null, loaderCallbacks);
 	}
 	
@@ -123,19 +123,19 @@ public class MyProfileFragment extends UserActivityAdapter {
 						
 			// NO_CACHE and NO_STORE skip the memory cache in both directions, so each bind fetches
 			// the image again instead of reusing a held copy.
-			Picasso.with(mContext)
+			Picasso.with(context)
 			.load(UserUris.getBannerUrl(myUserId))
 			.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-			.a(R.drawable.all_user_banner_placeholder_1024dp)
+			.placeholder(R.drawable.all_user_banner_placeholder_1024dp)
 			.tag(this)
 			.into(profileView.getBannerImage());	
 			
-			Picasso.with(mContext)
+			Picasso.with(context)
 			.load(UserUris.getProfileUrl(myUserId))
-			.a()
-			.c()
+			.fit()
+			.centerCrop()
 			.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-			.a(R.drawable.all_user_avatar_placeholder_256dp)
+			.placeholder(R.drawable.all_user_avatar_placeholder_256dp)
 			.transform(new CircleTransformation(6, 172))
 			.tag(this)
 			.into(profileView.getProfileImage());

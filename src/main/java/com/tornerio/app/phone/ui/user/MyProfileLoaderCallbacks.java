@@ -7,7 +7,7 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 
 /**
- * Loader callbacks for the own-profile row; only id 0 is defined, queried through owner.mUri.
+ * Loader callbacks for the own-profile row; only id 0 is defined, queried through owner.uri.
  */
 class MyProfileLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -20,7 +20,7 @@ class MyProfileLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> 
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		Loader<Cursor> loader = null;
 		if (id == 0) {
-			loader = new CursorLoader(owner.mContext, owner.mUri, owner.projection, null, null, null);
+			loader = new CursorLoader(owner.context, owner.uri, owner.projection, null, null, null);
 		} else {
 			// An unknown id fails at once rather than yielding a null loader.
 			throw new UnsupportedOperationException("Undefined loader ID : " + id + " in " + MyProfileFragment.TAG);

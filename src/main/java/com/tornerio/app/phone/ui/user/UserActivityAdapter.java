@@ -18,8 +18,8 @@ import com.tornerio.app.phone.ui.list.PagedListFragment;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.CircleTransformation;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
-import com.squareup.a.y;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -135,12 +135,12 @@ public class UserActivityAdapter extends PagedListFragment {
 
         // The sender id is read back by AvatarClickListener.
         itemView.getUserImageView().setTag(userActivity.from_uid);
-        ad.a(context)
-                .a(UserUris.getProfileUrl(userActivity.from_uid))
-                .a(y.NO_CACHE, new y[0]).a().c()
-                .a(R.drawable.all_user_avatar_placeholder_256dp)
-                .a(new CircleTransformation())
-                .a(this)
-                .a(itemView.getUserImageView());
+        Picasso.with(context)
+                .load(UserUris.getProfileUrl(userActivity.from_uid))
+                .memoryPolicy(MemoryPolicy.NO_CACHE).fit().centerCrop()
+                .placeholder(R.drawable.all_user_avatar_placeholder_256dp)
+                .transform(new CircleTransformation())
+                .tag(this)
+                .into(itemView.getUserImageView());
     }
 }

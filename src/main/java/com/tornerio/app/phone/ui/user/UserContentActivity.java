@@ -6,13 +6,14 @@ import android.view.View;
 import com.tornerio.app.exlib.actionbar.BackImageActionBar;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.BaseActionbarActivity;
+import com.tornerio.app.phone.ui.medias.MediaGridCallback;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.LogUtils;
 
 /**
  * Hosts a UserTabsFragment under a back-arrow action bar.
  */
-public class UserContentActivity extends BaseActionbarActivity {
+public class UserContentActivity extends BaseActionbarActivity implements MediaGridCallback {
 
     @SuppressWarnings("unused")
     private static final String TAG = LogUtils.getTagName(UserContentActivity.class);
@@ -32,7 +33,7 @@ public class UserContentActivity extends BaseActionbarActivity {
         if (getIntent().getData() != null && savedInstanceState == null) {
             UserTabsFragment fragment = new UserTabsFragment();
             fragment.setArguments(AppHelper.bundleFromIntent(getIntent()));
-            f().a().a(R.id.id_container, fragment, "main").a();
+            getSupportFragmentManager().beginTransaction().add(R.id.id_container, fragment, "main").commit();
         }
     }
 
@@ -53,6 +54,11 @@ public class UserContentActivity extends BaseActionbarActivity {
         }
         actionBar.setActionbarPreviousActionImageResource(R.drawable.all_back_48dp);
         actionBar.setActionbarPreviousActionClickListener(backClickListener);
+
+    }
+
+    @Override
+    public void onDateSelected(String[] dates) {
 
     }
 }

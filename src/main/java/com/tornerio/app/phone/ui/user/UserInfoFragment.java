@@ -99,10 +99,10 @@ public class UserInfoFragment extends MediaGridFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Relies on mQuiverGridView being available once super.onViewCreated returns.
-		mQuiverGridView.addHeaderView(profileView);
-		mQuiverGridView.setHeaderDividersEnabled(false);
-		attachScrollListener(mQuiverGridView);
+		// Relies on listView being available once super.onViewCreated returns.
+		listView.addHeaderView(profileView);
+		listView.setHeaderDividersEnabled(false);
+		attachScrollListener(listView);
 	}
 	
 	@Override
@@ -159,9 +159,9 @@ public class UserInfoFragment extends MediaGridFragment {
 			// together.
 			Picasso.with(context)
 			.load(UserUris.getProfileUrl(userId))
-			.a()
-			.c()
-			.a(R.drawable.all_user_avatar_placeholder_256dp)
+			.fit()
+			.centerCrop()
+			.placeholder(R.drawable.all_user_avatar_placeholder_256dp)
 			.transform(new CircleTransformation(6, 172))
 			.tag(this)
 			.into(profileView.getProfileImage());

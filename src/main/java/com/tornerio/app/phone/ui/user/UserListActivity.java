@@ -32,7 +32,7 @@ public class UserListActivity extends BaseActionbarActivity {
         if (getIntent().getData() != null && savedInstanceState == null) {
             UserListFragment fragment = new UserListFragment();
             fragment.setArguments(AppHelper.bundleFromIntent(getIntent()));
-            f().a().a(R.id.id_container, fragment, "main").a();
+            getSupportFragmentManager().beginTransaction().add(R.id.id_container, fragment, "main").commit();
         }
     }
 

@@ -127,7 +127,7 @@ public class UserListFragment extends PagedListFragment {
 
 		if (listType.equalsIgnoreCase("following")) {
 
-			ApiClient client = new ApiClient(mContext);
+			ApiClient client = new ApiClient(context);
 
 			// getFollowings takes (id, type), while getFollowers takes (type, id). Keep the
 			// argument orders apart.
@@ -135,19 +135,19 @@ public class UserListFragment extends PagedListFragment {
 
 		} else if (listType.equalsIgnoreCase("followers")) {
 
-			ApiClient client = new ApiClient(mContext);
+			ApiClient client = new ApiClient(context);
 
 			result = client.getFollowers("user", userId, nextCursor);
 
 		} else if (listType.equalsIgnoreCase("post_likes")) {
 
-			ApiClient client = new ApiClient(mContext);
+			ApiClient client = new ApiClient(context);
 
 			// For like lists, userId is passed as the id of the liked post or comment.
 			result = client.getLikers("post", userId, nextCursor);
 		} else if (listType.equalsIgnoreCase("comment_likes")) {
 
-			ApiClient client = new ApiClient(mContext);
+			ApiClient client = new ApiClient(context);
 
 			result = client.getLikers("comment", userId, nextCursor);
 		}
@@ -187,8 +187,8 @@ public class UserListFragment extends PagedListFragment {
 
 		Picasso.with(getActivity())
 		.load(UserUris.getProfileUrl(data.getID()))
-		.a()
-		.c()
+		.fit()
+		.centerCrop()
 		.transform(new CircleTransformation())
 		.tag(this)
 		.into(itemView.getProfileImage());

@@ -31,15 +31,15 @@ public class UserPostListFragment extends BasePostListFragment {
 	
 	// REQUEST
 	@Override
-	protected Bundle requestPosts(String nextCursor) {
+	protected Bundle requestPage(String nextCursor) {
 
-		ApiClient client = new ApiClient(mContext);
+		ApiClient client = new ApiClient(context);
 		return client.getUserPosts(userId, nextCursor);
 	}
 
 	// RESPONSE
 	@Override
-	protected void consumePosts(Bundle result) {
+	protected void consumePage(Bundle result) {
 
 		if (result.containsKey("posts")) {
 

@@ -32,7 +32,7 @@ public class UserWallActivity extends BaseActionbarActivity {
         if (getIntent().getData() != null && savedInstanceState == null) {
             UserWallFragment fragment = new UserWallFragment();
             fragment.setArguments(AppHelper.bundleFromIntent(getIntent()));
-            f().a().a(R.id.id_container, fragment, "main").a();
+            getSupportFragmentManager().beginTransaction().add(R.id.id_container, fragment, "main").commit();
         }
     }
 

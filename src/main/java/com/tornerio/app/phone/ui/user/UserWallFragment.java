@@ -28,9 +28,9 @@ public class UserWallFragment extends BaseListFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Without a URI, or for the signed-in user's own id, the wall is requested as "me".
-		if (mUri != null) {
-			userId = UserUris.getUserId(mUri);
-			if (AppPreferences.isCurrentUser(mContext, userId)) {
+		if (uri != null) {
+			userId = UserUris.getUserId(uri);
+			if (AppPreferences.isCurrentUser(context, userId)) {
 				userId = "me";
 			}
 		} else {
@@ -72,7 +72,7 @@ public class UserWallFragment extends BaseListFragment {
 			bundle1.putString("EXTRA_ID", userId);
 			
 			tabHost.addTab(tabHost.newTabSpec("own")
-					.setIndicator(AppHelper.createTabView(mContext, R.string.category_own,
+					.setIndicator(AppHelper.createTabView(context, R.string.category_own,
 							R.drawable.selector_tab_button_start)),
 							WallListFragment.class, bundle1);
 			
@@ -81,7 +81,7 @@ public class UserWallFragment extends BaseListFragment {
 			bundle2.putString("EXTRA_ID", userId);
 			
 			tabHost.addTab(tabHost.newTabSpec("following")
-					.setIndicator(AppHelper.createTabView(mContext, R.string.category_following,
+					.setIndicator(AppHelper.createTabView(context, R.string.category_following,
 							R.drawable.selector_tab_button_end)),
 							WallListFragment.class, bundle2);
 		}
