@@ -40,7 +40,7 @@ public class MyQRCodeActivity extends BaseActionbarActivity implements ScannerBu
             bundle.putString("EXTRA_DATA", UserUris.getQrCodeUrl("me"));
             bundle.putBoolean("scanner_enable", false);
             fragment.setArguments(bundle);
-            f().a().a(R.id.id_container, fragment, "frame").a();
+            getSupportFragmentManager().beginTransaction().add(R.id.id_container, fragment, "frame").commit();
         }
     }
 

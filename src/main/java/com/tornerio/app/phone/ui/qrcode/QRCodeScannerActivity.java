@@ -19,8 +19,8 @@ public class QRCodeScannerActivity extends ZBarScannerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs only when FeatureFlags.ENABLED_A is set.
-        if (FeatureFlags.ENABLED_A)
+        // Runs only when FeatureFlags.REPORTING_ENABLED is set.
+        if (FeatureFlags.REPORTING_ENABLED)
             Fabric.with(QRCodeScannerActivity.this, new Crashlytics());
 
         // A missing "button_enable" extra counts as true, so the button shows unless the caller
