@@ -138,4 +138,15 @@ public class LabelActionBar extends BackImageActionBar {
     public void performLabelClick() {
         label.performClick();
     }
+
+    /**
+     * Puts the bar in its main-page look: the previous action shows.
+     */
+    public void initActionbarActions() {
+        showPreviousAction();
+    }
+
+    public void hideActionbarNextAction() {
+        setActionbarNextVisibility(GONE);
+    }
 }

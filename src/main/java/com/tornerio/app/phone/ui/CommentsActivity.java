@@ -31,10 +31,10 @@ public class CommentsActivity extends BaseActionbarActivity
             CommentFragment commentsFragment = new CommentFragment();
             commentsFragment.setArguments(AppHelper.bundleFromIntent(getIntent()));
 
-            f()
-                    .a()
-                    .a(R.id.id_container, commentsFragment, "main")
-                    .a();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.id_container, commentsFragment, "main")
+                    .commit();
         }
     }
 

@@ -16,7 +16,7 @@ import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.a.Analytics;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.CircleTransformation;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 /**
  * Reads the fragment's comments list directly, with no copy. Changes there show after
@@ -100,7 +100,7 @@ class CommentAdapter extends BaseAdapter {
 		// Avatar and name reload only when the recycled view last showed another user. The uid
 		// match ignores case.
 		if (TextUtils.isEmpty(userTag) || !comment.uid.equalsIgnoreCase(userTag)) {
-			ad.a(fragment.context).a(UserUris.buildAvatarUri(comment.uid)).a(132, 132).c().d().a(new CircleTransformation()).a(fragment).a(view.getProfileImage());
+			Picasso.with(fragment.context).load(UserUris.getProfileUrl(comment.uid)).resize(132, 132).centerCrop().noFade().transform(new CircleTransformation()).tag(fragment).into(view.getProfileImage());
 			view.setDisplayName(comment.display_name);
 			view.setUserTag(comment.uid);
 		}
@@ -113,7 +113,7 @@ class CommentAdapter extends BaseAdapter {
 				bundle.putParcelable("comment", comment);
 				bundle.putBoolean("isMe", AppPreferences.isCurrentUser(fragment.context, comment.uid));
 				fragment.optionsDialog.setArguments(bundle);
-				fragment.optionsDialog.a(fragment.getActivity().f().a(), "dialog");
+				fragment.optionsDialog.show(fragment.getActivity().getSupportFragmentManager().beginTransaction(), "dialog");
 				// Returning false leaves the long press unconsumed.
 				return false;
 			}
@@ -130,7 +130,7 @@ class CommentAdapter extends BaseAdapter {
 				String userId = (String) v.getTag();
 				if (!TextUtils.isEmpty(userId)) {
 					fragment.startActivity(new Intent(Intent.ACTION_VIEW, UserUris.buildUserUri(userId)));
-					Analytics.trackClick(fragment.pageName, "user", "comment_set_item");
+					Analytics.trackClick(fragment.screenName, "user", "comment_set_item");
 				}
 			}
 		});

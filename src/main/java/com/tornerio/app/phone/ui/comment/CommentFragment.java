@@ -101,8 +101,8 @@ public class CommentFragment extends BaseListFragment implements CreatePostTypeL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (contentUri != null) {
-			itemId = PostUris.getPostId(contentUri);
+		if (uri != null) {
+			itemId = PostUris.getPostId(uri);
 			if (TextUtils.isEmpty(itemId))
 				return;
 		}
@@ -111,8 +111,8 @@ public class CommentFragment extends BaseListFragment implements CreatePostTypeL
 	@Override
 	public void onStart() {
 		// Both are set before super.onStart() runs, so they are in place when it does.
-		pageName = "comments";
-		pageParams.put("id", itemId);
+		screenName = "comments";
+		analyticsParams.put("id", itemId);
 
 		super.onStart();
 	}
@@ -189,7 +189,7 @@ public class CommentFragment extends BaseListFragment implements CreatePostTypeL
 		ClipData clip = ClipData.newPlainText("comment", ((Comment)optionsDialog.getComment()).comment);
 		clipboard.setPrimaryClip(clip);
 		Toast.makeText(getContext(), R.string.comment_copy_dialog_success_message, Toast.LENGTH_SHORT).show();
-		optionsDialog.b().dismiss();
+		optionsDialog.getDialog().dismiss();
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class CommentFragment extends BaseListFragment implements CreatePostTypeL
 		// getButton returns a button only after show(), so this must stay after diaLog.show().
 		diaLog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 		diaLog.setCanceledOnTouchOutside(false);
-		optionsDialog.b().dismiss();
+		optionsDialog.getDialog().dismiss();
 	}
 
 	/**
@@ -272,6 +272,6 @@ public class CommentFragment extends BaseListFragment implements CreatePostTypeL
 				}).setNegativeButton(R.string.all_cancel, null).show();
 		// The options dialog closes now. Yes still reads the comment from optionsDialog when
 		// pressed.
-		optionsDialog.b().dismiss();
+		optionsDialog.getDialog().dismiss();
 	}
 }

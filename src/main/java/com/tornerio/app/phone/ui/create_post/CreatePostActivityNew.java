@@ -47,7 +47,7 @@ public class CreatePostActivityNew extends BaseActionbarActivity implements OnPo
 	View.OnClickListener nextClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			f().a().b(selectFragment).a();
+			getSupportFragmentManager().beginTransaction().hide(selectFragment).commit();
 			// Copies are taken so that later toggles in the grid leave the post's media unchanged
 			// until the next press. ArrayList.clone copies only the list, not its elements.
 			mediaPaths = (ArrayList<String>) selectFragment.getSelectedPaths().clone();
@@ -134,7 +134,7 @@ public class CreatePostActivityNew extends BaseActionbarActivity implements OnPo
 			contentFragment = new CreatePostFragment();
 			contentFragment.setWall(wall);
 			contentFragment.setArguments(getIntent().getExtras());
-			f().a().a(R.id.id_container, contentFragment, "content").a();
+			getSupportFragmentManager().beginTransaction().add(R.id.id_container, contentFragment, "content").commit();
 		}
 	}
 
@@ -151,10 +151,10 @@ public class CreatePostActivityNew extends BaseActionbarActivity implements OnPo
 		// persists.
 		if (selectFragment == null) {
 			selectFragment = new MediaGridFragment();
-			f().a().a(R.id.id_container, selectFragment, "select").a();
+			getSupportFragmentManager().beginTransaction().add(R.id.id_container, selectFragment, "select").commit();
 
 		} else {
-			f().a().c(selectFragment).a();
+			getSupportFragmentManager().beginTransaction().show(selectFragment).commit();
 		}
 	}
 
@@ -164,7 +164,7 @@ public class CreatePostActivityNew extends BaseActionbarActivity implements OnPo
 		// mediaPaths, dropping unconfirmed toggles. Otherwise back asks before discarding the
 		// post.
 		if (selectFragment != null && selectFragment.isVisible()) {
-			f().a().b(selectFragment).a();
+			getSupportFragmentManager().beginTransaction().hide(selectFragment).commit();
 			selectFragment.setSelectedPaths(mediaPaths);
 			selectFragment.getAdapter().notifyDataSetChanged();
 			setupContentFragment();

@@ -22,10 +22,12 @@ import com.tornerio.app.core.models.Wall;
 import com.tornerio.app.exlib.baseproperty.AddPostFragment;
 import com.tornerio.app.exlib.button.TextButton;
 import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.ui.location_set.SetLocationActivity;
+import com.tornerio.app.phone.ui.tag.TagEditorActivity;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.LogUtils;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -154,7 +156,7 @@ public class CreatePostFragment extends AddPostFragment {
         bindBackdateClick();
         // Hidden first; refreshBackdateOptions then shows the options only when there is no
         // backdate.
-        setBackdateOptionsVisible(false);
+        setBackdateOptionVisible(false);
         refreshBackdateOptions();
         setWebsiteInfo(getResources().getString(R.string.category_website), post.source, getResources().getString(R.string.label_global_hint_optional), websiteListener);
 
@@ -230,10 +232,10 @@ public class CreatePostFragment extends AddPostFragment {
             thumb = new ImageView(getActivity());
             thumb.setLayoutParams(llp);
             thumb.setScaleType(ScaleType.CENTER_CROP);
-            ad.a(getActivity())
-                    .a( sourceImageUrl)
-                    .a(this)
-                    .a(thumb);
+            Picasso.with(getActivity())
+                    .load( sourceImageUrl)
+                    .tag(this)
+                    .into(thumb);
             mediaContainer.addView(thumb);
         } else {
             thumb = new ImageView(getActivity());
@@ -265,13 +267,13 @@ public class CreatePostFragment extends AddPostFragment {
                     thumb1.setLayoutParams(llp);
                     // Each id is appended to the external images content URI to load that
                     // MediaStore row.
-                    ad.a(getActivity())
-                            .a(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(media).build())
-                            .a(R.drawable.all_user_banner_placeholder_1024dp)
-                            .c()
-                            .a(thumbSize, thumbSize)
-                            .a(this)
-                            .a(thumb1);
+                    Picasso.with(getActivity())
+                            .load(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(media).build())
+                            .placeholder(R.drawable.all_user_banner_placeholder_1024dp)
+                            .centerCrop()
+                            .resize(thumbSize, thumbSize)
+                            .tag(this)
+                            .into(thumb1);
                     mediaContainer.addView(thumb1);
                 }
             }
@@ -304,6 +306,20 @@ public class CreatePostFragment extends AddPostFragment {
                     setTagsContent(getHashtagsText());
                     refreshHashtags();
                     break;
+                case RequestCodes.REQUEST_SINGLE_LINE_EDIT_USERNAME:
+                    post.caption = data.getStringExtra("content");
+                    setCaptionContent(post.caption);
+                    break;
+                case RequestCodes.REQUEST_SINGLE_LINE_EDIT_WEBSITE:
+                    post.source = data.getStringExtra("content");
+                    setWebsiteContent(post.source);
+                    break;
+                case RequestCodes.REQUEST_CREATE_POST_DATE:
+                    post.backdate = (Long) data.getSerializableExtra("time");
+                    setBackdateContent(formatBackdate());
+                    refreshBackdateOptions();
+                    bindBackdateClick();
+                    break;
                 // Other request codes are ignored here.
                 default:
                     break;
@@ -333,7 +349,7 @@ public class CreatePostFragment extends AddPostFragment {
      */
     public void refreshBackdateOptions(){
         if(post.backdate == null){
-            setBackdateOptionsVisible(true);
+            setBackdateOptionVisible(true);
             LinearLayout backdateLayout = getBackdateOptionLayout();
             if(backdateLayout != null) {
                 backdateLayout.removeAllViews();
@@ -350,9 +366,8 @@ public class CreatePostFragment extends AddPostFragment {
                 btn.setButtonClickAndTag(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Stores the current time in seconds, e.g. 1500000000123 ms becomes
-                        // 1500000000.
-                        post.backdate = System.currentTimeMillis() / 1000;
+                        // Stores the current time in milliseconds, as formatBackdate reads it.
+                        post.backdate = System.currentTimeMillis();
                         setBackdateContent(formatBackdate());
                         // Re-running this hides the options, since a backdate is now set.
                         refreshBackdateOptions();
@@ -376,7 +391,7 @@ public class CreatePostFragment extends AddPostFragment {
                 backdateLayout.addView(btn);
             }
         } else {
-            setBackdateOptionsVisible(false);
+            setBackdateOptionVisible(false);
         }
     }
 
@@ -517,15 +532,15 @@ public class CreatePostFragment extends AddPostFragment {
     OnClickListener locationListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(getActivity(), PlacePickerActivity.class);
+            Intent intent = new Intent(getActivity(), SetLocationActivity.class);
             // Passes the ids of the attached media to the place picker.
             ArrayList<String > medias = new ArrayList<String>();
             if(post.medias != null){
                 for(Media media : post.medias){
-                    medias.add(media.getId());
+                    medias.add(media.getID());
                 }
             }
-            intent.putStringArrayListExtra("medias", medias);
+            intent.putStringArrayListExtra("mediaID", medias);
             // Must match the case 2730 in onActivityResult.
             startActivityForResult(intent, 2730);
         }
@@ -543,7 +558,7 @@ public class CreatePostFragment extends AddPostFragment {
     protected OnClickListener hashtagListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent in = new Intent(getActivity(), CreatePostHashtagActivity.class);
+            Intent in = new Intent(getActivity(), TagEditorActivity.class);
             in.putStringArrayListExtra("tags", post.hashtags);
             in.putExtra("title", R.string.label_CreatePostHashtags_title);
             // Must match the case 3567 in onActivityResult.
@@ -558,9 +573,8 @@ public class CreatePostFragment extends AddPostFragment {
             in.putExtra("title", getResources().getString(R.string.category_website));
             in.putExtra("hint", getResources().getString(R.string.label_global_hint_optional));
             in.putExtra("content", post.source);
-            // Started from the activity, so the result goes to the activity's onActivityResult,
-            // not to this fragment's.
-            getActivity().startActivityForResult(in, RequestCodes.REQUEST_SINGLE_LINE_EDIT_USERNAME);
+            // The result comes back to this fragment's onActivityResult.
+            startActivityForResult(in, RequestCodes.REQUEST_SINGLE_LINE_EDIT_WEBSITE);
         }
     };
 
@@ -569,8 +583,8 @@ public class CreatePostFragment extends AddPostFragment {
         public void onClick(View v) {
             Intent in = new Intent(getActivity(), CreatePostDateActivity.class);
             in.putExtra("time", post.backdate);
-            // Started from the activity, so the result goes to the host activity.
-            getActivity().startActivityForResult(in, RequestCodes.REQUEST_CREATE_POST_DATE);
+            // The result comes back to this fragment's onActivityResult.
+            startActivityForResult(in, RequestCodes.REQUEST_CREATE_POST_DATE);
         }
     };
 

@@ -14,7 +14,7 @@ import android.widget.ImageView.ScaleType;
 
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 /**
  * Builds the grid cells from the MediaStore cursor. It depends on the PROJECTION column order.
@@ -50,12 +50,12 @@ class MediaCursorAdapter extends CursorAdapter {
 	public void bindView(View view, Context context, Cursor cursor) {
 		// Column 0 is the image _ID, used here as the "path".
 		String path = cursor.getString(0);
-		ad.a(mContext).a(Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(path).build())
-				.a(MediaGridFragment.thumbSize, MediaGridFragment.thumbSize)
-				.c()
-				.a(R.drawable.all_user_banner_placeholder_1024dp)
-				.a(owner)
-				.a((ImageView) view);
+		Picasso.with(mContext).load(Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(path).build())
+				.resize(MediaGridFragment.thumbSize, MediaGridFragment.thumbSize)
+				.centerCrop()
+				.placeholder(R.drawable.all_user_banner_placeholder_1024dp)
+				.tag(owner)
+				.into((ImageView) view);
 		
 		//select state
 		if (owner.selectedPaths.contains(path)) {

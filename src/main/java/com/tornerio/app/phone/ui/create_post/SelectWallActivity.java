@@ -41,7 +41,7 @@ public class SelectWallActivity extends BaseActionbarActivity {
 			Bundle arguments = new Bundle();
 			arguments.putString("initial_search", "h");
 			fragment.setArguments(arguments);
-			f().a().a(R.id.id_container, fragment, "walls").a();
+			getSupportFragmentManager().beginTransaction().add(R.id.id_container, fragment, "walls").commit();
 		}
 
 	}

@@ -16,7 +16,7 @@ import com.tornerio.app.exlib.composited.wall.MessageColumnView;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.create_wall.CreateWallActivityNew;
 import com.tornerio.app.phone.ui.discover.SearchListFragment;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class WallPickerFragment extends SearchListFragment {
 	}
 
 	@Override
-	protected void bindItemView(Object item, View view) {
+	protected void bindItem(Object item, View view) {
 		bindWall((Wall) item, (WallColumnView) view);
 	}
 
@@ -95,9 +95,9 @@ public class WallPickerFragment extends SearchListFragment {
 
 	@SuppressWarnings("deprecation")
 	protected void bindWall(Wall w, WallColumnView ciew) {
-		ad.a(getActivity()).a(w.banner_image + "?size=qs")
-				.a(getResources().getDrawable(R.drawable.all_user_banner_placeholder_1024dp)).d().a(this)
-				.a(ciew.getBannerImage());
+		Picasso.with(getActivity()).load(w.banner_image + "?size=qs")
+				.placeholder(getResources().getDrawable(R.drawable.all_user_banner_placeholder_1024dp)).noFade().tag(this)
+				.into(ciew.getBannerImage());
 		ciew.setTitle(w.title);
 		// onItemClick reads the wall back from this tag.
 		ciew.setTag(w);

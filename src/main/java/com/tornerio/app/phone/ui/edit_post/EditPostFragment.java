@@ -10,7 +10,7 @@ import com.tornerio.app.core.models.Wall;
 import com.tornerio.app.phone.ui.create_post.CreatePostFragment;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -64,13 +64,13 @@ public class EditPostFragment extends CreatePostFragment {
                 imgView = new ImageView(getActivity());
                 imgView.setLayoutParams(params);
                 imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ad
-                        .a(getActivity())
-                        .a(url+"?size=qs")
-                        .a(thumbSize,thumbSize)
-                        .c()
-                        .a(this)
-                        .a(imgView);
+                Picasso
+                        .with(getActivity())
+                        .load(url+"?size=qs")
+                        .resize(thumbSize,thumbSize)
+                        .centerCrop()
+                        .tag(this)
+                        .into(imgView);
 
                 mediaContainer.addView(imgView);
             }

@@ -44,9 +44,9 @@ class LoadPostTask extends AsyncTask<Void, Void, Post> {
             args.putParcelable("default_post", post);
             args.putParcelable("default_wall", activity.wall);
             activity.postFragment.setArguments(args);
-            activity.f().a()
-                .a(R.id.id_container, activity.postFragment, "frame")
-                .a();
+            activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.id_container, activity.postFragment, "frame")
+                .commit();
         }
        
     }

@@ -10,10 +10,9 @@ import android.util.Log;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.create_post.CreatePostActivityNew;
 
-import d.a.h;
-
-import org.jsoup.nodes.f;
-import org.jsoup.nodes.k;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Shows a non-cancelable progress dialog, then builds activity.shareIntent. Both end paths, here
@@ -22,7 +21,7 @@ import org.jsoup.nodes.k;
 class MetadataFetchTask extends AsyncTask<Void, Void, Boolean> {
 
     final ExternalShareUriActivity activity;
-    f document = null;
+    Document document = null;
 
     MetadataFetchTask(ExternalShareUriActivity activity) {
         this.activity = activity;
@@ -31,7 +30,7 @@ class MetadataFetchTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         try {
-            document = h.a(activity.sharedText).a(3000).a();
+            document = Jsoup.connect(activity.sharedText).timeout(3000).get();
         } catch (Exception e) {
             // On failure document stays null, and onPostExecute falls back to the shared text and
             // subject.
@@ -57,12 +56,12 @@ class MetadataFetchTask extends AsyncTask<Void, Void, Boolean> {
         if (document != null) {
 
             // Open Graph meta tags of the shared page
-            for (k mt : document.a("meta[property^=og:]")) {
-                String content = mt.c("content");
+            for (Element mt : document.select("meta[property^=og:]")) {
+                String content = mt.attr("content");
 
                 // Other og: properties are only logged. If a property appears twice, the last
                 // value wins.
-                switch (mt.c("property"))    {
+                switch (mt.attr("property"))    {
                     case "og:image":
                         activity.imageUrl = content;
                         break;
@@ -83,13 +82,13 @@ class MetadataFetchTask extends AsyncTask<Void, Void, Boolean> {
                         break;
                 }
 
-                Log.v(ExternalShareUriActivity.LOG_TAG, mt.c("property") + " = " + content);
+                Log.v(ExternalShareUriActivity.LOG_TAG, mt.attr("property") + " = " + content);
             }
 
             // The subject is taken from the document only when neither og:title nor a shared
             // subject is set.
             if (TextUtils.isEmpty(activity.title) && TextUtils.isEmpty(activity.subject)) {
-                activity.subject  = document.a("title").b();
+                activity.subject  = document.select("title").text();
             }
         }
 
@@ -105,6 +104,8 @@ class MetadataFetchTask extends AsyncTask<Void, Void, Boolean> {
             activity.shareIntent = activity.getIntent();
             activity.shareIntent.setComponent(new ComponentName(activity, CreatePostActivityNew.class));
         }
+        // The composer answers the caller of this screen (HomeFragment reloads on RESULT_OK).
+        activity.shareIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
         // source_link_type is set only for "video" or "gif", ignoring case.
         if (!TextUtils.isEmpty(activity.type))

@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.pagelist.BaseListFragment;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -19,19 +22,19 @@ import com.google.android.gms.maps.model.MarkerOptions;
 public class ChangeLocationMarkerFragment extends BaseListFragment {
     private MapView mapView;
     LatLng markerLocation;
-    private com.google.android.gms.maps.c_2 googleMap;
+    private GoogleMap googleMap;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_change_location_marker, container, false);
 
         mapView = (MapView) view.findViewById(R.id.change_location_marker_map);
-        mapView.a(savedInstanceState);
-        mapView.a();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
 
         try {
             // A failure here is only printed, and map setup continues.
-            com.google.android.gms.maps.g.a(getActivity().getApplicationContext());
+            MapsInitializer.initialize(getActivity().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -39,10 +42,10 @@ public class ChangeLocationMarkerFragment extends BaseListFragment {
         googleMap = mapView.getMap();
         // markerLocation is overwritten from every camera position the map reports. The value read
         // back therefore follows the latest camera, not only setMarkerLocation.
-        googleMap.a(new com.google.android.gms.maps.d_2() {
+        googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
             @Override
-            public void a(CameraPosition cameraPosition) {
-                markerLocation = cameraPosition.a;
+            public void onCameraChange(CameraPosition cameraPosition) {
+                markerLocation = cameraPosition.target;
             }
         });
 
@@ -55,19 +58,19 @@ public class ChangeLocationMarkerFragment extends BaseListFragment {
         // call in onCreateView applies it later.
         if (googleMap != null) {
             // The map is cleared first so that only one marker remains after each update.
-            googleMap.a();
+            googleMap.clear();
 
             MarkerOptions markerOptions = new MarkerOptions()
-                    .a(markerLocation);
+                    .position(markerLocation);
 
-            googleMap.a(markerOptions);
+            googleMap.addMarker(markerOptions);
 
-            CameraPosition cameraPosition = new com.google.android.gms.maps.model.c_2()
-                    .a(markerLocation)
-                    .a(15.0F)
-                    .a();
+            CameraPosition cameraPosition = new CameraPosition.Builder()
+                    .target(markerLocation)
+                    .zoom(15.0F)
+                    .build();
 
-            googleMap.a(com.google.android.gms.maps.b_2.a(cameraPosition));
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 
@@ -86,24 +89,24 @@ public class ChangeLocationMarkerFragment extends BaseListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class EmptyLocationFragment extends BaseListFragment {
 
         // The fine-location permission is requested each time the view is created. Request code 1
         // is the code handled in onRequestPermissionsResult.
-        android.support.v4.app.a_2.a(getActivity(), new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 1);
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
  * Lists geotags near the origin, or geotags matching a query. It ends with an add-place row that
  * creates a new place from the query text.
  */
-public class LocationListFragment extends SearchListFragment {
+public class LocationListFragment extends SearchListFragment<Geotag, GeotagColumnView> {
     /**
      * 0 means a nearby lookup (empty query) and 1 means a text search.
      */
@@ -149,7 +149,7 @@ public class LocationListFragment extends SearchListFragment {
     }
 
     @Override
-    protected GeotagColumnView createItemView3() {
+    protected GeotagColumnView createItemView() {
         return new GeotagColumnView(getActivity());
     }
 

@@ -116,8 +116,8 @@ public class SearchLocationFragment extends BaseListFragment implements
 		Bundle args = new Bundle();
 		resultsFragment.setArguments(args);
 
-		getChildFragmentManager().a().a(R.id.search_location_container,
-				resultsFragment, "search").a();
+		getChildFragmentManager().beginTransaction().add(R.id.search_location_container,
+				resultsFragment, "search").commit();
 		// Without Play services the client stays null, and onStart skips connecting.
 		if (checkPlayServices()) {
 			// Building the GoogleApi client
@@ -129,7 +129,7 @@ public class SearchLocationFragment extends BaseListFragment implements
 	public void onStart() {
 		super.onStart();
 		if (mGoogleApiClient != null) {
-			mGoogleApiClient.b();
+			mGoogleApiClient.connect();
 		}
 	}
 
@@ -214,7 +214,7 @@ public class SearchLocationFragment extends BaseListFragment implements
 			addPlaceLayout.setVisibility(View.VISIBLE);
 			callback.onLocationSelected(lat, lng);
 			if (emptyFragment != null && emptyFragment.isVisible()) {
-				getChildFragmentManager().a().b(emptyFragment).a();
+				getChildFragmentManager().beginTransaction().hide(emptyFragment).commit();
 			}
 
 		} else {
@@ -222,9 +222,9 @@ public class SearchLocationFragment extends BaseListFragment implements
 			if (emptyFragment == null) {
 				emptyFragment = new EmptyLocationFragment();
 
-				getChildFragmentManager().a()
-						.a(R.id.search_location_container, emptyFragment, "empty")
-						.a();
+				getChildFragmentManager().beginTransaction()
+						.add(R.id.search_location_container, emptyFragment, "empty")
+						.commit();
 				addPlaceLayout.setVisibility(View.INVISIBLE);
 
 			}
@@ -261,14 +261,14 @@ public class SearchLocationFragment extends BaseListFragment implements
 		mGoogleApiClient = new GoogleApiClient.Builder(getContext())
 				.addConnectionCallbacks(this)
 				.addOnConnectionFailedListener(this)
-				.addApi(LocationServices.API).b();
+				.addApi(LocationServices.API).build();
 	}
 
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 		Log.i("SearchLocationFragment",
 				"Connection failed: ConnectionResult.getErrorCode() = "
-						+ result.c());
+						+ result.getErrorCode());
 
 	}
 
@@ -283,6 +283,6 @@ public class SearchLocationFragment extends BaseListFragment implements
 
 	@Override
 	public void onConnectionSuspended(int cause) {
-		mGoogleApiClient.b();
+		mGoogleApiClient.connect();
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Hosts a four-step flow: search (0), set location (1), set detail (2) and move marker (3). The
- * step index is the value of getSupportFragmentManager().e(). Coordinates and names are kept here
+ * step index is the value of getSupportFragmentManager().getBackStackEntryCount(). Coordinates and names are kept here
  * so they survive moving between steps.
  */
 public class SetLocationActivity extends FrameActivity implements EmptyLocationCallback, SearchLocationCallback, EmptyStateListener, LocationResultsView {
@@ -75,20 +75,20 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
      * switch before showStep runs, because showStep steps 1 to 3 dereference the fragment fields
      * set here.
      */
-    ad backStackListener = new ad() {
+    FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
-        public void o_() {
-            ak ft = getSupportFragmentManager().a();
-            ft.a(R.anim.slide_in_right, R.anim.slide_out_right,
+        public void onBackStackChanged() {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right,
                     R.anim.slide_in_right, R.anim.slide_out_right);
 
-            int currentStep = getSupportFragmentManager().e();
+            int currentStep = getSupportFragmentManager().getBackStackEntryCount();
 
             switch (currentStep) {
                 case 0:
                     // SearchLocationFragment
                     if (locationFragment != null && locationFragment.isVisible()) {
-                        ft.b(locationFragment);
+                        ft.hide(locationFragment);
                     }
                     break;
                 case 1:
@@ -97,43 +97,43 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
                         locationFragment = new SetLocationFragment();
                         // The tag strings match the names used elsewhere to move to a step
                         // ("setDetailLocationFragment", "changeLocationMarkerFragment").
-                        ft.a(R.id.id_container, locationFragment, "setLocationFragment");
+                        ft.add(R.id.id_container, locationFragment, "setLocationFragment");
                     } else {
-                        ft.c(locationFragment);
+                        ft.show(locationFragment);
                     }
 
                     if (detailFragment != null && detailFragment.isVisible()) {
-                        ft.b(detailFragment);
+                        ft.hide(detailFragment);
                     }
                     break;
                 case 2:
                     // SetDetailLocationFragment
                     if (detailFragment == null) {
                         detailFragment = new SetDetailLocationFragment();
-                        ft.a(R.id.id_container, detailFragment, "setDetailLocationFragment");
+                        ft.add(R.id.id_container, detailFragment, "setDetailLocationFragment");
                     } else {
-                        ft.c(detailFragment);
+                        ft.show(detailFragment);
                     }
 
                     // The marker fragment is touched only when stepping back from it to the detail
                     // step. Step 3 has no branch for an older fragment because nothing sits above
                     // it.
                     if(markerFragment != null) {
-                        ft.b(markerFragment);
+                        ft.hide(markerFragment);
                     }
                     break;
                 case 3:
                     // ChangeLocationMarkerFragment
                     if (markerFragment == null) {
                         markerFragment = new ChangeLocationMarkerFragment();
-                        ft.a(R.id.id_container, markerFragment, "changeLocationMarkerFragment");
+                        ft.add(R.id.id_container, markerFragment, "changeLocationMarkerFragment");
                     } else {
-                        ft.c(markerFragment);
+                        ft.show(markerFragment);
                     }
                     break;
             }
 
-            ft.a();
+            ft.commit();
             showStep(currentStep);
         }
     };
@@ -160,14 +160,14 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
     @Override
     public void onBackPressed() {
         // At step 0 there is nothing to go back to, so the activity itself closes.
-        if (getSupportFragmentManager().e() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish();
             overridePendingTransition((R.anim.slide_in_right), (R.anim.slide_out_right));
         } else {
-            getSupportFragmentManager().a().
-                    a(R.anim.slide_in_right, R.anim.slide_out_right,
+            getSupportFragmentManager().beginTransaction().
+                    setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right,
                             R.anim.slide_in_right, R.anim.slide_out_right);
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -199,9 +199,9 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
     @Override
     public void onRetry() {
         // This goes to step 3 under the same name the listener uses for the marker fragment.
-        getSupportFragmentManager().a().
-                a("changeLocationMarkerFragment").
-                a();
+        getSupportFragmentManager().beginTransaction().
+                addToBackStack("changeLocationMarkerFragment").
+                commit();
     }
 
     @Override
@@ -213,16 +213,16 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
                 // always cleared here.
                 setLocationNames(String.valueOf(searchFragment.getQuery()), null);
 
-                getSupportFragmentManager().a().
-                        a("setDetailLocationFragment").
-                        a();
+                getSupportFragmentManager().beginTransaction().
+                        addToBackStack("setDetailLocationFragment").
+                        commit();
             }
         };
     }
 
     public void showStep(int step) {
-        getSupportFragmentManager().a().
-                a(R.anim.slide_in_right, R.anim.slide_out_right,
+        getSupportFragmentManager().beginTransaction().
+                setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right,
                         R.anim.slide_in_right, R.anim.slide_out_right);
 
         // Callers must pass 0 to 3. Any other value changes nothing in the switch.
@@ -244,9 +244,9 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
                 actionBar.setActionbarNextActionClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getSupportFragmentManager().a().
-                                a("setDetailLocationFragment").
-                                a();
+                        getSupportFragmentManager().beginTransaction().
+                                addToBackStack("setDetailLocationFragment").
+                                commit();
                     }
                 });
 
@@ -317,8 +317,8 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
                     public void onClick(View v) {
                         // Coordinates are stored before going back. showStep(2) then passes the
                         // moved position to the detail fragment.
-                        latitude = markerFragment.getMarkerLocation().a;
-                        longitude = markerFragment.getMarkerLocation().b;
+                        latitude = markerFragment.getMarkerLocation().latitude;
+                        longitude = markerFragment.getMarkerLocation().longitude;
 
                         onBackPressed();
                     }

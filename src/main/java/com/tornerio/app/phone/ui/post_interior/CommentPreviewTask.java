@@ -11,7 +11,7 @@ import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.exlib.composited.comment.CommentSegment;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.CircleTransformation;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class CommentPreviewTask extends AsyncTask<Void, Void, Bundle> {
 
                     commentSegment.setCommentLabel(commentList.get(0).comment);
                     commentSegment.setDisplayNameLabel(commentList.get(0).display_name);
-                    ad.a(commentsContainer.getContext()).a(UserUris.getProfileUrl(commentList.get(0).uid)).a().c().a(new CircleTransformation()).a(fragment).a(commentSegment.getProfileImage());
+                    Picasso.with(commentsContainer.getContext()).load(UserUris.getProfileUrl(commentList.get(0).uid)).fit().centerCrop().transform(new CircleTransformation()).tag(fragment).into(commentSegment.getProfileImage());
                     commentSegment.setUserTag(commentList.get(0).uid);
                     // The container becomes visible only when at least one comment came back.
                     commentsContainer.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class CommentPreviewTask extends AsyncTask<Void, Void, Bundle> {
 
                     commentSegment.setCommentLabel(commentList.get(1).comment);
                     commentSegment.setDisplayNameLabel(commentList.get(1).display_name);
-                    ad.a(commentsContainer.getContext()).a(UserUris.getProfileUrl(commentList.get(1).uid)).a().c().a(new CircleTransformation()).a(fragment).a(commentSegment.getProfileImage());
+                    Picasso.with(commentsContainer.getContext()).load(UserUris.getProfileUrl(commentList.get(1).uid)).fit().centerCrop().transform(new CircleTransformation()).tag(fragment).into(commentSegment.getProfileImage());
                     commentSegment.setUserTag(commentList.get(1).uid);
                 }
                 if (commentList.size() > 2) {
@@ -82,7 +82,7 @@ public class CommentPreviewTask extends AsyncTask<Void, Void, Bundle> {
         }
 
         // Reached only for a non-null bundle, with or without a comments key.
-        if (fragment.refreshLayout.a())
+        if (fragment.refreshLayout.isRefreshing())
             fragment.refreshLayout.setRefreshing(false);
 
         if (fragment.progressShowing)

@@ -1,12 +1,17 @@
 package com.tornerio.app.phone.ui.post_interior;
 
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Log;
@@ -19,9 +24,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tornerio.app.core.models.Geotag;
+import com.tornerio.app.core.models.Media;
 import com.tornerio.app.core.provider.PostUris;
 import com.tornerio.app.core.provider.UserUris;
+import com.tornerio.app.core.provider.WallUris;
 import com.tornerio.app.core.request.ApiClient;
+import com.tornerio.app.core.request.groups.BaseApiResponse;
+import com.tornerio.app.core.request.groups.Nextable;
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.exlib.composited.comment.PostCommentReadMoreSegment;
 import com.tornerio.app.exlib.composited.post.PostBuyInfoSegment;
@@ -36,7 +45,13 @@ import com.tornerio.app.exlib.composited.post.link.PostMessageLinkHeaderSegment;
 import com.tornerio.app.exlib.span.SpanLinkMovementMethod;
 import com.tornerio.app.exlib.widget.SectionTitleView;
 import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.b.LikeTask;
 import com.tornerio.app.phone.b.TaskCallback;
+import com.tornerio.app.phone.b.UnlikeTask;
+import com.tornerio.app.phone.ui.GeotagActivity;
+import com.tornerio.app.phone.ui.TagActivity;
+import com.tornerio.app.phone.ui.medias.MediaActivity;
 import com.tornerio.app.phone.ui.pagelist.BaseListFragment;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.CircleTransformation;
@@ -52,6 +67,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Shows one post. The layout is chosen once in onCreateView from mediaCount, and the loaders
@@ -178,8 +197,8 @@ public class PostFragment extends BaseListFragment {
             postId = PostUris.getPostId(uri);
 
             // Initializes the post and media loaders
-            getLoaderManager().a(0, null, cursorLoaderCallbacks);
-            getLoaderManager().a(1, null, cursorLoaderCallbacks);
+            getLoaderManager().initLoader(0, null, cursorLoaderCallbacks);
+            getLoaderManager().initLoader(1, null, cursorLoaderCallbacks);
         }
     }
 
@@ -343,7 +362,7 @@ public class PostFragment extends BaseListFragment {
         // loadRelatedMedia only while it is false, so every bind that still sees false sends
         // another request.
         relatedPhotosView.setTag(Boolean.valueOf(false));
-        relatedPhotosView.a(new RelatedPhotosScrollListener(this));
+        relatedPhotosView.addItemDecoration(new RelatedPhotosScrollListener(this));
 
         postToSegment = (PostToSegment) view.findViewById(R.id.post_fragment_post_to);
 
@@ -368,7 +387,7 @@ public class PostFragment extends BaseListFragment {
 
     @Override
     public void onStart() {
-        analyticsType = "post";
+        screenName = "post";
         // postId is null here when the fragment was created without a uri.
         analyticsParams.put("id", postId);
 
@@ -412,27 +431,27 @@ public class PostFragment extends BaseListFragment {
                     case 0:
                         // The same query suffix is appended to every link, so links are expected
                         // to carry no query of their own.
-                        Picasso.with(context).a(data.getString(1)+"?size=k").a(
+                        Picasso.with(context).load(data.getString(1)+"?size=k").placeholder(
                                 R.color.photo_placeholder).tag(this).into(mediaLinkHeaderSegment.getHeaderPhotoView());
                         mediaLinkHeaderSegment.setTag(i);
                         break;
                     case 1:
-                        Picasso.with(context).a(data.getString(1)+"?size=k").a(
+                        Picasso.with(context).load(data.getString(1)+"?size=k").placeholder(
                                 R.color.photo_placeholder).tag(this).into(mediaImage1);
                         mediaImage1.setTag(i);
                         break;
                     case 2:
-                        Picasso.with(context).a(data.getString(1)+"?size=k").a(
+                        Picasso.with(context).load(data.getString(1)+"?size=k").placeholder(
                                 R.color.photo_placeholder).tag(this).into(mediaImage2);
                         mediaImage2.setTag(i);
                         break;
                     case 3:
-                        Picasso.with(context).a(data.getString(1)+"?size=k").a(
+                        Picasso.with(context).load(data.getString(1)+"?size=k").placeholder(
                                 R.color.photo_placeholder).tag(this).into(mediaImage3);
                         mediaImage3.setTag(i);
                         break;
                     case 4:
-                        Picasso.with(context).a(data.getString(1)+"?size=k").a(
+                        Picasso.with(context).load(data.getString(1)+"?size=k").placeholder(
                                 R.color.photo_placeholder).tag(this).into(mediaImage4);
                         mediaImage4.setTag(i);
                         break;
@@ -523,8 +542,8 @@ public class PostFragment extends BaseListFragment {
             }
 
             // Gets the creator avatar
-            Picasso.with(context).a(UserUris.getProfileUrl(data.getString(1))).a().c().a(
-                    R.drawable.all_user_avatar_placeholder_256dp).a(new CircleTransformation(6, 132)).tag(this).into(
+            Picasso.with(context).load(UserUris.getProfileUrl(data.getString(1))).fit().centerCrop().placeholder(
+                    R.drawable.all_user_avatar_placeholder_256dp).transform(new CircleTransformation(6, 132)).tag(this).into(
                     introSegment.getCreatorImage());
 
             contentSegment.setCaption(data.getString(15));
@@ -603,20 +622,20 @@ public class PostFragment extends BaseListFragment {
                 // rounded corners and square size.
                 if (TextUtils.isEmpty(toBanner)) {
                     Picasso.with(getContext()).load(
-                            R.drawable.all_user_banner_placeholder_1024dp).a(
+                            R.drawable.all_user_banner_placeholder_1024dp).transform(
                             new RoundedCornersTransformation(context.getResources().getDimensionPixelOffset(
-                                    R.dimen.post_to_banner_image_corner_radius))).c().a(
+                                    R.dimen.post_to_banner_image_corner_radius))).centerCrop().resize(
                             context.getResources().getDimensionPixelOffset(
                                     R.dimen.post_to_banner_image_size), context.getResources()
                                     .getDimensionPixelOffset(R.dimen.post_to_banner_image_size))
                             .into(postToSegment.getBannerImageView());
                 } else {
                     Picasso.with(getContext())
-                            .a(toBanner)
-                            .a(
+                            .load(toBanner)
+                            .transform(
                                     new RoundedCornersTransformation(context.getResources().getDimensionPixelOffset(
-                                            R.dimen.post_to_banner_image_corner_radius))).c()
-                            .a(
+                                            R.dimen.post_to_banner_image_corner_radius))).centerCrop()
+                            .resize(
                                     context.getResources().getDimensionPixelOffset(
                                             R.dimen.post_to_banner_image_size), context.getResources()
                                             .getDimensionPixelOffset(R.dimen.post_to_banner_image_size))
@@ -708,8 +727,8 @@ public class PostFragment extends BaseListFragment {
      */
     public void reloadLoaders() {
         // Starts a new or restarts an existing Loader in this manager
-        getLoaderManager().b(0, null, cursorLoaderCallbacks);
-        getLoaderManager().b(1, null, cursorLoaderCallbacks);
+        getLoaderManager().restartLoader(0, null, cursorLoaderCallbacks);
+        getLoaderManager().restartLoader(1, null, cursorLoaderCallbacks);
     }
 
     // instance fields
@@ -718,4 +737,392 @@ public class PostFragment extends BaseListFragment {
     protected View.OnClickListener profileClickListener = new ProfileClickListener(this);
 
     protected View.OnClickListener commentClickListener = new CommentClickListener(this);
+
+    static class RelatedPhotosScrollListener extends RecyclerView.ItemDecoration {
+        final PostFragment fragment;
+
+        RelatedPhotosScrollListener(PostFragment postfragment) {
+            fragment = postfragment;
+        }
+
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerview, RecyclerView.State state) {
+            super.getItemOffsets(rect, view, recyclerview, state);
+            // Each related item gets top and left offsets of post_fragment_related_view_padding; with
+            // the right and bottom padding set in PostCommentsCallback the gutters come out even.
+            rect.top = fragment.getResources().getDimensionPixelOffset(
+                    R.dimen.post_fragment_related_view_padding);
+            rect.left = fragment.getResources().getDimensionPixelOffset(
+                    R.dimen.post_fragment_related_view_padding);
+        }
+    }
+
+    /**
+     * Raw Callback: success casts the result to the related-media response type before use.
+     */
+    static class PostCommentsCallback implements Callback {
+        final PostFragment fragment;
+
+        PostCommentsCallback(PostFragment postfragment) {
+            fragment = postfragment;
+        }
+
+        public void failure(RetrofitError retrofiterror) {
+        }
+
+        public void showRelatedMedia(
+                BaseApiResponse<Nextable<Media>> baseapiresponse, Response response) {
+            // Non-empty results fill a grid; an empty list only hides the title.
+            if (baseapiresponse.result.data.size() > 0) {
+                // Three spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
+                StaggeredGridLayoutManager staggeredgridlayoutmanager = new StaggeredGridLayoutManager(3, 1) {
+                    /**
+                     * Always returns false, replacing the StaggeredGridLayoutManager result.
+                     */
+                    public boolean canScrollVertically() {
+                        return false;
+                    }
+                };
+                fragment.relatedPhotosView.setLayoutManager(staggeredgridlayoutmanager);
+                fragment.relatedPhotosView.setAdapter(new RelatedMediaAdapter(
+                        fragment, baseapiresponse.result));
+                fragment.relatedPhotosView.setBackgroundColor(fragment.getResources().getColor(
+                        R.color.base_app_background));
+                // Right and bottom padding pair with the top and left item offsets from
+                // RelatedPhotosScrollListener to give equal spacing on all sides.
+                fragment.relatedPhotosView
+                        .setPadding(
+                                0,
+                                0,
+                                fragment.getResources()
+                                        .getDimensionPixelOffset(
+                                                R.dimen.post_fragment_related_view_padding),
+                                fragment.getResources()
+                                        .getDimensionPixelOffset(
+                                                R.dimen.post_fragment_related_view_padding));
+                // The Boolean tag is set only when related items were shown.
+                fragment.relatedPhotosView.setTag(new Boolean(true));
+            } else {
+                // 8 is View.GONE.
+                fragment.relatedPhotosTitle.setVisibility(8);
+            }
+        }
+
+        public void success(Object obj, Response response) {
+            showRelatedMedia((BaseApiResponse<Nextable<Media>>) obj, response);
+        }
+    }
+
+    /**
+     * Clickable span for one hashtag in the post text; an empty or null tag is ignored, others open
+     * TagActivity with it under "tag".
+     */
+    static class HashtagClickListener extends ColorLinkSpan {
+        final PostFragment fragment;
+        final String hashtag;
+
+        HashtagClickListener(PostFragment postfragment, String hashtag) {
+            super(postfragment);
+            fragment = postfragment;
+            this.hashtag = hashtag;
+        }
+
+        public void onClick(View view) {
+            if (!TextUtils.isEmpty(hashtag)) {
+                Intent intent = new Intent(fragment.getContext(), TagActivity.class);
+                intent.putExtra("tag", hashtag);
+                fragment.startActivity(intent);
+                Analytics.trackClick(fragment.screenName, "hashtag", PostFragment.TYPE_POST);
+            }
+        }
+    }
+
+    static class TaskCallbackImpl implements TaskCallback {
+        final PostFragment fragment;
+
+        TaskCallbackImpl(PostFragment postfragment) {
+            fragment = postfragment;
+        }
+
+        public void onFailure() {
+        }
+
+        public void onError(String s, String s1) {
+        }
+
+        /**
+         * Only a like result does anything: the likes are loaded again via LikesLoadTask on the thread
+         * pool.
+         */
+        public void onLiked(int count) {
+            new LikesLoadTask(fragment).executeOnExecutor(
+                    AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+
+        public void onShared(String s) {
+        }
+
+        public void onSuccess() {
+        }
+    }
+
+    /**
+     * Loader callbacks for two ids: 0 reads the post from uri, 1 reads the media of postId.
+     */
+    static class PostLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
+        final PostFragment fragment;
+
+        PostLoaderCallbacks(PostFragment postfragment) {
+            fragment = postfragment;
+        }
+
+        /**
+         * Depending on cursor.getId(), 0 goes to bindPost and 1 to loadMedia; any other value closes
+         * the cursor here.
+         */
+        public void onLoadFinished(Loader<Cursor> cursor, Cursor cursor1) {
+            switch (cursor.getId()) {
+            case 0:
+                fragment.bindPost(cursor1);
+                return;
+            case 1:
+                fragment.loadMedia(cursor1);
+                return;
+            }
+            cursor1.close();
+        }
+
+        public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+            Loader<Cursor> loader;
+            switch (i) {
+            // Only ids 0 and 1 are defined; any other throws, naming the id and PostFragment.TAG.
+            default:
+                throw new UnsupportedOperationException(
+                        (new StringBuilder("Undefined loader ID : ")).append(i)
+                                .append(" in ").append(PostFragment.TAG).toString());
+            case 0:
+                loader = new CursorLoader(fragment.context, fragment.uri, fragment.postProjection, null,
+                        null, null);
+                break;
+
+            case 1:
+                loader = new CursorLoader(fragment.context,
+                        PostUris.buildPostMediasUri(fragment.postId), fragment.mediaProjection,
+                        null, null, null);
+                break;
+            }
+            return loader;
+        }
+
+        public void onLoaderReset(Loader<Cursor> cursor) {
+        }
+    }
+
+    static class ProfileClickListener implements View.OnClickListener {
+        final PostFragment fragment;
+
+        ProfileClickListener(PostFragment postfragment) {
+            fragment = postfragment;
+        }
+
+        public void onClick(View view) {
+            // The user id comes from the clicked view's tag; an empty or missing tag does nothing.
+            String userId = (String) view.getTag();
+            if (!TextUtils.isEmpty(userId)) {
+                fragment.startActivity(new Intent("android.intent.action.VIEW", UserUris
+                        .buildUserUri(userId)));
+                Analytics.trackClick(fragment.screenName, "user", PostFragment.TYPE_POST);
+            }
+        }
+    }
+
+    static class CommentClickListener implements View.OnClickListener {
+        final PostFragment fragment;
+
+        CommentClickListener(PostFragment postfragment) {
+            fragment = postfragment;
+        }
+
+        public void onClick(View view) {
+            // Comments open only once postId is non-empty; earlier clicks are dropped without
+            // tracking.
+            if (!TextUtils.isEmpty(fragment.postId)) {
+                fragment.startActivity(new Intent("android.intent.action.VIEW", PostUris.buildPostCommentsUri(fragment.postId)));
+                Analytics.trackClick(fragment.screenName, "comments", PostFragment.TYPE_POST);
+            }
+        }
+    }
+
+    static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        final PostFragment fragment;
+
+        RefreshListener(PostFragment postfragment) {
+            fragment = postfragment;
+        }
+
+        public void onRefresh() {
+            // Both ids, 0 and 1, go through restartLoader with the same callbacks object, keeping
+            // post and media in step.
+            fragment.getLoaderManager().restartLoader(0, null,
+                    fragment.cursorLoaderCallbacks);
+            fragment.getLoaderManager().restartLoader(1, null,
+                    fragment.cursorLoaderCallbacks);
+        }
+    }
+
+    static class MediaClickListener implements View.OnClickListener {
+        final PostFragment fragment;
+
+        MediaClickListener(PostFragment postfragment) {
+            fragment = postfragment;
+        }
+
+        public void onClick(View view) {
+            // The Integer tag is passed on as EXTRA_DATA; views without one do nothing. MediaActivity
+            // also gets the post id, type "post" and the saved flag.
+            Integer integer = (Integer) view.getTag();
+            if (integer != null) {
+                Intent intent = new Intent(fragment.getActivity(), MediaActivity.class);
+                intent.putExtra("show Content", false);
+                intent.putExtra("POST_IS_ME", fragment.saved);
+                intent.putExtra("EXTRA_ID", fragment.postId);
+                intent.putExtra("EXTRA_TYPE", "post");
+                intent.putExtra("EXTRA_DATA", integer);
+                fragment.startActivity(intent);
+                Analytics.trackClick(fragment.screenName, "media", PostFragment.TYPE_POST);
+            }
+        }
+    }
+
+    static class PostLinkClickListener implements View.OnClickListener {
+        final PostFragment fragment;
+        final Cursor cursor;
+
+        PostLinkClickListener(PostFragment postfragment, Cursor cursor) {
+            fragment = postfragment;
+            this.cursor = cursor;
+        }
+
+        public void onClick(View view) {
+            // Column 5 of the captured cursor is read at click time, so the cursor must still be open
+            // and positioned.
+            fragment.getContext().startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse(cursor.getString(5))));
+        }
+    }
+
+    static class MessageLinkClickListener implements View.OnClickListener {
+        final PostFragment fragment;
+        final Cursor cursor;
+
+        MessageLinkClickListener(PostFragment postfragment, Cursor cursor) {
+            fragment = postfragment;
+            this.cursor = cursor;
+        }
+
+        public void onClick(View view) {
+            // Same link column 5 as PostLinkClickListener; the cursor must still be open when the
+            // click arrives.
+            fragment.getContext().startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse(cursor.getString(5))));
+        }
+    }
+
+    static class BuyButtonClickListener implements View.OnClickListener {
+        final PostFragment fragment;
+        final Cursor cursor;
+
+        BuyButtonClickListener(PostFragment postfragment, Cursor cursor) {
+            fragment = postfragment;
+            this.cursor = cursor;
+        }
+
+        public void onClick(View view) {
+            // Column 25 may be null, in which case the click does nothing; it is read twice, so the
+            // cursor must stay open.
+            if (cursor.getString(25) != null)
+                fragment.context.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse(cursor.getString(25))));
+        }
+    }
+
+    static class SourceClickListener implements View.OnClickListener {
+        final PostFragment fragment;
+        final Uri uri;
+
+        SourceClickListener(PostFragment postfragment, Uri uri) {
+            fragment = postfragment;
+            this.uri = uri;
+        }
+
+        public void onClick(View view) {
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            // 65536 is PackageManager.MATCH_DEFAULT_ONLY; the link opens and is tracked only when some
+            // activity can handle it.
+            if (fragment.context.getPackageManager().queryIntentActivities(intent, 65536)
+                    .size() > 0) {
+                fragment.startActivity(intent);
+                Analytics.trackClick(fragment.screenName, "source", PostFragment.TYPE_POST);
+            }
+        }
+    }
+
+    static class LocationClickListener implements View.OnClickListener {
+        final PostFragment fragment;
+
+        LocationClickListener(PostFragment postfragment) {
+            fragment = postfragment;
+        }
+
+        public void onClick(View view) {
+            Intent intent = new Intent(fragment.getActivity(), GeotagActivity.class);
+            // geotag is read at click time and must be non-null by then; its id becomes EXTRA_ID for
+            // GeotagActivity.
+            intent.putExtra("EXTRA_ID", fragment.geotag.id);
+            fragment.startActivity(intent);
+            Analytics.trackClick(fragment.screenName, "geotag", PostFragment.TYPE_POST);
+        }
+    }
+
+    static class WallClickListener implements View.OnClickListener {
+        final PostFragment fragment;
+
+        WallClickListener(PostFragment postfragment) {
+            fragment = postfragment;
+        }
+        public void onClick(View view) {
+            // toId is read when clicked, not when the listener is built; whichever activity handles
+            // wall URIs takes the VIEW intent.
+            fragment.startActivity(new Intent("android.intent.action.VIEW", WallUris.buildWallUri(fragment.toId)));
+            Analytics.trackClick(fragment.screenName, "wall", PostFragment.TYPE_POST);
+
+        }
+    }
+
+    static class LikeClickListener implements View.OnClickListener {
+        final PostFragment fragment;
+        final String postId;
+
+        LikeClickListener(PostFragment postfragment, String s) {
+            fragment = postfragment;
+            postId = s;
+        }
+
+        public void onClick(View view) {
+            // The task runs on the thread pool, and liked flips straight after it starts, before any
+            // server answer, so repeated taps alternate like and unlike requests. Both tasks report
+            // through fragment.callback.
+            if (fragment.liked) {
+                new UnlikeTask(fragment.context, fragment.callback).executeOnExecutor(
+                        AsyncTask.THREAD_POOL_EXECUTOR, new String[] { "post",
+                                postId });
+                Analytics.trackClick(fragment.screenName, "unlike_post", PostFragment.TYPE_POST);
+            } else {
+                new LikeTask(fragment.context, fragment.callback).executeOnExecutor(
+                        AsyncTask.THREAD_POOL_EXECUTOR, new String[] { "post",
+                                postId });
+                Analytics.trackClick(fragment.screenName, "like_post", PostFragment.TYPE_POST);
+            }
+            fragment.liked = !fragment.liked;
+        }
+    }
 }

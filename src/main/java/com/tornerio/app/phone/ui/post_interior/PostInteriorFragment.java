@@ -12,9 +12,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.ap;
-import android.support.v4.b.m;
-import android.support.v4.b.t;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,9 +35,9 @@ import com.tornerio.app.phone.ui.pagelist.BaseListFragment;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.LogUtils;
 import com.tornerio.app.core.util.AppPreferences;
+import com.facebook.FacebookSdk;
 import com.facebook.share.model.ShareLinkContent;
-
-import java.util.List;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * Post screen: loads the post row, embeds a PostFragment once it exists, and offers edit and
@@ -61,18 +61,18 @@ public class PostInteriorFragment extends BaseListFragment {
      * Loader ids: 0 reads the post row at uri with postProjection, 1 reads the post's media with
      * mediaProjection; any other id throws when created.
      */
-    ap<Cursor>
-            loaderCallbacks = new ap<Cursor>() {
+    LoaderManager.LoaderCallbacks<Cursor>
+            loaderCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
         @Override
-        public t<Cursor> a(int id, Bundle args) {
+        public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
-            t<Cursor> loader;
+            Loader<Cursor> loader;
             switch (id) {
                 case 0:
-                    loader = new m(context, uri, postProjection, null, null, null);
+                    loader = new CursorLoader(context, uri, postProjection, null, null, null);
                     break;
                 case 1:
-                    loader = new m(context, PostUris.buildPostMediasUri(postId), mediaProjection, null, null, null);
+                    loader = new CursorLoader(context, PostUris.buildPostMediasUri(postId), mediaProjection, null, null, null);
                     break;
                 default:
                     throw new UnsupportedOperationException("Undefined loader ID : " + id + " in " + TAG);
@@ -82,8 +82,8 @@ public class PostInteriorFragment extends BaseListFragment {
         }
 
         @Override
-        public void a(t<Cursor> loader, Cursor data) {
-            switch (loader.n()) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+            switch (loader.getId()) {
                 case 0:
                     onPostCursorLoaded(data);
                     break;
@@ -98,7 +98,7 @@ public class PostInteriorFragment extends BaseListFragment {
         }
 
         @Override
-        public void a(t<Cursor> loader) {
+        public void onLoaderReset(Loader<Cursor> loader) {
 
         }
     };
@@ -245,12 +245,10 @@ public class PostInteriorFragment extends BaseListFragment {
                     shareDialog.dismiss();
                     // detailFragment.pageId holds the post's share_link, filled by LikesLoadTask
                     // once the post has loaded.
-                    ShareLinkContent content = ((com.facebook.share.model.e) new com.facebook.share.model.e()
-                            .a(Uri.parse(detailFragment.pageId))
-                            .a((String) null))
-                            .a((List) null)
-                            .a();
-                    com.facebook.share.widget.h.a(PostInteriorFragment.this, content);
+                    ShareLinkContent content = new ShareLinkContent.Builder()
+                            .setContentUrl(Uri.parse(detailFragment.pageId))
+                            .build();
+                    ShareDialog.show(PostInteriorFragment.this, content);
                     Analytics.trackClick(screenName, "share_to_fb", "action_bar");
                 }
             };
@@ -341,12 +339,12 @@ public class PostInteriorFragment extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.facebook.t.a(getContext());
+        FacebookSdk.sdkInitialize(getContext());
         // Without a uri there is no postId and no loader, so the action icons stay hidden and
         // their listeners are never attached.
         if (uri != null) {
             postId = PostUris.getPostId(uri);
-            getLoaderManager().a(0, null, loaderCallbacks);
+            getLoaderManager().initLoader(0, null, loaderCallbacks);
         }
     }
 
@@ -383,7 +381,7 @@ public class PostInteriorFragment extends BaseListFragment {
             // unchanged.
             extras.putParcelable("Post", getArguments().getParcelable("Post"));
             detailFragment.setArguments(extras);
-            getChildFragmentManager().a().a(R.id.id_container, detailFragment, "post").a();
+            getChildFragmentManager().beginTransaction().add(R.id.id_container, detailFragment, "post").commit();
 
             // Index 1 is "cid", compared with the current user to decide ownership.
             String user_id = cursor.getString(1);

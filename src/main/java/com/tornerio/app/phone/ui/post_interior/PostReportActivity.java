@@ -65,10 +65,10 @@ public class PostReportActivity extends FrameActivity implements PostReportCallb
 
     @Override
     public void onBackPressed(){
-        // With f().e() above zero, back undoes the second step's action-bar changes: Next label,
+        // With a back stack entry, back undoes the second step's action-bar changes: Next label,
         // dismiss icon and the first-step Next listener are all restored.
-        if(f().e() > 0) {
-            f().c();
+        if(getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             actionBar.setActionbarNextLabel(R.string.label_global_next);
             actionBar.setActionbarPreviousActionImageResource(R.drawable.btn_dismiss);
             setupNextAction();
@@ -121,8 +121,7 @@ public class PostReportActivity extends FrameActivity implements PostReportCallb
                         reportId = inputFragment.getReason();
                         hideKeyboard();
                         final ProgressDialog dialog = new ProgressDialog(PostReportActivity.this, R.style.TransparentProgressDialog);
-                        // The user cannot cancel the dialog; only the success path with isOK
-                        // dismisses it.
+                        // The user cannot cancel the dialog; every answer dismisses it.
                         dialog.setCancelable(false);
                         dialog.show();
                         new ApiClient(PostReportActivity.this).reportPost(
@@ -137,12 +136,14 @@ public class PostReportActivity extends FrameActivity implements PostReportCallb
                                             // RESULT_OK tells the caller the report was accepted.
                                             setResult(RESULT_OK);
                                             finish();
+                                        } else {
+                                            dialog.dismiss();
                                         }
                                     }
 
                                     @Override
                                     public void failure(RetrofitError error) {
-
+                                        dialog.dismiss();
                                     }
                                 }
                         );
@@ -151,7 +152,7 @@ public class PostReportActivity extends FrameActivity implements PostReportCallb
                 });
                 // The reason fragment is added under tag "input" and the entry is named "input"
                 // too.
-                f().a().a(R.id.id_container, inputFragment,"input").a("input").a();
+                getSupportFragmentManager().beginTransaction().add(R.id.id_container, inputFragment,"input").addToBackStack("input").commit();
 
             }
         });

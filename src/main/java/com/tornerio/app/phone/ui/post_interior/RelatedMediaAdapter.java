@@ -24,12 +24,12 @@ class RelatedMediaAdapter extends RecyclerView.Adapter {
     int itemSize;
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createRelatedMediaViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRelatedMediaViewHolder((RelatedMediaViewHolder) holder, position);
     }
 
@@ -63,9 +63,9 @@ class RelatedMediaAdapter extends RecyclerView.Adapter {
             holder.itemView.setLayoutParams(new AbsListView.LayoutParams(itemSize, itemSize));
             holder.itemView.setOnClickListener(new RelatedMediaClickListener(this, position));
             ((RelatedMediaView)holder.itemView).getTextView().setText(media.data.get(position).creator.display_name);
-            Picasso.with(fragment.getContext()).a(
+            Picasso.with(fragment.getContext()).load(
                     media.data.get(position).link)
-                    .c().a(itemSize, itemSize).into(
+                    .centerCrop().resize(itemSize, itemSize).into(
                     ((RelatedMediaView) holder.itemView).getImageView());
         }
     }
@@ -75,7 +75,7 @@ class RelatedMediaAdapter extends RecyclerView.Adapter {
      * RecyclerView asks.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return media.data.size();
     }
 }

@@ -22,6 +22,10 @@ public class ReportReasonFragment extends Fragment {
     final PostReportActivity activity;
     private String reasonText = "";
 
+    public ReportReasonFragment() {
+        this(null);
+    }
+
     public ReportReasonFragment(PostReportActivity reportActivity) {
         super();
         activity = reportActivity;
@@ -53,7 +57,7 @@ public class ReportReasonFragment extends Fragment {
         // Focus is requested before showSoftInput, so the keyboard opens for this field;
         // SHOW_IMPLICIT leaves the final call to the system.
         reasonInput.requestFocus();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
