@@ -150,4 +150,15 @@ public class LabelActionBar extends BackImageActionBar {
     public void restoreActionbarMainPage() {
         showPreviousAction();
     }
+
+    /**
+     * Puts the bar in its main-page look: the previous action shows.
+     */
+    public void initActionbarActions() {
+        showPreviousAction();
+    }
+
+    public void hideActionbarNextAction() {
+        setActionbarNextVisibility(GONE);
+    }
 }
