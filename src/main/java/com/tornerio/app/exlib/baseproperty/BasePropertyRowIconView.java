@@ -52,13 +52,13 @@ public class BasePropertyRowIconView extends BasePropertyRowView {
                 setPlaceholder(a.getString(Styleables.BasePropertyRowIconView_contentPlaceholder));
 
                 int rowLeftIconSrc = a.getResourceId(Styleables.BasePropertyRowIconView_rowLeftIconSrc, 0);
-                int rowLeftIconColor = a.getResourceId(Styleables.BasePropertyRowIconView_rowLeftIconTint, getResources().getColor(ColorIds.medium_grey));
+                int rowLeftIconColor = a.getColor(Styleables.BasePropertyRowIconView_rowLeftIconTint, getResources().getColor(ColorIds.medium_grey));
                 leftIconView.setImageResource(rowLeftIconSrc);
                 leftIconView.setColorFilter(rowLeftIconColor);
 
                 // Same handling as the left icon, with its own attribute and default color.
                 int rowRightIconSrc = a.getResourceId(Styleables.BasePropertyRowIconView_rowRightIconSrc, 0);
-                int rowRightIconColor = a.getResourceId(Styleables.BasePropertyRowIconView_rowRightIconTint, getResources().getColor(ColorIds.color_label_light_3));
+                int rowRightIconColor = a.getColor(Styleables.BasePropertyRowIconView_rowRightIconTint, getResources().getColor(ColorIds.color_label_light_3));
                 rightIconView.setImageResource(rowRightIconSrc);
                 rightIconView.setColorFilter(rowRightIconColor);
 

@@ -2,7 +2,7 @@ package com.tornerio.app.phone.ui.app_setting;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.tornerio.app.exlib.actionbar.BackImageActionBar;
@@ -38,15 +38,14 @@ public class APPSettingAccountActivity extends FrameActivity {
 			}
 		});
 		
-		f().a(new ad() {
+		getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
 				
 				@Override
-				public void o_() {
-					// When f().e() reports 0 the bar returns to its root state, using the settings
-					// title rather than the account title.
-					if(f().e() == 0) {
+				public void onBackStackChanged() {
+					// When the back stack is empty the bar returns to its root state, using the
+					// settings title rather than the account title.
+					if(getSupportFragmentManager().getBackStackEntryCount() == 0) {
 						actionBar.setActionbarTitleLabel(R.string.category_setting);
-						actionBar.resetToRoot();
 					}
 					
 				}

@@ -2,7 +2,7 @@ package com.tornerio.app.phone.ui.app_setting;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.tornerio.app.core.provider.UserUris;
@@ -40,15 +40,15 @@ public class AppSettingActivity extends FrameActivity implements AppSettingCallb
 			}
 		});
 		
-		f().a(new ad() {
+		getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
 			
 			@Override
-			public void o_() {
-				// When f().e() reports 0 the settings title is restored and the bar leaves the
-				// sub-page state set by onAction.
-				if(f().e() == 0) {
+			public void onBackStackChanged() {
+				// When the back stack is empty again the settings title is restored and the bar
+				// leaves the sub-page state set by onAction.
+				if(getSupportFragmentManager().getBackStackEntryCount() == 0) {
 					actionBar.setActionbarTitleLabel(R.string.category_setting);
-					actionBar.resetToRoot();
+					actionBar.setActionbarPreviousActionImageResource(R.drawable.btn_dismiss);
 				}
 				
 			}
@@ -83,9 +83,9 @@ public class AppSettingActivity extends FrameActivity implements AppSettingCallb
     	fragment.setArguments(bundle);
 		// Added under the tag and name "qrcode"; the title and bar switch to sub-page mode right
 		// after.
-		f().a().a(R.id.id_container, fragment, "qrcode").a("qrcode").a();
+		getSupportFragmentManager().beginTransaction().add(R.id.id_container, fragment, "qrcode").addToBackStack("qrcode").commit();
 		actionBar.setActionbarTitleLabel(R.string.label_setting_title_my_qr_code);
-		actionBar.enterSubPage();
+		actionBar.setActionbarPreviousActionImageResource(R.drawable.all_back_48dp);
     }
 
 	@Override

@@ -39,7 +39,7 @@ public class AppSettingFragment extends AccountSettingFragment {
                 userSetting.getUserId(), getResources().getString(R.string.label_global_hint_optional),
                 new EmailClickListener(this));
         super.setChangePasswordAction(getResources().getString(R.string.label_setting_title_change_pwd),
-                new ChangePasswordClickListener(this));
+                new PasswordClickListener(this));
 
         // The activate row is shown only while the account is not yet activated.
         if (!AppPreferences.isActivated(getContext())) {

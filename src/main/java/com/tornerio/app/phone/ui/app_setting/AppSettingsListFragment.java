@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tornerio.app.exlib.baseproperty.SettingMenuFragment;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.b.SessionCheckTask;
 import com.tornerio.app.phone.util.LogUtils;
@@ -15,7 +14,7 @@ import com.tornerio.app.phone.util.LogUtils;
  * Main settings menu. Its rows open sub-screens, rate the app, send feedback or log out. The
  * hosting activity must implement AppSettingCallback.
  */
-public class AppSettingsListFragment extends SettingMenuFragment {
+public class AppSettingsListFragment extends com.tornerio.app.exlib.baseproperty.AppSettingFragment {
     private static final String LOG_TAG = LogUtils.getTagName(AppSettingsListFragment.class);
 
     /**

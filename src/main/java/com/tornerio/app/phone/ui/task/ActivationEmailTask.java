@@ -58,13 +58,13 @@ public class ActivationEmailTask extends AsyncTask<Void, Void, Boolean> {
 			// activity.confirmFragment is non-null here, because onEmailSubmit creates it before
 			// starting this task.
 			activity.getSupportFragmentManager()
-			.a()
-			.a(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_half_left, R.anim.slide_out_right)
-			.a(R.id.id_container, activity.confirmFragment, "mTaskAccountActivationConfirmFragment")
-			.b(activity.sendFragment)
-			.d(activity.sendFragment)
-			.a("mTaskAccountActivationConfirmFragment")
-			.a();
+			.beginTransaction()
+			.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_half_left, R.anim.slide_out_right)
+			.add(R.id.id_container, activity.confirmFragment, "mTaskAccountActivationConfirmFragment")
+			.hide(activity.sendFragment)
+			.detach(activity.sendFragment)
+			.addToBackStack("mTaskAccountActivationConfirmFragment")
+			.commit();
 		}else{
 			// Any failure is reported as an invalid email.
 			new AlertDialog.Builder(activity)

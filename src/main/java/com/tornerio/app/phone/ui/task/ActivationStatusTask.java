@@ -2,7 +2,7 @@ package com.tornerio.app.phone.ui.task;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.a.k;
+import android.support.v7.app.AlertDialog;
 
 import com.tornerio.app.core.models.User;
 import com.tornerio.app.phone.R;
@@ -23,17 +23,19 @@ class ActivationStatusTask extends LoadUserTask {
 		// A null user changes nothing on screen.
 		if(user != null){
 			if (user.is_activated) {
-				// Activated accounts go to TabsActivity. This activity is not finished here.
+				// Activated accounts go to TabsActivity, and this activity finishes so Back does not
+				// return to it.
 				activity.startActivity(new Intent(activity, TabsActivity.class));
+				activity.finish();
 			} else {
-				// The resend hint appears only when e() reports more than zero. Otherwise an
-				// unactivated account shows nothing.
-				if (activity.getSupportFragmentManager().e() > 0) {
-					k dialog = new k(activity)
-						.a(R.string.all_oops)
-						.b(R.string.task_activate_account_resend_hint)
-						.a(R.string.all_ok, null);
-					dialog.c();
+				// The resend hint appears only when the back stack holds the confirm step. Otherwise
+				// an unactivated account shows nothing.
+				if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+					AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
+						.setTitle(R.string.all_oops)
+						.setMessage(R.string.task_activate_account_resend_hint)
+						.setPositiveButton(R.string.all_ok, null);
+					dialog.show();
 				}
 			}
 		}

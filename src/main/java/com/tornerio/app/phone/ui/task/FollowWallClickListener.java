@@ -27,7 +27,7 @@ class FollowWallClickListener implements View.OnClickListener {
 			wall.is_following = !wall.is_following;
 			wallView.setWallFollowState(wall.is_following);
 			
-			new FollowTask(fragment.hostContext, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+			new FollowTask(fragment.context, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 	
 	}
 	

@@ -92,7 +92,7 @@ public class TaskAccountActivationActivity extends FrameActivity implements
 	}
 	
 	public void resetSendFragment() {
-		getSupportFragmentManager().c();
+		getSupportFragmentManager().popBackStack();
 		// Clears the next label that ActivationEmailTask set to resend.
 		actionBar.setActionbarNextLabel(null);
 	}

@@ -25,9 +25,9 @@ public class TaskFollowWallsActivity extends BaseActionbarActivity {
 		// On recreation the fragment is looked up by the "frame" tag rather than created again.
 		if (savedInstanceState == null){
 			fragment  = new TaskFollowWallsFragment();
-	        getSupportFragmentManager().a().a(R.id.id_container, fragment, "frame").a();
+	        getSupportFragmentManager().beginTransaction().add(R.id.id_container, fragment, "frame").commit();
 		}else{
-			fragment = (TaskFollowWallsFragment) getSupportFragmentManager().a("frame");
+			fragment = (TaskFollowWallsFragment) getSupportFragmentManager().findFragmentByTag("frame");
 		}
 	}
 	

@@ -76,7 +76,8 @@ public class TaskFollowWallsFragment extends DiscoverFragment {
 	 */
 	public boolean refreshLocation() {
 		if(items != null){
-		for(final Wall w : items){
+		for(Object o : items){
+			Wall w = (Wall) o;
 			if(w.is_following)
 				return true;
 		}
@@ -86,8 +87,8 @@ public class TaskFollowWallsFragment extends DiscoverFragment {
 	
 	@Override
 	protected DiscoverWallItemView newWallView() {
-		final DiscoverWallItemView itemView = new DiscoverWallItemView(hostContext);
-		itemView.setTag(new WallAdapter(hostContext));
+		final DiscoverWallItemView itemView = new DiscoverWallItemView(context);
+		itemView.setTag(new WallAdapter(context));
 		// Wall taps and unfollow do nothing here. Only the follow button is active.
 		itemView.setWallClick(null);
 		itemView.setWallFollowStateOnClick(null);

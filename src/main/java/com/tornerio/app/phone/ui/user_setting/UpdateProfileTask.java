@@ -42,7 +42,7 @@ class UpdateProfileTask extends AsyncTask<Void, Integer, Boolean> {
 
         this.nickname = nickname;
         // The second argument is kept in gender and, on success, stored through setEmail and
-        // showEmail.
+        // shown in the username row.
         this.gender = username;
         this.birthday = birthday;
         this.location = location;
@@ -64,23 +64,23 @@ class UpdateProfileTask extends AsyncTask<Void, Integer, Boolean> {
             // unchanged".
             if (!TextUtils.isEmpty(nickname)) {
                 owner.profile.setNickname(nickname);
-                owner.showNickname(owner.profile.getNickname());
+                owner.setDisplayNameContent(owner.profile.getNickname());
             }
             if (!TextUtils.isEmpty(gender)) {
                 owner.profile.setEmail(gender);
-                owner.showEmail(owner.profile.getEmail());
+                owner.setUsernameContent("@" + owner.profile.getEmail());
             }
             if (!TextUtils.isEmpty(birthday)) {
                 owner.profile.setAvatarUrl(birthday);
-                owner.showAvatarUrl(owner.profile.getAvatarUrl());
+                owner.setGreetingContent(owner.profile.getAvatarUrl());
             }
             if (!TextUtils.isEmpty(location)) {
                 owner.profile.setPhone(location);
-                owner.showPhone(owner.profile.getPhone());
+                owner.setFirstNameContent(owner.profile.getPhone());
             }
             if (!TextUtils.isEmpty(bio)) {
                 owner.profile.setSignature(bio);
-                owner.showSignature(owner.profile.getSignature());
+                owner.setLastNameContent(owner.profile.getSignature());
             }
         }
     }

@@ -10,7 +10,7 @@ import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.CircleTransformation;
-import com.squareup.a.y;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -61,9 +61,9 @@ class UploadAvatarTask extends AsyncTask<Uri, Integer, Boolean> {
         AppHelper.clearPicassoDiskCache(owner.getContext());
         // Reload the new avatar without using cached copies
         Picasso.with(owner.getActivity()).load(UserUris.getProfileUrl(AppPreferences.getUserId(owner.getActivity())))
-                .a(y.NO_CACHE, y.NO_STORE)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .transform(new CircleTransformation(12, 224))
                 .tag(this)
-                .into(owner.getAvatarView());
+                .into(owner.getProfileImageView());
     }
 }

@@ -9,8 +9,8 @@ import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.AppHelper;
-import com.squareup.a.ad;
-import com.squareup.a.y;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Uploads a picked image as the banner, then reloads the banner view of the fragment.
@@ -48,13 +48,13 @@ class UploadPhotoTask extends AsyncTask<Uri, Void, Boolean> {
             // Clears the disk cache, then reloads the banner with the same chain
             // UserSettingFragment uses.
             AppHelper.clearPicassoDiskCache(fragment.getContext());
-          ad.a(this.fragment.getActivity())
-                   .a(UserUris.getBannerUrl(AppPreferences.getUserId(this.fragment.getActivity())))
-                 .a(y.NO_CACHE, y.NO_STORE)
-                   .a(200, 200)
-                   .c()
-                   .a(this)
-                   .a(fragment.getBannerImageView());
+          Picasso.with(this.fragment.getActivity())
+                   .load(UserUris.getBannerUrl(AppPreferences.getUserId(this.fragment.getActivity())))
+                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                   .resize(200, 200)
+                   .centerCrop()
+                   .tag(this)
+                   .into(fragment.getBannerImageView());
         }
     }
 }

@@ -42,7 +42,6 @@ public class UserSettingActivity extends FrameActivity {
         actionBar.setActionbarNextColor(0xFFC60202);
         actionBar.setActionbarNextActionClickListener(doneClickListener);
         actionBar.applyEnabledState();
-       actionBar.refreshLabels();
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.medias.MediaSelectActivity;
 import com.tornerio.app.phone.util.CircleTransformation;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
-import com.squareup.a.y;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Profile editor rows. Each row opens its own dialog and starts a task carrying just the edited
  * value. The birthday and gender tasks write to profile only after their request succeeds.
  */
-public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.BasePropertyFragment {
+public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.UserSettingFragment {
 
     static final String TAG = LogUtils.getTagName(UserSettingFragment.class);
 
@@ -170,20 +170,20 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Bas
         // Both loads use the user id stored in AppPreferences, not profile. UploadPhotoTask
         // repeats the banner chain after an upload, so a change to that chain belongs in both
         // places.
-        ad.a(getActivity())
-                .a(UserUris.getProfileUrl(AppPreferences.getUserId(getActivity())))
-                .a(y.NO_CACHE, y.NO_STORE)
-                .a(new CircleTransformation(12, 224))
-                .a(UserSettingFragment.this)
-                .a(UserSettingFragment.super.getProfileImageView());
+        Picasso.with(getActivity())
+                .load(UserUris.getProfileUrl(AppPreferences.getUserId(getActivity())))
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .transform(new CircleTransformation(12, 224))
+                .tag(UserSettingFragment.this)
+                .into(UserSettingFragment.super.getProfileImageView());
 
-        ad.a(getActivity())
-                .a(UserUris.getBannerUrl(AppPreferences.getUserId(getActivity())))
-                .a(y.NO_CACHE, y.NO_STORE)
-                .a(200, 200)
-                .c()
-                .a(UserSettingFragment.this)
-                .a(UserSettingFragment.super.getBannerImageView());
+        Picasso.with(getActivity())
+                .load(UserUris.getBannerUrl(AppPreferences.getUserId(getActivity())))
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .resize(200, 200)
+                .centerCrop()
+                .tag(UserSettingFragment.this)
+                .into(UserSettingFragment.super.getBannerImageView());
 
         // first name
         super.setFirstName(

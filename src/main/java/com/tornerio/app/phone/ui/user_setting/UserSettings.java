@@ -27,13 +27,11 @@ public class UserSettings {
     private boolean notifyEnabled;
 
     /**
-     * The first context passed is kept for the life of the instance, and later calls ignore their
-     * argument.
+     * Reads the current preferences on every call, so a screen never shows a previous account's
+     * values.
      */
     public static UserSettings getInstance(Context context) {
-        if (instance == null) {
-            instance = new UserSettings(context);
-        }
+        instance = new UserSettings(context);
         return instance;
     }
 
