@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.ui.profile.HomeFragment;
+import com.tornerio.app.phone.ui.profile.ProfileFragment;
+import com.tornerio.app.phone.ui.profile.SearchFragment;
+import com.tornerio.app.phone.ui.profile.WallFragment;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.LogUtils;
 
@@ -45,15 +49,13 @@ public class TabsActivity extends BaseActionbarActivity {
     }
 
     /**
-     * The tabs in bar order; Home is selected first. Each tab's fragment class comes in as it
-     * compiles: profile.HomeFragment, profile.SearchFragment, profile.WallFragment and
-     * profile.ProfileFragment.
+     * The tabs in bar order; Home is selected first.
      */
     static final Tab[] TABS = {
-            new Tab(R.string.tabs_home, "Home", null),
-            new Tab(R.string.tabs_discover, "Discover", null),
-            new Tab(R.string.tabs_walls, "Walls", null),
-            new Tab(R.string.tabs_me, "Me", null),
+            new Tab(R.string.tabs_home, "Home", HomeFragment.class),
+            new Tab(R.string.tabs_discover, "Discover", SearchFragment.class),
+            new Tab(R.string.tabs_walls, "Walls", WallFragment.class),
+            new Tab(R.string.tabs_me, "Me", ProfileFragment.class),
     };
 
     private View[] tabViews;
