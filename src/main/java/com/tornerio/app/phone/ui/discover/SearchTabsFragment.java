@@ -32,6 +32,8 @@ public class SearchTabsFragment extends BaseListFragment {
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String panelId) {
+                // The tab host commits the new tab's fragment; run it now so refreshCurrentTab finds it.
+                getChildFragmentManager().executePendingTransactions();
                 refreshCurrentTab();
             }
         });

@@ -87,9 +87,9 @@ public class SearchTabsFragmentTest {
 		assertTrue(tabs.isDetached());
 	}
 
-	/** The search screen: each text typed in its bar goes to the walls tab. */
+	/** The search screen: each text typed in its bar goes to the shown tab, and to a tab switched to. */
 	@Test
-	public void searchScreenListsTypedWalls() {
+	public void searchScreenListsTypedWallsThenTags() {
 		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		SearchTabsFragment tabs = (SearchTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
@@ -97,6 +97,11 @@ public class SearchTabsFragmentTest {
 		((SearchView) activity.findViewById(ResourceIds.id_base_searchbar_search)).setQuery("pictures", false);
 		WallListFragment walls = (WallListFragment) results(tabs, "walls", "pictures");
 		assertEquals(2, DiscoverFragmentTest.rows(walls.listView, WallColumnView.class).size());
+
+		((SearchView) activity.findViewById(ResourceIds.id_base_searchbar_search)).setQuery("catn", false);
+		tabs.tabHost.setCurrentTabByTag("tags");
+		TagFragment tags = (TagFragment) results(tabs, "tags", "catn");
+		assertEquals(1, DiscoverFragmentTest.rows(tags.listView, TagColumnView.class).size());
 	}
 
 	static SearchListFragment results(SearchTabsFragment tabs, String tab, final String query) {
