@@ -34,6 +34,11 @@ public class AppSettingActivity extends FrameActivity implements AppSettingCallb
 			
 			@Override
 			public void onClick(View v) {
+				// On the QR code sub-page the arrow goes back to the menu.
+				if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+					getSupportFragmentManager().popBackStack();
+					return;
+				}
 				finish();
 				System.gc();
 				
