@@ -53,6 +53,8 @@ public class TaskAccountActivationActivityTest {
 
 	void sendActivationEmail() {
 		activity = Robolectric.buildActivity(TaskAccountActivationActivity.class).setup().get();
+		// the check that onResume starts ends before the email is sent
+		TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		BaseRowTextInput email = activity.findViewById(R.id.fragment_task_activation_send_email_input);
 		assertEquals("cat@mail.example", email.getContentView().getText().toString());
 		assertFalse(email.getContentView().isEnabled());
