@@ -72,6 +72,7 @@ public class ProviderTest {
 		String pid = String.valueOf(post);
 		assertEquals("two photos", read(PostUris.buildPostUri(pid), "caption"));
 		assertEquals(2, count(PostUris.buildPostMediasUri(pid)));
+		assertEquals("me", read(PostUris.buildPostMediasUri(pid), "dname"));
 	}
 
 	@Test

@@ -120,8 +120,8 @@ public class PostQuery extends BaseQuery {
 			db.insertOrThrow("posts", null, cv);
 			context.getContentResolver().notifyChange(uri, null, false);
 			if (post.medias != null) {
-				// Each media row is keyed by mid, so a repeated mid replaces the earlier row. Note
-				// and like state are copied from the post.
+				// Each media row is keyed by mid, so a repeated mid replaces the earlier row. Note,
+				// like state and the author are copied from the post.
 				for (Media media : post.medias) {
 					cv = new ContentValues();
 					cv.put("mid", media.media_id);
@@ -131,6 +131,8 @@ public class PostQuery extends BaseQuery {
 					cv.put("mime", media.mime_type);
 					cv.put("note", post.note);
 					cv.put("is_like", post.likes_self ? 1 : 0);
+					cv.put("uid", post.creator.getID());
+					cv.put("dname", post.creator.display_name);
 					db.insertOrThrow("medias", null, cv);
 				}
 			}
