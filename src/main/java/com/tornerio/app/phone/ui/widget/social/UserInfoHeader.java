@@ -169,9 +169,9 @@ public class UserInfoHeader extends FrameLayout {
 	 * otherwise. For example, 10 followers toggled to following shows 11.
 	 */
 	public void toggleFollow() {
-		followButton.toggleState();
+		followButton.toggle();
 
-		if (followButton.getCurrentState()) {
+		if (followButton.isChecked()) {
 			followerCount++;
 		} else {
 			followerCount--;
@@ -236,7 +236,7 @@ public class UserInfoHeader extends FrameLayout {
 		// On your own profile, the follow button becomes an edit button that opens user settings,
 		// and the overflow menu offers your QR code. Other profiles get a block menu instead.
 		if (isCurrentUser) {
-			followButton.setStateOnAppearance(getResources().getString(R.string.all_edit),
+			followButton.setOnStateStyle(getResources().getString(R.string.all_edit),
 					-1, null);
 			followButton.setStateOnClick(new OnClickListener() {
 				@Override
