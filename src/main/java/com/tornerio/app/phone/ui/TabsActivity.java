@@ -52,7 +52,7 @@ public class TabsActivity extends BaseActionbarActivity {
     static final Tab[] TABS = {
             new Tab(R.string.tabs_home, "Home", null),
             new Tab(R.string.tabs_discover, "Discover", null),
-            new Tab(R.string.tabs_walls, "Walls", null),
+            new Tab(R.string.tabs_walls, "Walls", com.tornerio.app.phone.ui.profile.WallFragment.class),
             new Tab(R.string.tabs_me, "Me", null),
     };
 
