@@ -145,6 +145,20 @@ public class DualImageActionBar extends BackImageActionBar {
         return leftIcon;
     }
 
+    /**
+     * Look of the bar once it is opaque: the shadow line shows.
+     */
+    public void applyOpaqueStyle() {
+        showShadow();
+    }
+
+    /**
+     * Look of the bar while it is see-through over the content: no shadow line.
+     */
+    public void applyTransparentStyle() {
+        hideShadow();
+    }
+
     /*************************************
      * Next action properties END
      ************************************/

@@ -60,7 +60,7 @@ public class UserItemView extends CustomizedFrameComponent {
     }
 
     public void refreshFollowState() {
-        followButton.refreshState();
+        followButton.toggle();
     }
 
     public void setFollowButtonVisibility(boolean isVisible) {

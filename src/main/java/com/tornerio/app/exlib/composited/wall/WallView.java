@@ -15,13 +15,13 @@ import com.tornerio.app.exlib.ELibsLog;
 import com.tornerio.app.exlib.LayoutRes;
 import com.tornerio.app.exlib.ResourceIds;
 import com.tornerio.app.exlib.button.FollowButton;
-import com.tornerio.app.exlib.composited.DividerHolder;
+import com.tornerio.app.exlib.composited.DividerVisibility;
 
 /**
  * Wall row holding a title, a description, an action label with icon, an optional follow button,
  * an optional divider and a feed list. Subclasses can swap the layout through getLayout.
  */
-public class WallView extends RelativeLayout implements DividerHolder {
+public class WallView extends RelativeLayout implements DividerVisibility {
 
     private static final String TAG = ELibsLog.getLogTag(WallView.class);
 
@@ -80,10 +80,10 @@ public class WallView extends RelativeLayout implements DividerHolder {
         divider = findViewById(ResourceIds.id_wall_divider);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         feeds.setLayoutManager(layoutManager);
-        feeds.a(new WallSpacingDecoration());
+        feeds.addItemDecoration(new WallSpacingDecoration());
         // With one static pool, every wall's list can reuse item views recycled by the others. The
         // pool lives as long as the class.
         feeds.setRecycledViewPool(sharedViewPool);

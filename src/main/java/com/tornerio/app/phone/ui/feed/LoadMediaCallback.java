@@ -3,14 +3,14 @@ package com.tornerio.app.phone.ui.feed;
 import android.widget.ImageView;
 
 import com.tornerio.app.core.models.Post;
-import com.squareup.a.ad;
-import com.squareup.a.f;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
- * When b() is called, reloads the media at position from its link with "?size=m" appended, into
- * imageView. a() does nothing. position must index post.medias.
+ * When onError() is called, reloads the media at position from its link with "?size=m" appended, into
+ * imageView. onSuccess() does nothing. position must index post.medias.
  */
-class LoadMediaCallback implements f {
+class LoadMediaCallback implements Callback {
 
   final PostFeedAdapter adapter;
   final Post post;
@@ -25,17 +25,17 @@ class LoadMediaCallback implements f {
   }
 
   @Override
-  public void a() {
+  public void onSuccess() {
     //no op
   }
 
   @Override
-  public void b() {
-    ad.a(adapter.context)
-        .a(post.medias.get(position).link + "?size=m")
-        .a(post.medias.get(position).media_id)
-        .a()
-        .c()
-        .a(imageView);
+  public void onError() {
+    Picasso.with(adapter.context)
+        .load(post.medias.get(position).link + "?size=m")
+        .stableKey(post.medias.get(position).media_id)
+        .fit()
+        .centerCrop()
+        .into(imageView);
   }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.tornerio.app.phone.R;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 /**
  * Holder whose item view is a single ImageView.
@@ -20,11 +20,11 @@ class MediaViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadMedia(String id, int position) {
-        ad.a(image.getContext())
-          .a(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(id).build())
-          .a(image.getResources().getDimensionPixelSize(R.dimen.dview_wall_preview_height), image.getResources().getDimensionPixelSize(R.dimen.dview_wall_preview_height))
-          .c()
-          .a(image);
+        Picasso.with(image.getContext())
+          .load(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(id).build())
+          .resize(image.getResources().getDimensionPixelSize(R.dimen.dview_wall_preview_height), image.getResources().getDimensionPixelSize(R.dimen.dview_wall_preview_height))
+          .centerCrop()
+          .into(image);
         // The MediaStore id becomes the view's tag, so click listeners read it from the view.
         image.setTag(id);
     }

@@ -73,7 +73,7 @@ public class PostFeedAdapter extends BaseAdapter {
 
     static final String TAG = LogUtils.getTagName(PostFeedAdapter.class);
 
-    private static final ActionListener DEFAULT_CALLBACK = new DefaultActionListener();
+    private static final ActionListener DEFAULT_CALLBACK = new NoOpActionListener();
 
     ActionListener callback = DEFAULT_CALLBACK;
     boolean collapsed = false;
@@ -82,14 +82,13 @@ public class PostFeedAdapter extends BaseAdapter {
      * Each listener is shared by every row. A listener tells rows apart only by the tag or the
      * post set on the view during binding.
      */
-    View.OnClickListener postClickListener = new PostClickListener(this);
+    View.OnClickListener postClickListener = new PostTagClickListener(this);
     View.OnClickListener likeClickListener = new LikeClickListener(this);
     View.OnClickListener commentClickListener = new CommentClickListener(this);
-    View.OnClickListener userClickListener = new UserClickListener(this);
+    View.OnClickListener userClickListener = new UserTagClickListener(this);
     View.OnClickListener mediaClickListener = new MediaClickListener(this);
-    View.OnClickListener tipDismissListener = new TipDismissListener(this);
+    View.OnClickListener tipDismissListener = new TipClickListener(this);
     View.OnClickListener geotagClickListener = new GeotagClickListener(this);
-    View.OnClickListener moreClickListener = new MoreClickListener(this);
     View.OnClickListener searchClickListener = new SearchClickListener(this);
     View.OnClickListener likedUsersClickListener = new LikedUsersClickListener(this);
 
@@ -312,7 +311,7 @@ public class PostFeedAdapter extends BaseAdapter {
         // The flag is cleared right after the request starts, so re-binding while it loads does
         // not fetch again.
         if (refreshPending) {
-            new ApiClient(context).fetchTrendingTopics(new TopicsLoadCallback(this, recyclerView));
+            new ApiClient(context).getTrendingTopics(new TrendingTopicsCallback(this, recyclerView));
             refreshPending = false;
         }
     }
@@ -499,10 +498,10 @@ public class PostFeedAdapter extends BaseAdapter {
                 break;
             case 37:
                 RecyclerView recyclerView = new RecyclerView(context);
-                recyclerView.a(new RecyclerScrollListener(this));
+                recyclerView.addItemDecoration(new TopicSpacingDecoration(this));
 
                 final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
 
                 view = recyclerView;
@@ -543,16 +542,16 @@ public class PostFeedAdapter extends BaseAdapter {
             Picasso.with(context)
                     .load(R.drawable.all_user_banner_placeholder_1024dp)
                     .transform(new RoundedCornersTransformation(context.getResources().getDimensionPixelOffset(R.dimen.post_to_banner_image_corner_radius)))
-                    .c()
+                    .centerCrop()
                     .resize(context.getResources().getDimensionPixelOffset(R.dimen.post_to_banner_image_size), context.getResources().getDimensionPixelOffset(R.dimen.post_to_banner_image_size))
                     .into(postToSegment.getBannerImageView());
         }
         else {
             Picasso.with(context)
                     .load(post.to.banner_image)
-                    .a(context.getResources().getDrawable(R.drawable.all_user_banner_placeholder_1024dp))
+                    .placeholder(context.getResources().getDrawable(R.drawable.all_user_banner_placeholder_1024dp))
                     .transform(new RoundedCornersTransformation(context.getResources().getDimensionPixelOffset(R.dimen.post_to_banner_image_corner_radius)))
-                    .c()
+                    .centerCrop()
                     .resize(context.getResources().getDimensionPixelOffset(R.dimen.post_to_banner_image_size), context.getResources().getDimensionPixelOffset(R.dimen.post_to_banner_image_size))
                     .into(postToSegment.getBannerImageView());
         }
@@ -579,9 +578,9 @@ public class PostFeedAdapter extends BaseAdapter {
 
         try {
             Picasso.with(context).load(post.medias.get(0).link + "?size=k")
-                    .c()
+                    .centerCrop()
                     .resize(AppHelper.getDisplayWidth(context), AppHelper.getDisplayWidth(context))
-                    .a(R.drawable.all_user_banner_placeholder_1024dp)
+                    .placeholder(R.drawable.all_user_banner_placeholder_1024dp)
                     .into(segment.getHeaderPhotoView());
         }catch (OutOfMemoryError e)
         {
@@ -613,10 +612,10 @@ public class PostFeedAdapter extends BaseAdapter {
         // case-insensitively. getID must not be null.
         if(!post.creator.getID().equalsIgnoreCase((String) postIntroductionSegment.getCreatorImage().getTag()))
         {
-            Picasso.with(context).load(UserUris.getAvatarUri(post.creator.getID()))
-                    .a()
-                    .c()
-                    .a(R.drawable.all_user_avatar_placeholder_256dp)
+            Picasso.with(context).load(UserUris.getProfileUrl(post.creator.getID()))
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.all_user_avatar_placeholder_256dp)
                     .transform(new CircleTransformation(6, 132))
                     .tag(this)
                     .into(postIntroductionSegment.getCreatorImage());
@@ -669,11 +668,11 @@ public class PostFeedAdapter extends BaseAdapter {
 
     void bindDescription(PostMonumentSegment postMonumentSegment, Post post) {
 
-        postMonumentSegment.setStatusAndNote(buildStatusText(post), post.note);
+        postMonumentSegment.setStatus(buildStatusText(post), post.note);
 
-        Picasso.with(context).load(UserUris.getAvatarUri(post.creator.getID()))
+        Picasso.with(context).load(UserUris.getProfileUrl(post.creator.getID()))
                 .resize(180, 180)
-                .c()
+                .centerCrop()
                 .transform(new CircleTransformation())
                 .tag(this)
                 .into(postMonumentSegment.getCreatorImage());
@@ -749,9 +748,9 @@ public class PostFeedAdapter extends BaseAdapter {
         messageHeaderSegment.setCreatorAndLocation(post.creator.display_name, formatPostDate(post), privacyIcon(post));
 
         if(!post.creator.getID().equalsIgnoreCase((String) messageHeaderSegment.getCreatorImage().getTag())) {
-            Picasso.with(context).load(UserUris.getAvatarUri(post.creator.getID()))
+            Picasso.with(context).load(UserUris.getProfileUrl(post.creator.getID()))
                     .resize(132, 132)
-                    .c()
+                    .centerCrop()
                     .transform(new CircleTransformation())
                     .tag(this)
                     .into(messageHeaderSegment.getCreatorImage());
@@ -778,12 +777,12 @@ public class PostFeedAdapter extends BaseAdapter {
     }
 
     /**
-     * A null medias list loads the placeholder banner. onAdapterReady runs on every bind of this
+     * A null or empty medias list loads the placeholder banner. onAdapterReady runs on every bind of this
      * row, not just the first.
      */
     void bindSearch(PostBannerSegment postBannerSegment, Post post) {
 
-        if (post.medias == null)
+        if (post.medias == null || post.medias.isEmpty())
             Picasso.with(context).load(R.drawable.all_user_banner_placeholder_1024dp)
                     .tag(this)
                     .into(postBannerSegment.getBannerImage());
@@ -826,9 +825,9 @@ public class PostFeedAdapter extends BaseAdapter {
         {
             commentSegment.setDisplayNameLabel(comment.display_name);
 
-            Picasso.with(context).load(UserUris.getAvatarUri(comment.uid))
+            Picasso.with(context).load(UserUris.getProfileUrl(comment.uid))
                     .resize(132, 132)
-                    .c()
+                    .centerCrop()
                     .transform(new CircleTransformation())
                     .tag(this)
                     .into(commentSegment.getProfileImage());
@@ -872,7 +871,7 @@ public class PostFeedAdapter extends BaseAdapter {
         String hashtagTexts = "";
         for (String hashtag : post.hashtags) {
             hashtagTexts += context.getResources().getString(R.string.label_global_hashtag, hashtag) + " ";
-            spans.add(new TextSpan(context.getResources().getString(R.string.label_global_hashtag, hashtag) + " ", new HashtagClickListener(this, hashtag)));
+            spans.add(new TextSpan(context.getResources().getString(R.string.label_global_hashtag, hashtag) + " ", new HashtagLinkSpan(this, hashtag)));
         }
 
         hashtagsSegment.getHashtagTextView().setMovementMethod(new SpanLinkMovementMethod());
@@ -935,7 +934,7 @@ public class PostFeedAdapter extends BaseAdapter {
 
             Picasso.with(context).load(media.link + "?size=qm")
                     .resize(photoSize, photoSize)
-                    .c()
+                    .centerCrop()
                     .tag(this)
                     .into(image);
         }
@@ -1014,10 +1013,10 @@ public class PostFeedAdapter extends BaseAdapter {
      */
     private void loadMedia(Post post, ImageView image, int i) {
         Picasso.with(context).load(post.medias.get(i).link + "?size=qm")
-                .a(post.medias.get(i).media_id)
-                .a()
-                .c()
-                .into(image, new MediaLoadCallback(this, post, i, image));
+                .stableKey(post.medias.get(i).media_id)
+                .fit()
+                .centerCrop()
+                .into(image, new LoadMediaCallback(this, post, i, image));
         image.setTag(R.id.tag_id, post.getID());
         image.setTag(R.id.tag_data, i);
         image.setOnClickListener(mediaClickListener);
@@ -1200,7 +1199,7 @@ public class PostFeedAdapter extends BaseAdapter {
             // check for the tag list.
             if (post.status.tags != null) {
                 for (Tag tag : post.status.tags) {
-                    TagSpan span = new TagSpan(this, tag);
+                    TagClickableSpan span = new TagClickableSpan(this, tag);
                     spannable.setSpan(span, tag.offset, tag.offset + tag.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }

@@ -17,9 +17,9 @@ class TopicSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item gets trending_topic_view_decoration on its right. Only the item for which
-        // parent.d(view) is 0 also gets it on the left.
+        // parent.getChildAdapterPosition(view) is 0 also gets it on the left.
         outRect.right = parent.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_decoration);
-        if (parent.d(view) == 0)
+        if (parent.getChildAdapterPosition(view) == 0)
             outRect.left = parent.getResources().getDimensionPixelOffset(R.dimen.trending_topic_view_decoration);
     }
 

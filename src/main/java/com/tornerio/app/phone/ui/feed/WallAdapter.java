@@ -79,7 +79,7 @@ public class WallAdapter extends RecyclerView.Adapter {
          * Message card
          * Media card
          */
-		if(position >= 7 && showViewAll) {
+		if(position >= 7 && showViewAll && position == posts.size()) {
 			return 4;
 		}
 
@@ -107,7 +107,7 @@ public class WallAdapter extends RecyclerView.Adapter {
 
 		switch (viewType) {
 		case 0:
-			com.tornerio.app.exlib.composited.wall.InvitationCard invitationCard = new com.tornerio.app.exlib.composited.wall.InvitationCard(parent.getContext());
+			com.tornerio.app.exlib.composited.wall.InvitationCardView invitationCard = new com.tornerio.app.exlib.composited.wall.InvitationCardView(parent.getContext());
 			invitationCard.setNoteText(R.string.label_Wall_message_InvitePost);
 			invitationCard.setOnClickListener(inviteClickListener);
 			view = invitationCard;
@@ -115,13 +115,13 @@ public class WallAdapter extends RecyclerView.Adapter {
 			break;
 
 		case 1:
-			com.tornerio.app.exlib.composited.wall.MessageCard messageCard = new com.tornerio.app.exlib.composited.wall.MessageCard(parent.getContext());
+			com.tornerio.app.exlib.composited.wall.MessageCardView messageCard = new com.tornerio.app.exlib.composited.wall.MessageCardView(parent.getContext());
 			view = messageCard;
 			holder = new WallViewHolder(view, viewType);
 			break;
 
 		case 2:
-			com.tornerio.app.exlib.composited.wall.MediaCard mediaCard = new com.tornerio.app.exlib.composited.wall.MediaCard(parent.getContext());
+			com.tornerio.app.exlib.composited.wall.MediaCardView mediaCard = new com.tornerio.app.exlib.composited.wall.MediaCardView(parent.getContext());
 			view = mediaCard;
 			holder = new WallViewHolder(view, viewType);
 			break;
@@ -145,9 +145,8 @@ public class WallAdapter extends RecyclerView.Adapter {
          */
 
 		if(posts != null && !posts.isEmpty()) {
-			if(position >= 7 && showViewAll) {
-				// Positions from 7 on are shifted back one, so the view-all slot at posts.size()
-				// binds the last post.
+			if(position == posts.size() && showViewAll) {
+				// The view-all slot at posts.size() binds the last post.
 				holder.bind(wall, posts.get(position - 1));
 			}
 			else {

@@ -21,7 +21,7 @@ import com.tornerio.app.phone.a.Analytics;
 import com.tornerio.app.phone.b.LikeTask;
 import com.tornerio.app.phone.b.UnlikeTask;
 import com.tornerio.app.phone.ui.wall.WallsViewAllActivity;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 /**
  * Holds one wall card or the view-all button; the click listeners below read the post field, so
@@ -29,7 +29,7 @@ import com.squareup.a.ad;
  */
 class WallViewHolder extends RecyclerView.ViewHolder {
 	int viewType;	
-	com.tornerio.app.exlib.composited.wall.WallCard cardView;
+	com.tornerio.app.exlib.composited.wall.FeedCardView cardView;
 	TextButton viewAllButton;
 	
 	public WallViewHolder(View itemView, int viewType) {
@@ -37,8 +37,8 @@ class WallViewHolder extends RecyclerView.ViewHolder {
 		this.viewType = viewType;
 		// Only card views fill cardView and only a TextButton fills viewAllButton; the other field
 		// stays null for that holder.
-		if(itemView instanceof com.tornerio.app.exlib.composited.wall.WallCard) {
-			this.cardView = (com.tornerio.app.exlib.composited.wall.WallCard) itemView;
+		if(itemView instanceof com.tornerio.app.exlib.composited.wall.FeedCardView) {
+			this.cardView = (com.tornerio.app.exlib.composited.wall.FeedCardView) itemView;
 		}
 		if(itemView instanceof TextButton) {
 			this.viewAllButton = (TextButton) itemView;
@@ -97,7 +97,7 @@ class WallViewHolder extends RecyclerView.ViewHolder {
 		this.post = post;
 		switch (viewType) {
 		case 1:
-			com.tornerio.app.exlib.composited.wall.MessageCard messageCard = (com.tornerio.app.exlib.composited.wall.MessageCard) cardView;
+			com.tornerio.app.exlib.composited.wall.MessageCardView messageCard = (com.tornerio.app.exlib.composited.wall.MessageCardView) cardView;
 			messageCard.setTrackerView(WallAdapter.trackerView);
 			
 			messageCard.setCardClick(new View.OnClickListener() {
@@ -127,7 +127,7 @@ class WallViewHolder extends RecyclerView.ViewHolder {
 			break;
 
 		case 2:
-			final com.tornerio.app.exlib.composited.wall.MediaCard mediaCard = (com.tornerio.app.exlib.composited.wall.MediaCard) cardView;
+			final com.tornerio.app.exlib.composited.wall.MediaCardView mediaCard = (com.tornerio.app.exlib.composited.wall.MediaCardView) cardView;
 			mediaCard.setTrackerView(WallAdapter.trackerView);
 			mediaCard.setCardClick(new View.OnClickListener() {
 
@@ -154,14 +154,14 @@ class WallViewHolder extends RecyclerView.ViewHolder {
 			// medias.get(0) is present because the adapter gives type 2 only to posts with at
 			// least one media. The size suffix is appended to the link and the image is sized
 			// width by width.
-			ad.a(cardView.getContext()).a(post.medias.get(0).link + "?size=qm")
-			.a(width, width).c().a(mediaCard.getMedia());
+			Picasso.with(cardView.getContext()).load(post.medias.get(0).link + "?size=qm")
+			.resize(width, width).centerCrop().into(mediaCard.getMedia());
 
 			break;
 			
 		case 4:
-			// The button's width is the root view's height, and its height matches the parent.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(viewAllButton.getRootView().getHeight(), LinearLayout.LayoutParams.MATCH_PARENT);
+			// The button is as wide as a card is tall, and its height matches the parent.
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WallAdapter.context.getResources().getDimensionPixelSize(R.dimen.wall_cardview_height), LinearLayout.LayoutParams.MATCH_PARENT);
 			params.gravity = Gravity.CENTER_VERTICAL;
 			viewAllButton.setLayoutParams(params);
 			viewAllButton.setButtonTextSize(WallAdapter.context.getResources().getDimensionPixelSize(R.dimen.walls_item_view_all_button_text_size));

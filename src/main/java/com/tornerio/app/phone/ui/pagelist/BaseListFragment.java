@@ -15,7 +15,7 @@ import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.a.Analytics;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +32,7 @@ abstract public class BaseListFragment extends Fragment {
     public Uri uri;
 
     public Context activity;
+    public Context context;
     protected int screenWidth;
     protected int screenHeight;
 
@@ -54,6 +55,7 @@ abstract public class BaseListFragment extends Fragment {
         uri = AppHelper.getUriFromBundle(getArguments());
 
         activity = getActivity();
+        context = activity;
         screenHeight = AppHelper.getDisplayHeight(activity);
         screenWidth = AppHelper.getDisplayWidth(activity);
     }
@@ -61,7 +63,7 @@ abstract public class BaseListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ad.a(activity).a(this);
+        Picasso.with(activity).cancelTag(this);
     }
 
     protected boolean scrollEnabled = true;

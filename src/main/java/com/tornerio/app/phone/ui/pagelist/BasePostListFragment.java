@@ -203,7 +203,7 @@ abstract public class BasePostListFragment extends BaseListFragment implements A
 
 
     public void refreshPosts() {
-        if (refreshLayout.a() == false) {
+        if (refreshLayout.isRefreshing() == false) {
             refreshLayout.setRefreshing(true);
             loadPosts();
         }
@@ -502,7 +502,7 @@ abstract public class BasePostListFragment extends BaseListFragment implements A
     public void onLowMemory() {
     }
 
-    protected abstract Bundle createPageArguments(String key);
+    protected abstract Bundle requestPage(String key);
 
     protected abstract void consumePage(Bundle pageBundle);
 }

@@ -24,9 +24,9 @@ public class LoadPageTask extends AsyncTask<Void, Void, Bundle> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // The progress view is shown only when refreshLayout.a() is false and no load-more is
+        // The progress view is shown only when refreshLayout.isRefreshing() is false and no load-more is
         // under way, so only one loading indicator appears.
-        if ((!fragment.refreshLayout.a()) && (!fragment.loadingMore)) {
+        if ((!fragment.refreshLayout.isRefreshing()) && (!fragment.loadingMore)) {
             fragment.showProgress();
         }
     }
@@ -81,7 +81,7 @@ public class LoadPageTask extends AsyncTask<Void, Void, Bundle> {
             if ((fragment.canRefresh()) && (fragment.refreshLayout != null)) {
                 fragment.refreshLayout.setRefreshing(false);
             }
-            fragment.handlePageResult(result);
+            fragment.consumePage(result);
             if (result.containsKey("next")) {
                 fragment.nextCursor = result.getString("next");
                 // A present but null "next" ends paging. The end footer is removed before it is
@@ -100,14 +100,14 @@ public class LoadPageTask extends AsyncTask<Void, Void, Bundle> {
                     fragment.getActivity().finish();
                 }
             }
-            // The adapter is created on the first non-null result. Every result then rebuilds and
-            // notifies it.
+            // The adapter is created on the first non-null result. Every result then arms the
+            // trending-topics fetch and notifies it.
             if (fragment.adapter == null) {
                 fragment.adapter = new PostFeedAdapter(fragment.getActivity(), fragment.itemTypes, fragment.items, fragment);
-                fragment.adapter.rebuildItems();
+                fragment.adapter.requestRefresh();
                 fragment.listView.setAdapter(fragment.adapter);
             }
-            fragment.adapter.rebuildItems();
+            fragment.adapter.requestRefresh();
             fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -11,7 +11,7 @@ import com.tornerio.app.exlib.button.FollowButton;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 /**
  * Compact wall preview with banner, title, counts and a follow button.
@@ -82,22 +82,22 @@ public class WallPreviewView extends BaseWallPreview implements WallBindable {
         if (bannerView != null) {
             // Without a banner image, only the placeholder drawable is loaded.
             if (wall.banner_image == null) {
-                ad.a(getContext())
-                        .a(R.drawable.all_user_banner_placeholder_1024dp)
-                        .a(bannerSize, bannerSize)
-                        .c()
-                        .d()
-                        .a(this)
-                        .a(bannerView);
+                Picasso.with(getContext())
+                        .load(R.drawable.all_user_banner_placeholder_1024dp)
+                        .resize(bannerSize, bannerSize)
+                        .centerCrop()
+                        .noFade()
+                        .tag(this)
+                        .into(bannerView);
             } else {
-                ad.a(getContext())
-                        .a(wall.banner_image)
-                        .a(R.drawable.all_user_banner_placeholder_1024dp)
-                        .a(bannerSize, bannerSize)
-                        .c()
-                        .d()
-                        .a(this)
-                        .a(bannerView);
+                Picasso.with(getContext())
+                        .load(wall.banner_image)
+                        .placeholder(R.drawable.all_user_banner_placeholder_1024dp)
+                        .resize(bannerSize, bannerSize)
+                        .centerCrop()
+                        .noFade()
+                        .tag(this)
+                        .into(bannerView);
             }
         }
     }

@@ -137,7 +137,7 @@ public class HomeFragment extends BasePostListFragment implements CreatePostType
 
         // setup listview loadingview and endless scroller
         listView.addFooterView(loadingView);
-        // "0" marks the first page; onFeedLoaded accepts a banner only while the cursor is still
+        // "0" marks the first page; consumePage accepts a banner only while the cursor is still
         // "0".
         nextCursor = "0";
 
@@ -152,7 +152,7 @@ public class HomeFragment extends BasePostListFragment implements CreatePostType
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    resetAndReload();
+                    loadPosts();
                 }
             });
     }
@@ -189,7 +189,7 @@ public class HomeFragment extends BasePostListFragment implements CreatePostType
     }
 
     @Override
-    protected Bundle loadFeed(String nextCursor) {
+    protected Bundle requestPage(String nextCursor) {
         FragmentActivity activity = getActivity();
         // After detach there is no activity to build the client from, so null is returned.
         if (activity == null)
@@ -199,7 +199,7 @@ public class HomeFragment extends BasePostListFragment implements CreatePostType
     }
 
     @Override
-    protected void onFeedLoaded(Bundle result) {
+    protected void consumePage(Bundle result) {
 
         // Without "feeds" no posts are appended, but a header is still added below.
         if (result.containsKey("feeds")) {
@@ -267,13 +267,13 @@ public class HomeFragment extends BasePostListFragment implements CreatePostType
         switch (requestCode) {
             case 257:
                 if (resultCode == Activity.RESULT_OK) {
-                    resetAndReload();
+                    loadPosts();
                 }
                 break;
             case 259:
                 if (resultCode == Activity.RESULT_OK) {
-                    getActivity().f().a().a(welcomeFragment).a();
-                    resetAndReload();
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(welcomeFragment).commit();
+                    loadPosts();
                 }
                 break;
         }
@@ -285,11 +285,11 @@ public class HomeFragment extends BasePostListFragment implements CreatePostType
     }
 
     public void showPostTypeDialog() {
-        FragmentManager manager = getActivity().f();
+        FragmentManager manager = getActivity().getSupportFragmentManager();
         postTypeDialog = new CreatePostTypeDialog();
         // This fragment implements CreatePostTypeCallback, whose methods follow below.
         postTypeDialog.setTargetFragment(HomeFragment.this, 0);
-        postTypeDialog.a(manager.a(), "dialog");
+        postTypeDialog.show(manager.beginTransaction(), "dialog");
     }
 
     ////////////////////////////////////////////////////////
@@ -305,7 +305,7 @@ public class HomeFragment extends BasePostListFragment implements CreatePostType
         Analytics.trackClick(screenName, "add_post", "action_bar");
         Intent intent = new Intent(getActivity(), CreatePostActivityNew.class);
         startActivityForResult(intent, 257);
-        postTypeDialog.b().cancel();
+        postTypeDialog.getDialog().cancel();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class HomeFragment extends BasePostListFragment implements CreatePostType
         // AlertDialog buttons exist only once the dialog is shown, so OK is disabled after show()
         // until a valid URL is typed.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-        postTypeDialog.b().cancel();
+        postTypeDialog.getDialog().cancel();
     }
 
     @Override
@@ -381,6 +381,6 @@ public class HomeFragment extends BasePostListFragment implements CreatePostType
                     .show();
 
         }
-        postTypeDialog.b().cancel();
+        postTypeDialog.getDialog().cancel();
     }
 }

@@ -75,7 +75,7 @@ class LoadTasksTask extends AsyncTask<Void, Void, Bundle> {
                         }
                     });
                 }
-                homeFragment.getActivity().f().a().a(R.id.id_frame_tabs, homeFragment.welcomeFragment, "tasks").a();
+                homeFragment.getActivity().getSupportFragmentManager().beginTransaction().add(R.id.id_frame_tabs, homeFragment.welcomeFragment, "tasks").commit();
             }
 
         } else {

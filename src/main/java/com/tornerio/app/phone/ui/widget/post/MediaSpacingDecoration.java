@@ -16,7 +16,7 @@ class MediaSpacingDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int pos = parent.d(view);
+        int pos = parent.getChildAdapterPosition(view);
         if (pos == 0) {
             outRect.left = 0;
         } else {

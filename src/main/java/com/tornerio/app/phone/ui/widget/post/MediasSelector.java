@@ -65,9 +65,9 @@ public class MediasSelector extends LinearLayout {
         setBackgroundColor(0xffececec);
         // The media list scrolls in a single row.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mediaList.setLayoutManager(linearLayoutManager);
-        mediaList.a(new MediaSpacingDecoration());
+        mediaList.addItemDecoration(new MediaSpacingDecoration());
     }
 
     /**

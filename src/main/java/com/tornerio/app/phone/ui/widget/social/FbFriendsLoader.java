@@ -8,7 +8,7 @@ import com.tornerio.app.core.provider.UserUris;
 import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.CircleTransformation;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -50,21 +50,21 @@ class FbFriendsLoader extends AsyncTask<Void, Void, List<User>>{
                 // placeholder. For example, 2 friends in 3 slots leaves slot 3 as placeholder.
                 // Friends beyond the third are not shown.
                 if (count < users.size()) {
-                    ad.a(friendsBar.getContext())
-                        .a(UserUris.getProfileUrl(users.get(count).uid))
-                        .a()
-                        .c()
-                        .d().a(R.drawable.all_user_avatar_placeholder_256dp)
-                        .a(new CircleTransformation(4, 80))
-                        .a(friendsBar).a(avatarView);
+                    Picasso.with(friendsBar.getContext())
+                        .load(UserUris.getProfileUrl(users.get(count).uid))
+                        .fit()
+                        .centerCrop()
+                        .noFade().placeholder(R.drawable.all_user_avatar_placeholder_256dp)
+                        .transform(new CircleTransformation(4, 80))
+                        .tag(friendsBar).into(avatarView);
                 } else {
-                    ad.a(friendsBar.getContext())
-                        .a(R.drawable.all_user_avatar_placeholder_256dp)
-                        .a()
-                        .c()
-                        .d().a(R.drawable.all_user_avatar_placeholder_256dp)
-                        .a(new CircleTransformation(4, 80))
-                        .a(friendsBar).a(avatarView);
+                    Picasso.with(friendsBar.getContext())
+                        .load(R.drawable.all_user_avatar_placeholder_256dp)
+                        .fit()
+                        .centerCrop()
+                        .noFade().placeholder(R.drawable.all_user_avatar_placeholder_256dp)
+                        .transform(new CircleTransformation(4, 80))
+                        .tag(friendsBar).into(avatarView);
                 }
                 count++;
             }
