@@ -129,7 +129,7 @@ public class WallPreviewView extends BaseWallPreview implements WallBindable {
         }
     }
     public void refreshFollowState(){
-        followButton.refreshState();
+        followButton.toggle();
     }
     public void setWallFollowStateOnClick(View.OnClickListener listener){
         followButton.setStateOnClick(listener);

@@ -169,9 +169,9 @@ public class UserInfoHeader extends FrameLayout {
 	 * otherwise. For example, 10 followers toggled to following shows 11.
 	 */
 	public void toggleFollow() {
-		followButton.toggleState();
+		followButton.toggle();
 
-		if (followButton.getCurrentState()) {
+		if (followButton.isChecked()) {
 			followerCount++;
 		} else {
 			followerCount--;
@@ -236,7 +236,7 @@ public class UserInfoHeader extends FrameLayout {
 		// On your own profile, the follow button becomes an edit button that opens user settings,
 		// and the overflow menu offers your QR code. Other profiles get a block menu instead.
 		if (isCurrentUser) {
-			followButton.setStateOnAppearance(getResources().getString(R.string.all_edit),
+			followButton.setOnStateStyle(getResources().getString(R.string.all_edit),
 					-1, null);
 			followButton.setStateOnClick(new OnClickListener() {
 				@Override
@@ -302,7 +302,7 @@ public class UserInfoHeader extends FrameLayout {
 			@Override
 			public void onClick(View button) {
 				Intent intent = new Intent(Intent.ACTION_VIEW,
-						UserUris.getFollowersUri(userId));
+						UserUris.buildFollowersUri(userId));
 				intent.putExtra("EXTRA_TITLE_ID",
 						R.string.category_follower);
 				intent.putExtra("EXTRA_ID", userId);
@@ -317,7 +317,7 @@ public class UserInfoHeader extends FrameLayout {
 			@Override
 			public void onClick(View button) {
 				Intent intent = new Intent(Intent.ACTION_VIEW,
-						UserUris.getFollowingsUri(userId));
+						UserUris.buildFollowingsUri(userId));
 				intent.putExtra("EXTRA_TITLE_ID",
 						R.string.category_following);
 				intent.putExtra("EXTRA_ID", userId);
@@ -333,7 +333,7 @@ public class UserInfoHeader extends FrameLayout {
 					@Override
 					public void onClick(View button) {
 						Intent intent = new Intent(Intent.ACTION_VIEW,
-								UserUris.getWallsUri(userId));
+								UserUris.buildWallsUri(userId));
 						// The title depends on isCurrentUser as captured when setUserID ran.
 						if (isCurrentUser) {
 							intent.putExtra("EXTRA_TITLE_ID",
@@ -354,7 +354,7 @@ public class UserInfoHeader extends FrameLayout {
 					@Override
 					public void onClick(View button) {
 						Intent intent = new Intent(Intent.ACTION_VIEW,
-								UserUris.getPostsUri(userId));
+								UserUris.buildPostsUri(userId));
 						intent.putExtra("EXTRA_TITLE_ID",
 								R.string.category_post);
 						intent.putExtra("EXTRA_ID", userId);
@@ -370,7 +370,7 @@ public class UserInfoHeader extends FrameLayout {
 					@Override
 					public void onClick(View button) {
 						Intent intent = new Intent(Intent.ACTION_VIEW,
-								UserUris.getMediasUri(userId));
+								UserUris.buildMediasUri(userId));
 						// Only the photo list adds this extra, and its key contains a space.
 						intent.putExtra("show Content", true);
 						intent.putExtra("EXTRA_TITLE_ID",
