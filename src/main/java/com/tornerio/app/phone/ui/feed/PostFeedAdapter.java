@@ -840,9 +840,10 @@ public class PostFeedAdapter extends BaseAdapter {
 
     // Ellipsizing
     public boolean isNoteEllipsized() {
-        // noteView must already be set by a note-type bind, or this throws. Only the last line is
-        // checked for ellipsis. A missing layout or zero lines count as not ellipsized.
-        Layout layout = noteView.getLayout();
+        // The list may bind a read-more row before any note row (it fills upwards after a reload),
+        // so a missing note view counts like a missing layout. Only the last line is checked for
+        // ellipsis. A missing layout or zero lines count as not ellipsized.
+        Layout layout = noteView == null ? null : noteView.getLayout();
         if (layout != null) {
             int line = layout.getLineCount();
             if (line > 0)
