@@ -1,0 +1,126 @@
+package com.tornerio.app.phone.ui.comment;
+
+import static com.tornerio.app.TestSupport.context;
+import static com.tornerio.app.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tornerio.app.TestSupport;
+import com.tornerio.app.core.models.Comment;
+import com.tornerio.app.core.provider.PostUris;
+import com.tornerio.app.core.util.AppPreferences;
+import com.tornerio.app.exlib.composited.comment.CommentView;
+import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.ui.CommentsActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.StubServer;
+
+/** The comments of a post: ACTION_VIEW post/<id>/comments. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsScreenTest {
+
+	StubServer server;
+	long me, bob, post;
+	CommentFragment fragment;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestSupport.startServer();
+		AppPreferences.setTutorialVersion(context(), 201512);
+		me = TestSupport.signIn(server, "me@example.com");
+		bob = server.store().createUser("bob@example.com", TestSupport.PASSWORD, "Bob", true);
+		post = server.store().createPost(server.store().createWall(bob, "Bob's wall"), bob, "Sunday");
+		server.store().addComment(post, bob, "first");
+		server.store().addComment(post, me, "mine");
+		server.store().addComment(post, bob, "third");
+		Intent intent = new Intent(Intent.ACTION_VIEW, PostUris.buildPostCommentsUri(String.valueOf(post)));
+		CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+		fragment = (CommentFragment) activity.getSupportFragmentManager().findFragmentByTag("main");
+		idleUntil(() -> fragment.adapter != null && fragment.adapter.getCount() == 3);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** The list's row showing text, or null. */
+	CommentView row(String text) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		for (int i = 0; i < fragment.listView.getChildCount(); i++) {
+			if (fragment.listView.getChildAt(i) instanceof CommentView) {
+				CommentView view = (CommentView) fragment.listView.getChildAt(i);
+				if (text.equals(((TextView) view.findViewById(R.id.comment_view_content)).getText().toString())) {
+					return view;
+				}
+			}
+		}
+		return null;
+	}
+
+	void send(String text) {
+		((EditText) fragment.getView().findViewById(R.id.id_textinput_edit)).setText(text);
+		fragment.getView().findViewById(R.id.id_textinput_send).performClick();
+	}
+
+	/** Long-presses the row and taps one of the options. */
+	void option(String text, int option) {
+		row(text).performLongClick();
+		idleUntil(() -> fragment.optionsDialog.getView() != null);
+		fragment.optionsDialog.getView().findViewById(option).performClick();
+	}
+
+	@Test
+	public void listsSendsAndDeletesComments() {
+		assertEquals("Bob", ((TextView) row("first").findViewById(R.id.comment_view_user_name)).getText().toString());
+
+		send("hi");
+		idleUntil(() -> fragment.adapter.getCount() == 4);
+		assertEquals("hi", server.store().commentsOf(post).get(3).text);
+		assertEquals("hi", fragment.comments.get(3).comment);
+
+		option("mine", R.id.dialog_comment_option_delete);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> fragment.adapter.getCount() == 3);
+		assertNull(row("mine"));
+		assertEquals(3, server.store().commentsOf(post).size());
+	}
+
+	@Test
+	public void anEmptyCommentIsNotSentOwnCommentsEditAndAnyCopies() {
+		send("");
+		assertEquals(3, server.store().commentsOf(post).size());
+
+		option("mine", R.id.dialog_comment_option_edit);
+		AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(edit).getView()).setText("edited");
+		edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> row("edited") != null);
+		assertEquals("edited", server.store().commentsOf(post).get(1).text);
+
+		option("first", R.id.dialog_comment_option_copy);
+		ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("first", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(View.GONE, fragment.optionsDialog.getView().findViewById(R.id.dialog_comment_option_delete).getVisibility());
+	}
+}
