@@ -145,8 +145,8 @@ public class CreatePostFragment extends AddPostFragment {
         setTagsInfo(getResources().getString(R.string.category_tag), getHashtagsText(), getResources().getString(R.string.label_global_hint_optional), hashtagListener);
         setWallTagsVisible(false);
         refreshHashtags();
-        // Shows the name of the first geotag only. A null list shows no location.
-        setLocationInfo(getResources().getString(R.string.label_global_location), (post.geotags == null) ? null : post.geotags.get(0).name, getResources().getString(R.string.label_global_hint_optional), R.drawable.all_location_48dp, R.drawable.all_more_54dp, locationListener);
+        // Shows the name of the first geotag only. A null or empty list shows no location.
+        setLocationInfo(getResources().getString(R.string.label_global_location), (post.geotags == null || post.geotags.isEmpty()) ? null : post.geotags.get(0).name, getResources().getString(R.string.label_global_hint_optional), R.drawable.all_location_48dp, R.drawable.all_more_54dp, locationListener);
         bindLocationClick();
         if (post.backdate != null) {
             // Multiplies the stored backdate by 1000, e.g. 1500000000 becomes 1500000000000.

@@ -10,20 +10,16 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tornerio.app.TestSupport;
-import com.tornerio.app.core.models.Comment;
 import com.tornerio.app.core.provider.PostUris;
-import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.exlib.composited.comment.CommentView;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.CommentsActivity;
-
-import java.time.Duration;
+import com.tornerio.app.phone.ui.PostsTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +42,7 @@ public class CommentsScreenTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
-		AppPreferences.setTutorialVersion(context(), 201512);
-		me = TestSupport.signIn(server, "me@example.com");
+		me = PostsTestSupport.signIn(server);
 		bob = server.store().createUser("bob@example.com", TestSupport.PASSWORD, "Bob", true);
 		post = server.store().createPost(server.store().createWall(bob, "Bob's wall"), bob, "Sunday");
 		server.store().addComment(post, bob, "first");
@@ -66,7 +61,7 @@ public class CommentsScreenTest {
 
 	/** The list's row showing text, or null. */
 	CommentView row(String text) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		PostsTestSupport.settle();
 		for (int i = 0; i < fragment.listView.getChildCount(); i++) {
 			if (fragment.listView.getChildAt(i) instanceof CommentView) {
 				CommentView view = (CommentView) fragment.listView.getChildAt(i);

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +26,10 @@ import android.widget.TextView;
 import com.tornerio.app.TestSupport;
 import com.tornerio.app.core.models.Geotag;
 import com.tornerio.app.core.request.ApiClient;
-import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.ui.PostsTestSupport;
 import com.tornerio.app.phone.ui.location_set.SetLocationActivity;
+import com.tornerio.app.phone.ui.tag.TagEditorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -99,8 +99,7 @@ public class CreatePostTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
-		AppPreferences.setTutorialVersion(context(), 201512);
-		me = TestSupport.signIn(server, "me@example.com");
+		me = PostsTestSupport.signIn(server);
 		wall = server.store().createWall(me, "Cats");
 	}
 
@@ -147,7 +146,7 @@ public class CreatePostTest {
 
 		ViewGroup photos = activity.findViewById(R.id.fragment_add_post_content_photos);
 		photos.getChildAt(0).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		PostsTestSupport.settle();
 		GridView grid = activity.selectFragment.getView().findViewById(R.id.id_container);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		activity.actionBar.performLabelClick();
@@ -182,7 +181,7 @@ public class CreatePostTest {
 		SelectWallActivity picker = Robolectric.buildActivity(SelectWallActivity.class, pick).setup().get();
 		ListView list = (ListView) picker.getSupportFragmentManager().findFragmentByTag("walls").getView();
 		idleUntil(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			PostsTestSupport.settle();
 			return list.getChildCount() > 1 && list.getChildAt(1).getTag() != null;
 		});
 		list.performItemClick(list.getChildAt(1), 1, 0);
@@ -195,7 +194,7 @@ public class CreatePostTest {
 	}
 
 	@Test
-	public void captionAndNowShowInTheirRowsAndReachThePost() {
+	public void captionTagsAndNowShowInTheirRowsAndReachThePost() {
 		CreatePostActivityNew activity = open(true);
 		activity.findViewById(R.id.fragment_add_post_content_caption).performClick();
 		SingleLineEditActivity editor = Robolectric.buildActivity(SingleLineEditActivity.class,
@@ -206,7 +205,13 @@ public class CreatePostTest {
 		assertEquals("At home", ((TextView) activity.findViewById(R.id.fragment_add_post_content_caption)
 				.findViewById(R.id.base_property_row_content)).getText().toString());
 
-		View now = find(activity.findViewById(R.id.fragment_add_post_content_backdate_option), context().getString(R.string.all_now));
+		activity.findViewById(R.id.fragment_add_post_content_tags).performClick();
+		assertEquals(TagEditorActivity.class.getName(), shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
+		answer(activity, new Intent().putStringArrayListExtra("tags", new ArrayList<>(Arrays.asList("cat", "dog"))));
+		assertEquals("#cat #dog ", ((TextView) activity.findViewById(R.id.fragment_add_post_content_tags)
+				.findViewById(R.id.base_property_row_content)).getText().toString());
+
+		View now = PostsTestSupport.find(activity.findViewById(R.id.fragment_add_post_content_backdate_option), context().getString(R.string.all_now));
 		now.performClick();
 		String shown = ((TextView) activity.findViewById(R.id.fragment_add_post_content_backdate)
 				.findViewById(R.id.base_property_row_content)).getText().toString();
@@ -217,20 +222,8 @@ public class CreatePostTest {
 		idleUntil(activity::isFinishing);
 		Store.Post post = onlyPost(server.store());
 		assertEquals("At home", post.caption);
+		assertEquals(Arrays.asList("cat", "dog"), post.hashtags);
 		assertNotNull(post.backdate);
 		assertTrue(Math.abs(post.backdate - System.currentTimeMillis() / 1000) < 60);
-	}
-
-	static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

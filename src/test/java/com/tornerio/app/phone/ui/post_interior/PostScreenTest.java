@@ -12,16 +12,13 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tornerio.app.TestSupport;
 import com.tornerio.app.core.provider.PostUris;
-import com.tornerio.app.core.util.AppPreferences;
-import com.tornerio.app.exlib.widget.DialogColumnView;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.PostActivity;
+import com.tornerio.app.phone.ui.PostsTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +40,7 @@ public class PostScreenTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
-		AppPreferences.setTutorialVersion(context(), 201512);
-		me = TestSupport.signIn(server, "me@example.com");
+		me = PostsTestSupport.signIn(server);
 		bob = server.store().createUser("bob@example.com", TestSupport.PASSWORD, "Bob", true);
 		post = server.store().createPost(server.store().createWall(bob, "Bob's wall"), bob, "Sunday");
 		server.store().post(post).note = "A fine day";
@@ -70,28 +66,6 @@ public class PostScreenTest {
 		return ((TextView) fragment.getView().findViewById(id)).getText().toString();
 	}
 
-	/** Taps the option titled title in the bottom menu last opened from the action bar. */
-	static void choose(String title) {
-		View view = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), title);
-		while (!(view instanceof DialogColumnView)) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-	}
-
-	static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void showsTheNoteTheCreatorAndTwoCommentPreviews() {
 		for (String comment : new String[] {"first", "second", "third"}) {
@@ -115,7 +89,7 @@ public class PostScreenTest {
 	public void copyLinkPutsTheShareLinkOnTheClipboard() {
 		PostFragment fragment = open();
 		((PostInteriorFragment) fragment.getParentFragment()).actionBar.getActionbarNextLeftIcon().performClick();
-		choose(context().getString(R.string.action_copyLink));
+		PostsTestSupport.choose(context().getString(R.string.action_copyLink));
 		ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(server.url() + "/post/" + post, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
@@ -125,7 +99,7 @@ public class PostScreenTest {
 		post = server.store().createPost(server.store().createWall(me, "Mine"), me, "Mine");
 		PostFragment fragment = open();
 		((PostInteriorFragment) fragment.getParentFragment()).actionBar.getActionbarNextRightIcon().performClick();
-		choose(context().getString(R.string.label_global_delete));
+		PostsTestSupport.choose(context().getString(R.string.label_global_delete));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Activity activity = fragment.getActivity();
 		idleUntil(activity::isFinishing);
@@ -138,7 +112,7 @@ public class PostScreenTest {
 		PostFragment fragment = open();
 		PostActivity activity = (PostActivity) fragment.getActivity();
 		((PostInteriorFragment) fragment.getParentFragment()).actionBar.getActionbarNextRightIcon().performClick();
-		choose(context().getString(R.string.all_report));
+		PostsTestSupport.choose(context().getString(R.string.all_report));
 		Intent report = shadowOf(activity).getNextStartedActivity();
 
 		PostReportActivity reporting = Robolectric.buildActivity(PostReportActivity.class, report).setup().get();
