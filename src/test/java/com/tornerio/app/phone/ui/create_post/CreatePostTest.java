@@ -108,12 +108,11 @@ public class CreatePostTest {
 		server.stop();
 	}
 
-	CreatePostActivityNew open(boolean withWall) {
-		Intent intent = new Intent(context(), CreatePostActivityNew.class);
-		if (withWall) {
-			intent.putExtra("wall", new ApiClient(context()).getWall(String.valueOf(wall)))
-					.putExtra("default_wall_id", String.valueOf(wall)).putExtra("default_wall_title", "Cats");
-		}
+	/** The composer on the wall "Cats", as the wall screens start it. */
+	CreatePostActivityNew open() {
+		Intent intent = new Intent(context(), CreatePostActivityNew.class)
+				.putExtra("wall", new ApiClient(context()).getWall(String.valueOf(wall)))
+				.putExtra("default_wall_id", String.valueOf(wall)).putExtra("default_wall_title", "Cats");
 		return Robolectric.buildActivity(CreatePostActivityNew.class, intent).setup().get();
 	}
 
@@ -140,7 +139,7 @@ public class CreatePostTest {
 		shadowOf(context().getContentResolver()).registerInputStreamSupplier(
 				Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), () -> new ByteArrayInputStream(png.toByteArray()));
 		long place = server.store().createGeotag(me, "Cat cafe", 25.03, 121.56, "Main street");
-		CreatePostActivityNew activity = open(true);
+		CreatePostActivityNew activity = open();
 		assertFalse(button(activity).isEnabled());
 		assertEquals(context().getString(R.string.add_post_button_post_send) + " \"Cats\" →", button(activity).getText().toString());
 
@@ -195,7 +194,7 @@ public class CreatePostTest {
 
 	@Test
 	public void captionTagsAndNowShowInTheirRowsAndReachThePost() {
-		CreatePostActivityNew activity = open(true);
+		CreatePostActivityNew activity = open();
 		activity.findViewById(R.id.fragment_add_post_content_caption).performClick();
 		SingleLineEditActivity editor = Robolectric.buildActivity(SingleLineEditActivity.class,
 				shadowOf(activity).peekNextStartedActivity()).setup().get();

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.widget.TextView;
 
 import com.tornerio.app.TestSupport;
@@ -67,14 +68,21 @@ public class PostScreenTest {
 	}
 
 	@Test
-	public void showsTheNoteTheCreatorAndTwoCommentPreviews() {
+	public void showsTheNoteTheCreatorTwoCommentPreviewsAndRelatedPhotos() {
 		for (String comment : new String[] {"first", "second", "third"}) {
 			server.store().addComment(post, bob, comment);
+		}
+		long other = server.store().createPost(server.store().post(post).wallId, bob, "Monday");
+		for (int i = 0; i < 4; i++) {
+			server.store().addMedia(bob, new byte[] {0}, "image/png", other);
 		}
 		PostFragment fragment = open();
 		assertEquals("A fine day", text(fragment, R.id.post_content_segment_note));
 		idleUntil(() -> fragment.commentLayout.getChildCount() == 2);
 		assertEquals(context().getString(R.string.message_post_interact_more_comments, 1), text(fragment, R.id.comment_read_more));
+		idleUntil(() -> fragment.relatedPhotosView.getAdapter() != null);
+		assertEquals(4, fragment.relatedPhotosView.getAdapter().getItemCount());
+		assertEquals(3, ((StaggeredGridLayoutManager) fragment.relatedPhotosView.getLayoutManager()).getSpanCount());
 	}
 
 	@Test
