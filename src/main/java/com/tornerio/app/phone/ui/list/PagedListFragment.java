@@ -246,6 +246,15 @@ public abstract class PagedListFragment<MODEL, VIEW extends View> extends BaseLi
         }
     };
 
+    /**
+     * A subclass that attaches BaseListFragment's header listener replaces scrollListener; that
+     * listener reports here, so the next page still loads.
+     */
+    @Override
+    protected void onListScrolled(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+    }
+
     protected void refreshAdapter() {
 
         if (adapter != null) {
