@@ -49,6 +49,8 @@ public class UserActivity extends FrameActivity implements MediaGridCallback {
 		// User id string for my profile and user profile
 		if (uri.getScheme().equalsIgnoreCase("tornerio")) {
 			userId = uri.getPathSegments().get(0);
+			// The photo grid reads the id from EXTRA_ID; its fallback expects a provider URI.
+			getIntent().putExtra("EXTRA_ID", userId);
 			LogUtils.logInfo("UserActivity",
 					"content:\"" + uri.toString() + "\"");
 		} else {

@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -120,7 +121,9 @@ public class QRCodeTest {
 		shadowOf(friends).receiveResult(new Intent(friends, QRCodeScannerActivity.class), Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
 		Intent open = shadowOf(friends).getNextStartedActivity();
 		assertEquals(UserActivity.class.getName(), Screens.target(friends, open));
-		assertEquals("tornerio://user/" + bob, open.getDataString());
+		UserActivity profile = Robolectric.buildActivity(UserActivity.class, open.setClass(friends, UserActivity.class)).setup().get();
+		TextView name = (TextView) profile.findViewById(R.id.id_user_header_displayname);
+		TestSupport.idleUntil(() -> "Bob".equals(name.getText().toString()));
 	}
 
 	@Test
