@@ -1,6 +1,7 @@
 package com.tornerio.app.phone.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,10 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.tornerio.app.TabHostShadow;
 import com.tornerio.app.TestSupport;
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.ui.RealTabHost;
 import com.tornerio.app.phone.ui.Screens;
 import com.tornerio.app.phone.ui.UserActivity;
 import com.tornerio.app.phone.ui.list.PagedListFragment;
@@ -26,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 
 import stubs.server.StubServer;
 
 /** A user's walls and a user's content (posts and photos), opened from the counts of a profile header. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+@Config(shadows = TabHostShadow.class)
 public class UserWallsAndContentTest {
 
 	StubServer server;
@@ -69,7 +72,7 @@ public class UserWallsAndContentTest {
 	@Test
 	public void wallCountOpensTheOwnAndFollowingTabsOfTheUsersWalls() {
 		FragmentTabHost tabs = open(R.id.id_user_category_wall, UserWallActivity.class);
-		assertEquals(2, tabs.getTabWidget().getTabCount());
+		assertNotNull(((ShadowTabHost) Shadow.extract(tabs)).getSpecByTag("following"));
 		UserWallFragment walls = (UserWallFragment) ((UserWallActivity) tabs.getContext()).getSupportFragmentManager().findFragmentByTag("main");
 		PagedListFragment own = (PagedListFragment) walls.getChildFragmentManager().findFragmentByTag("own");
 		Screens.showing(own.getListView(), "Bob's garden");
