@@ -81,14 +81,6 @@ public class FriendsListFragment extends BaseListFragment {
         loadingFooter = inflater.inflate(R.layout.item_loading, null);
         emptyFooter = inflater.inflate(R.layout.item_footer, null);
         listView.addFooterView(loadingFooter);
-        // Rebinding a recreated view keeps the users already loaded.
-        if (adapter != null) {
-            if (nextCursor == null) {
-                listView.removeFooterView(loadingFooter);
-                listView.addFooterView(emptyFooter);
-            }
-            listView.setAdapter(adapter);
-        }
 
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnScrollListener(scrollListener);
