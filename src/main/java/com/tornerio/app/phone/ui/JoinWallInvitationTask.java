@@ -98,6 +98,7 @@ class JoinWallInvitationTask extends AsyncTask<String,Void,Bundle> {
       System.gc();
     }
   }
+
   static class LaterActionListener
     implements View.OnClickListener
   {

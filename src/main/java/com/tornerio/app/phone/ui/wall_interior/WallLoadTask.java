@@ -53,7 +53,7 @@ class WallLoadTask extends AsyncTask<Void, Void, Wall> {
     }
 
     /**
-     * Runs on the main thread. A null wall skips every step, including the onWallLoaded callback,
+     * Runs on the main thread. A null wall skips every step, including the onWallUpdated callback,
      * so the screen keeps its previous state.
      */
     protected void showWall(Wall wall) {
