@@ -34,7 +34,7 @@ public class TabsActivity extends BaseActionbarActivity {
 
     /**
      * One tab: its label, the tag of its fragment in the activity's FragmentManager, and the
-     * fragment class. A null class leaves the frame empty while that tab is selected.
+     * fragment class.
      */
     static final class Tab {
         final int labelRes;
@@ -116,7 +116,7 @@ public class TabsActivity extends BaseActionbarActivity {
             if (i == index) {
                 if (fragment != null) {
                     transaction.show(fragment);
-                } else if (TABS[i].fragmentClass != null) {
+                } else {
                     transaction.add(R.id.id_frame_tabs, Fragment.instantiate(this, TABS[i].fragmentClass.getName()), TABS[i].tag);
                 }
             } else if (fragment != null) {
