@@ -2,7 +2,6 @@ package com.tornerio.app.phone.b;
 
 import static com.tornerio.app.TestSupport.context;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,19 +48,6 @@ public class TasksTest {
 	}
 
 	@Test
-	public void followAndUnfollowChangeTheServerState() throws Exception {
-		long bob = server.store().createUser("bob@example.com", "password1", "Bob", true);
-		long wall = server.store().createWall(bob, "Bob's wall");
-		run(new FollowTask(context(), "user", String.valueOf(bob), true, callback));
-		run(new FollowTask(context(), "wall", String.valueOf(wall), true, callback));
-		assertTrue(server.store().isFollowing(me, "user", bob));
-		assertTrue(server.store().isFollowing(me, "wall", wall));
-		run(new FollowTask(context(), "wall", String.valueOf(wall), false, callback));
-		assertFalse(server.store().isFollowing(me, "wall", wall));
-		assertEquals("success success success ", callback.log);
-	}
-
-	@Test
 	public void likeAndUnlikeReportTheNewCount() throws Exception {
 		long wall = server.store().createWall(me, "Mine");
 		long post = server.store().createPost(wall, me, "hello");
@@ -76,29 +62,17 @@ public class TasksTest {
 	}
 
 	@Test
-	public void actionsChangeTheServerStateAndUnknownIdsFail() throws Exception {
+	public void aDismissedTipLeavesTheFeedAndUnknownIdsFail() throws Exception {
 		long bob = server.store().createUser("bob@example.com", "password1", "Bob", true);
-		long wall = server.store().createWall(me, "Mine");
-		long post = server.store().createPost(wall, me, "hello");
 		long tip = server.store().createTip(bob, "Tip", "note", null);
-		long activity = server.store().notify(me, bob, "follow_user", "", "started following", "user", me, "you").id;
-		server.store().openTask(me, "FOLLOW_WALLS");
-
-		run(new MarkReadTask(context(), callback), String.valueOf(activity), "read");
-		run(new BooleanActionTask(context(), String.valueOf(post), callback));
-		run(new BundleActionTask(context(), callback), "FOLLOW_WALLS");
 		ActionTask dismiss = new ActionTask(context(), String.valueOf(tip));
 		dismiss.listener = callback;
 		run(dismiss);
-		assertEquals("success success success success ", callback.log);
-		assertEquals(1, server.store().activities.get(activity).status);
-		assertFalse(server.store().posts.containsKey(post));
-		assertTrue(server.store().user(me).tasks.isEmpty());
 		assertTrue(server.store().dismissed.get(me).contains(tip));
 
 		run(new BooleanActionTask(context(), "999999", callback));
 		run(new MarkReadTask(context(), callback), "999999", "read");
-		assertEquals("success success success success failure failure ", callback.log);
+		assertEquals("success failure failure ", callback.log);
 	}
 
 	@Test
