@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tornerio.app.TabHostShadow;
 import com.tornerio.app.TestSupport;
 import com.tornerio.app.core.models.Category;
 import com.tornerio.app.core.models.Wall;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -40,7 +38,6 @@ import java.util.List;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TabHostShadow.class)
 public class DiscoverFragmentTest {
 
 	StubServer server;
