@@ -19,17 +19,11 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition;
     private OnCameraChangeListener onCameraChangeListener;
-    private int mapType = MAP_TYPE_NORMAL;
 
     GoogleMap() {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void clear() {
