@@ -299,7 +299,7 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
         }
         if (backdateFragment != null && backdateFragment.isVisible()) {
             // The date-range fragments also take the banner's current date, which is read back
-            // through getCurrentDate on return.
+            // through getDates on return.
             backdateFragment.setDates(dateBanner.getDate());
             backdateListState = backdateFragment.getListView().onSaveInstanceState();
             getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R
