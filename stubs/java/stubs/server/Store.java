@@ -430,11 +430,6 @@ public final class Store {
         return posts.get(id);
     }
 
-    /** The comment with that id, or null. */
-    public synchronized Comment comment(long id) {
-        return comments.get(id);
-    }
-
     /** The media with that id, or null. */
     public synchronized Media media(long id) {
         return medias.get(id);

@@ -16,8 +16,6 @@ import java.util.UUID;
  */
 public class GoogleCloudMessaging {
 
-    public static final String MESSAGE_TYPE_SEND_ERROR = "send_error";
-    public static final String MESSAGE_TYPE_DELETED = "deleted_messages";
     public static final String MESSAGE_TYPE_MESSAGE = "gcm";
 
     private static final Map<String, String> tokens = new HashMap<>();
