@@ -74,9 +74,9 @@ public class TaskAccountActivationActivityTest {
 		assertEquals(200, link.getResponseCode());
 
 		activity.findViewById(R.id.fragment_task_activation_confirm_activation_button).performClick();
-		TestSupport.idleUntil(() -> activity.isFinishing());
+		// the status check and the activation check run side by side; each must land
+		TestSupport.idleUntil(() -> activity.isFinishing() && AppPreferences.isActivated(context()));
 		assertEquals(TabsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(AppPreferences.isActivated(context()));
 	}
 
 	@Test
