@@ -61,6 +61,8 @@ public class TaskAccountActivationActivityTest {
 
 		activity.findViewById(R.id.fragment_task_activation_send_send_button).performClick();
 		TestSupport.idleUntil(() -> activity.findViewById(R.id.fragment_task_activation_confirm_activation_button) != null);
+		// the check that sending starts ends too
+		TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		TextView next = activity.findViewById(R.id.id_actionbar_next_label);
 		assertEquals(activity.getString(R.string.task_activate_account_resend), next.getText().toString());
 	}
@@ -74,9 +76,9 @@ public class TaskAccountActivationActivityTest {
 		assertEquals(200, link.getResponseCode());
 
 		activity.findViewById(R.id.fragment_task_activation_confirm_activation_button).performClick();
-		// the status check and the activation check run side by side; each must land
-		TestSupport.idleUntil(() -> activity.isFinishing() && AppPreferences.isActivated(context()));
+		TestSupport.idleUntil(() -> activity.isFinishing());
 		assertEquals(TabsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(AppPreferences.isActivated(context()));
 	}
 
 	@Test
