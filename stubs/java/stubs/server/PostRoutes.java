@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -33,7 +34,11 @@ final class PostRoutes {
             c.store.dismissed.computeIfAbsent(c.me.id, k -> new HashSet<>()).add(post(c).id);
             return true;
         });
-        r.api("GET", "/post/{pid}/comments", c -> c.page(c.store.commentsOf(post(c).id), c.views::comment));
+        r.api("GET", "/post/{pid}/comments", c -> {
+            List<Store.Comment> newestFirst = c.store.commentsOf(post(c).id);
+            Collections.reverse(newestFirst);
+            return c.page(newestFirst, c.views::comment);
+        });
         r.api("POST", "/post/{pid}/comments", c -> {
             Store.Post p = post(c);
             long id = c.store.addComment(p.id, c.me.id, c.required("comment"));

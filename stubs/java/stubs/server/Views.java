@@ -221,13 +221,13 @@ final class Views {
                 "category_info", obj("title", cat == null ? null : cat.title),
                 "share_link", base + "/wall/" + w.id);
         if (withFeed) {
-            m.put("feed", obj("data", wallPosts.stream().limit(3).map(p -> post(p, 3)).collect(Collectors.toList()),
-                    "next", wallPosts.size() > 3 ? "3" : null));
+            m.put("feed", obj("data", wallPosts.stream().limit(10).map(p -> post(p, 3)).collect(Collectors.toList()),
+                    "next", wallPosts.size() > 10 ? "10" : null));
         }
         return m;
     }
 
-    /** A media; `withPost` adds `in_obj` (the post it belongs to, its `meta` a post without those). */
+    /** A media with `in_obj` (the post it belongs to); `withPost` adds its `meta`, a post whose medias have no meta. */
     Map<String, Object> media(Store.Media m, boolean withPost) {
         Store.Post p = m.postId == null ? null : s.posts.get(m.postId);
         long taken = p != null && p.backdate != null ? p.backdate : m.ctime;
@@ -236,8 +236,10 @@ final class Views {
                 "lat", p == null ? null : p.lat, "lng", p == null ? null : p.lng,
                 "creator", user(s.users.get(m.uploaderId)), "ctime", m.ctime, "mtime", m.mtime,
                 "ctime_media", taken, "ctime_media_iso8601", iso(taken));
-        if (withPost && p != null) {
-            out.put("in_obj", obj("id", String.valueOf(p.id), "type", "post", "title", p.caption, "meta", post(p, 3)));
+        if (p != null) {
+            Map<String, Object> in = obj("id", String.valueOf(p.id), "type", "post", "title", p.caption);
+            if (withPost) in.put("meta", post(p, 3));
+            out.put("in_obj", in);
         }
         return out;
     }

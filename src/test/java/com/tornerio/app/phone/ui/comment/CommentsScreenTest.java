@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.stream.Collectors;
+
 import stubs.server.StubServer;
 
 /** The comments of a post: ACTION_VIEW post/<id>/comments. */
@@ -86,19 +88,27 @@ public class CommentsScreenTest {
 	}
 
 	@Test
-	public void listsSendsAndDeletesComments() {
+	public void listsOldestFirstSendsBelowAndDeletesComments() {
 		assertEquals("Bob", ((TextView) row("first").findViewById(R.id.comment_view_user_name)).getText().toString());
+		assertEquals("[first, mine, third]", shown());
 
 		send("hi");
 		idleUntil(() -> fragment.adapter.getCount() == 4);
-		assertEquals("hi", server.store().commentsOf(post).get(3).text);
-		assertEquals("hi", fragment.comments.get(3).comment);
+		send("there");
+		idleUntil(() -> fragment.adapter.getCount() == 5);
+		assertEquals("[first, mine, third, hi, there]", shown());
+		assertEquals("there", server.store().commentsOf(post).get(4).text);
 
 		option("mine", R.id.dialog_comment_option_delete);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idleUntil(() -> fragment.adapter.getCount() == 3);
+		idleUntil(() -> fragment.adapter.getCount() == 4);
 		assertNull(row("mine"));
-		assertEquals(3, server.store().commentsOf(post).size());
+		assertEquals(4, server.store().commentsOf(post).size());
+	}
+
+	/** The texts of the listed comments, top to bottom. */
+	String shown() {
+		return fragment.comments.stream().map(c -> c.comment).collect(Collectors.toList()).toString();
 	}
 
 	@Test

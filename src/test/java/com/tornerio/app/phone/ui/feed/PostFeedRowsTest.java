@@ -23,6 +23,7 @@ import com.tornerio.app.core.provider.WallUris;
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.exlib.ResourceIds;
 import com.tornerio.app.exlib.button.InteractionButton;
+import com.tornerio.app.exlib.composited.post.PostRelativeSegment;
 import com.tornerio.app.phone.ui.GeotagActivity;
 import com.tornerio.app.phone.ui.TabsActivity;
 import com.tornerio.app.phone.ui.TagActivity;
@@ -39,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.Store;
 import stubs.server.StubServer;
 
-/** The rows of the Home feed: like, the screens its parts open, and the trending-topics row. */
+/** The rows of the Home feed: like, the screens its parts and related photos open, and the trending-topics row. */
 @RunWith(RobolectricTestRunner.class)
 public class PostFeedRowsTest {
 
@@ -100,6 +101,7 @@ public class PostFeedRowsTest {
 
 	@Test
 	public void thePartsOfAPostOpenTheirScreens() throws Exception {
+		server.store().createPost(wall, bob, "the day before");
 		long post = server.store().createPost(wall, bob, "at the beach");
 		Store.Post p = server.store().post(post);
 		p.hashtags.add("sunset");
@@ -120,6 +122,8 @@ public class PostFeedRowsTest {
 		assertEquals(GeotagActivity.class.getName(), next().getComponent().getClassName());
 		row(0).performClick();
 		assertEquals(WallUris.buildWallUri(String.valueOf(wall)), next().getData());
+		((PostRelativeSegment) row(8)).getRelatedMediasContainer().getChildAt(1).performClick();
+		assertEquals(PostUris.buildPostUri(String.valueOf(post)), next().getData());
 		TextView hashtags = (TextView) row(6).findViewById(ResourceIds.post_hashtag_segment_view);
 		Spanned text = (Spanned) hashtags.getText();
 		text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(hashtags);

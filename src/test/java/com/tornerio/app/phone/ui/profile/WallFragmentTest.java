@@ -17,10 +17,12 @@ import com.tornerio.app.TestSupport;
 import com.tornerio.app.core.provider.WallUris;
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.ui.Screens;
 import com.tornerio.app.phone.ui.TabsActivity;
 import com.tornerio.app.phone.ui.create_wall.CreateWallActivityNew;
 import com.tornerio.app.phone.ui.qrcode.QRCodeScannerActivity;
 import com.tornerio.app.phone.ui.wall.WallListFragment;
+import com.tornerio.app.phone.ui.wall.WallsViewAllActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,11 +54,14 @@ public class WallFragmentTest {
 	}
 
 	@Test
-	public void theTabListsMyWallsWithTheirPostsAndANewWallRefreshesIt() {
+	public void theTabListsMyWallsWithTheirPostsAndViewAllAndANewWallRefreshesIt() {
 		long me = TestSupport.signIn(server, "me@example.com");
+		long three = server.store().createWall(me, "Three");
 		long wid = server.store().createWall(me, "A");
-		server.store().createPost(wid, me, "one");
-		server.store().createPost(wid, me, "two");
+		for (int i = 1; i <= 8; i++) {
+			server.store().createPost(wid, me, "post " + i);
+			if (i <= 3) server.store().createPost(three, me, "post " + i);
+		}
 		TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
 		((ViewGroup) activity.findViewById(R.id.id_tabs_bar)).getChildAt(2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -64,10 +69,18 @@ public class WallFragmentTest {
 		WallListFragment walls = (WallListFragment) tab.getChildFragmentManager().findFragmentByTag("summary");
 		idleUntil(() -> walls.items != null);
 
-		assertEquals(1, walls.items.size());
+		assertEquals(2, walls.items.size());
+		assertEquals(3, feeds(walls, 1).getAdapter().getItemCount());
+		RecyclerView feeds = feeds(walls, 0);
+		assertEquals(9, feeds.getAdapter().getItemCount());
+		feeds.scrollToPosition(8);
+		idleUntil(() -> feeds.findViewHolderForAdapterPosition(8) != null);
+		feeds.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.button_text).performClick();
+		Intent all = shadowOf(activity).getNextStartedActivity();
+		assertEquals(WallsViewAllActivity.class.getName(), all.getComponent().getClassName());
+		assertEquals(String.valueOf(wid), all.getStringExtra("EXTRA_ID"));
 		TextView title = tab.getView().findViewById(R.id.id_wall_title);
 		assertEquals("A", title.getText().toString());
-		assertEquals(2, ((RecyclerView) tab.getView().findViewById(R.id.id_wall_feeds)).getAdapter().getItemCount());
 		title.performClick();
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WallUris.buildWallUri(String.valueOf(wid)), opened.getData());
@@ -78,7 +91,13 @@ public class WallFragmentTest {
 		assertEquals(CreateWallActivityNew.class.getName(), create.getComponent().getClassName());
 		server.store().createWall(me, "B");
 		shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent());
-		idleUntil(() -> walls.items.size() == 2);
+		idleUntil(() -> walls.items.size() == 3);
+	}
+
+	/** The post strip of the list's row at position. */
+	static RecyclerView feeds(WallListFragment walls, int position) {
+		Screens.layoutUntil(walls.getListView(), () -> walls.getListView().getChildCount() > position);
+		return walls.getListView().getChildAt(position).findViewById(R.id.id_wall_feeds);
 	}
 
 	@Test

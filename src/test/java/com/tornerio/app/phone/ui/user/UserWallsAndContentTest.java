@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.tornerio.app.TabHostShadow;
 import com.tornerio.app.TestSupport;
 import com.tornerio.app.core.util.AppPreferences;
+import com.tornerio.app.exlib.composited.post.PostRelativeSegment;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.Screens;
 import com.tornerio.app.phone.ui.UserActivity;
@@ -49,6 +50,7 @@ public class UserWallsAndContentTest {
 		bob = server.store().createUser("bob@example.com", "password1", "Bob", true);
 		long wall = server.store().createWall(bob, "Bob's garden");
 		server.store().createPost(wall, bob, "First tomatoes");
+		server.store().addMedia(bob, new byte[] {(byte) 0x89, 'P', 'N', 'G'}, "image/png", server.store().createPost(wall, bob, "Ripe"));
 		profile = Screens.profile(bob);
 		TextView name = (TextView) profile.findViewById(R.id.id_user_header_displayname);
 		TestSupport.idleUntil(() -> "Bob".equals(name.getText().toString()));
@@ -84,6 +86,7 @@ public class UserWallsAndContentTest {
 		UserTabsFragment content = (UserTabsFragment) ((UserContentActivity) tabs.getContext()).getSupportFragmentManager().findFragmentByTag("main");
 		UserPostListFragment posts = (UserPostListFragment) content.getChildFragmentManager().findFragmentByTag("posts");
 		Screens.showing(posts.listView, "First tomatoes");
+		Screens.rows(posts.listView, PostRelativeSegment.class, 1);
 
 		tabs.setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
