@@ -1,5 +1,6 @@
 package com.tornerio.app.phone.ui.wall_interior;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -93,6 +94,17 @@ public class WallHostFragment extends BaseListFragment {
         this.writable = writable;
         if (actionBar != null) {
             actionBar.setActionbarNextRightActionImageResource(writable ? Integer.valueOf(R.drawable.all_add_48dp) : null);
+        }
+    }
+
+    /**
+     * 2561 follows the post editor that the add action opens: on RESULT_OK the wall's posts reload.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2561 && resultCode == Activity.RESULT_OK) {
+            ((WallFragment) getChildFragmentManager().findFragmentByTag(PAGES[0])).loadPosts();
         }
     }
 

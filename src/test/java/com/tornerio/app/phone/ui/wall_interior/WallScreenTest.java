@@ -17,8 +17,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.tornerio.app.TestSupport;
@@ -203,20 +205,27 @@ public class WallScreenTest {
 	}
 
 	@Test
-	public void theAddActionOfAWritableWallStartsTheComposerForThisWall() {
-		server.store().follow(me, "wall", wall);
-		WallActivity activity = open(wall);
+	public void theAddActionPostsToThisWallAndTheWallListsTheNewPostFirst() {
+		long mine = server.store().createWall(me, "Cats");
+		server.store().createPost(mine, me, "Morning walk");
+		WallActivity activity = open(mine);
 		assertTrue(host(activity).writable);
 
 		host(activity).actionBar.getActionbarNextRightIcon().performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent compose = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CreatePostActivityNew.class.getName(), compose.getComponent().getClassName());
-		assertEquals(String.valueOf(wall), compose.getStringExtra("default_wall_id"));
+		assertEquals(String.valueOf(mine), compose.getStringExtra("default_wall_id"));
+		CreatePostActivityNew composer = Robolectric.buildActivity(CreatePostActivityNew.class, compose).setup().get();
+		((EditText) composer.findViewById(R.id.fragment_add_post_content_note).findViewById(R.id.base_property_row_content)).setText("Fed the cats at 7");
+		composer.findViewById(R.id.id_button_post_send).performClick();
+		idleUntil(composer::isFinishing);
 
-		shadowOf(activity).receiveResult(compose, Activity.RESULT_OK, new Intent());
+		shadowOf(activity).receiveResult(compose, shadowOf(composer).getResultCode(), shadowOf(composer).getResultIntent());
 		assertEquals(context().getString(R.string.message_info_PostAdded),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ListAdapter posts = ((HeaderViewListAdapter) master(activity).listView.getAdapter()).getWrappedAdapter();
+		idleUntil(() -> "Fed the cats at 7".equals(((Post) posts.getItem(0)).note));
 	}
 
 	@Test
