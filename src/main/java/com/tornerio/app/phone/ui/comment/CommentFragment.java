@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.tornerio.app.core.AppConstants;
 import com.tornerio.app.core.models.Comment;
 import com.tornerio.app.core.provider.PostUris;
 import com.tornerio.app.exlib.composited.SpacingView;
@@ -29,7 +31,10 @@ import com.tornerio.app.exlib.widget.CreatePostTypeListener;
 import com.tornerio.app.exlib.widget.StringCallback;
 import com.tornerio.app.exlib.widget.TextInputBar;
 import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.b.LikeTask;
+import com.tornerio.app.phone.b.UnlikeTask;
 import com.tornerio.app.phone.ui.pagelist.BaseListFragment;
+import com.tornerio.app.phone.ui.user.UserListActivity;
 import com.tornerio.app.phone.util.LogUtils;
 
 import java.util.ArrayList;
@@ -119,15 +124,34 @@ public class CommentFragment extends BaseListFragment implements CreatePostTypeL
 
 	List<Comment> comments = new ArrayList<Comment>();
 
+	/**
+	 * The like image: likes or unlikes the row's comment. As in the feed, the row shows the new
+	 * state at once and the request's outcome is not awaited.
+	 */
 	View.OnClickListener primaryClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			Comment comment = ((CommentViewTag) v.getTag()).comment;
+			comment.likes_self = !comment.likes_self;
+			comment.likes_count += comment.likes_self ? 1 : -1;
+			(comment.likes_self ? new LikeTask(context) : new UnlikeTask(context)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "comment", comment.getID());
+			adapter.notifyDataSetChanged();
 		}
 	};
 
+	/**
+	 * The like label: lists the users who liked the row's comment.
+	 */
 	View.OnClickListener secondaryClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			String commentId = ((CommentViewTag) v.getTag()).comment.getID();
+			Intent intent = new Intent(getContext(), UserListActivity.class);
+			intent.putExtra("EXTRA_TITLE_ID", R.string.label_post_interact_like);
+			intent.putExtra("EXTRA_ID", commentId);
+			intent.putExtra("EXTRA_TYPE", "comment_likes");
+			intent.setData(AppConstants.CONTENT_URI.buildUpon().appendPath("comment").appendPath(commentId).appendPath("likes").build());
+			startActivity(intent);
 		}
 	};
 

@@ -3,7 +3,9 @@ package com.tornerio.app.phone.ui.comment;
 import static com.tornerio.app.TestSupport.context;
 import static com.tornerio.app.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,10 +18,14 @@ import android.widget.TextView;
 
 import com.tornerio.app.TestSupport;
 import com.tornerio.app.core.provider.PostUris;
+import com.tornerio.app.exlib.composited.UserItemView;
 import com.tornerio.app.exlib.composited.comment.CommentView;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.CommentsActivity;
 import com.tornerio.app.phone.ui.PostsTestSupport;
+import com.tornerio.app.phone.ui.Screens;
+import com.tornerio.app.phone.ui.user.UserListActivity;
+import com.tornerio.app.phone.ui.user.UserListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
 import java.util.stream.Collectors;
 
 import stubs.server.StubServer;
@@ -104,6 +111,29 @@ public class CommentsScreenTest {
 		idleUntil(() -> fragment.adapter.getCount() == 4);
 		assertNull(row("mine"));
 		assertEquals(4, server.store().commentsOf(post).size());
+	}
+
+	@Test
+	public void theLikeImageLikesAndUnlikesACommentAndTheLabelListsItsLikers() {
+		long first = server.store().commentsOf(post).get(0).id;
+		row("first").findViewById(R.id.comment_view_like_image).performClick();
+		idleUntil(() -> server.store().likers("comment", first).contains(me));
+		assertTrue(row("first").isLiked());
+		assertEquals("1 like", ((TextView) row("first").findViewById(R.id.comment_view_like_label)).getText().toString());
+		row("first").findViewById(R.id.comment_view_like_image).performClick();
+		idleUntil(() -> server.store().likers("comment", first).isEmpty());
+		assertFalse(row("first").isLiked());
+		assertEquals("Like", ((TextView) row("first").findViewById(R.id.comment_view_like_label)).getText().toString());
+
+		server.store().like("comment", first, bob);
+		server.store().like("comment", first, server.store().createUser("cat@example.com", TestSupport.PASSWORD, "Cat", true));
+		row("first").findViewById(R.id.comment_view_like_label).performClick();
+		Intent likers = shadowOf(fragment.getActivity()).getNextStartedActivity();
+		UserListActivity list = Robolectric.buildActivity(UserListActivity.class, likers).setup().get();
+		UserListFragment users = (UserListFragment) list.getSupportFragmentManager().findFragmentByTag("main");
+		List<UserItemView> rows = Screens.rows(users.getListView(), UserItemView.class, 2);
+		assertEquals("Cat|", Screens.text(rows.get(0)).substring(0, 4));
+		assertEquals("Bob|", Screens.text(rows.get(1)).substring(0, 4));
 	}
 
 	/** The texts of the listed comments, top to bottom. */

@@ -79,7 +79,7 @@ public class PostScreenTest {
 		PostFragment fragment = open();
 		assertEquals("A fine day", text(fragment, R.id.post_content_segment_note));
 		idleUntil(() -> fragment.commentLayout.getChildCount() == 2);
-		assertEquals(context().getString(R.string.message_post_interact_more_comments, 1), text(fragment, R.id.comment_read_more));
+		assertEquals("View 1 more comments", text(fragment, R.id.comment_read_more));
 		idleUntil(() -> fragment.relatedPhotosView.getAdapter() != null);
 		assertEquals(4, fragment.relatedPhotosView.getAdapter().getItemCount());
 		assertEquals(3, ((StaggeredGridLayoutManager) fragment.relatedPhotosView.getLayoutManager()).getSpanCount());
