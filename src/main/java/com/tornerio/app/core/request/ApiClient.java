@@ -1,5 +1,6 @@
 package com.tornerio.app.core.request;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -19,6 +20,7 @@ import com.tornerio.app.core.models.Post;
 import com.tornerio.app.core.models.Topic;
 import com.tornerio.app.core.models.User;
 import com.tornerio.app.core.models.Wall;
+import com.tornerio.app.core.provider.MediaUris;
 import com.tornerio.app.core.request.groups.BaseApiResponse;
 import com.tornerio.app.core.request.groups.DiscoverApiRequest;
 import com.tornerio.app.core.request.groups.GeotagApiRequest;
@@ -237,6 +239,7 @@ public class ApiClient {
 
     /**
      * One page: its items under key and its cursor under "next", a null "next" on the last page.
+     * Listed posts store their medias for the viewer that a photo tap opens.
      */
     <T extends Parcelable> Bundle page(String key, BaseApiResponse<? extends Nextable<T>> response) {
         if (!isOK(response)) {
@@ -244,9 +247,38 @@ public class ApiClient {
         }
         Bundle bundle = resultBundle(true);
         Nextable<T> page = response.result;
-        bundle.putParcelableArrayList(key, page == null || page.data == null ? new ArrayList<T>() : new ArrayList<T>(page.data));
+        ArrayList<T> items = page == null || page.data == null ? new ArrayList<T>() : new ArrayList<T>(page.data);
+        for (T item : items) {
+            if (item instanceof Post) {
+                cacheMedias((Post) item);
+            }
+        }
+        bundle.putParcelableArrayList(key, items);
         bundle.putString("next", page == null ? null : page.next);
         return bundle;
+    }
+
+    /**
+     * Stores the post's medias as provider rows (media/<mid>), as the post screen's query does, in
+     * the post's order, which the viewer's post/<pid>/medias rows follow.
+     */
+    void cacheMedias(Post post) {
+        if (post.medias == null || post.creator == null) {
+            return;
+        }
+        for (Media media : post.medias) {
+            ContentValues cv = new ContentValues();
+            cv.put("mid", media.media_id);
+            cv.put("link", media.link);
+            cv.put("in_id", post.getID());
+            cv.put("in_type", "post");
+            cv.put("mime", media.mime_type);
+            cv.put("note", post.note);
+            cv.put("is_like", post.likes_self ? 1 : 0);
+            cv.put("uid", post.creator.getID());
+            cv.put("dname", post.creator.display_name);
+            context.getContentResolver().insert(MediaUris.buildMediaUri(media.media_id), cv);
+        }
     }
 
     static String me(String id) {

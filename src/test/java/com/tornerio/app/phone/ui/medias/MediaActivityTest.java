@@ -5,16 +5,30 @@ import static com.tornerio.app.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tornerio.app.TabHostShadow;
 import com.tornerio.app.TestSupport;
 import com.tornerio.app.core.provider.PostUris;
 import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.ui.Screens;
+import com.tornerio.app.phone.ui.TabsActivity;
+import com.tornerio.app.phone.ui.UserActivity;
+import com.tornerio.app.phone.ui.list.PagedListFragment;
+import com.tornerio.app.phone.ui.user.UserContentActivity;
+import com.tornerio.app.phone.ui.user.UserPostListFragment;
+import com.tornerio.app.phone.ui.user.UserTabsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,16 +36,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import stubs.server.StubServer;
 
-/** The full-screen viewer over a post's medias. */
+/** The full-screen viewer over a post's medias, opened by a photo tap in the Home feed or a user's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaActivityTest {
 
@@ -49,11 +65,34 @@ public class MediaActivityTest {
 		server.stop();
 	}
 
+	/** Taps the post's photo at index in the Home feed and opens the viewer that the tap starts. */
 	MediaActivity open(long post, int index) {
-		MediaTestSupport.cachePost(post);
-		Intent intent = new Intent(context(), MediaActivity.class)
-				.putExtra("EXTRA_TYPE", "post").putExtra("EXTRA_ID", String.valueOf(post)).putExtra("EXTRA_DATA", index);
-		return Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+		TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+		return tap(tabs, tabs.findViewById(R.id.id_item_list), post, index);
+	}
+
+	/** Taps the post's photo at index in the host's post list and opens the viewer that the tap starts. */
+	static MediaActivity tap(Activity host, ListView list, long post, int index) {
+		idleUntil(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			View photo = photo(rows.getView(i, null, list), String.valueOf(post), index);
+			if (photo != null) {
+				photo.performClick();
+				return Robolectric.buildActivity(MediaActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+			}
+		}
+		throw new AssertionError("no photo " + index + " of post " + post);
+	}
+
+	/** The photo under view that a tap opens at index of the post, or null. */
+	static View photo(View view, String post, int index) {
+		if (post.equals(view.getTag(R.id.tag_id)) && Integer.valueOf(index).equals(view.getTag(R.id.tag_data))) return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = photo(((ViewGroup) view).getChildAt(i), post, index);
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	static String count(MediaActivity activity) {
@@ -61,13 +100,19 @@ public class MediaActivityTest {
 	}
 
 	@Test
-	public void swipingShowsEachPhotoAndLikeAndCommentActOnItsPost() throws Exception {
+	public void aFeedPhotoTapShowsThatPhotoAndSwipingTheOthersInTheCardsOrder() throws Exception {
 		long post = MediaTestSupport.postWithMedias(server, server.store().createWall(me, "Trips"), me, 3);
-		MediaActivity activity = open(post, 1);
-		idleUntil(() -> "2 / 3".equals(count(activity)));
+		List<Long> medias = server.store().post(post).mediaIds;
+		MediaActivity activity = open(post, 0);
+		MediaFragment viewer = (MediaFragment) activity.getSupportFragmentManager().findFragmentByTag("frame");
+		idleUntil(() -> "1 / 3".equals(count(activity)));
+		assertEquals(String.valueOf(medias.get(0)), viewer.mediaId);
 		HackyViewPager pager = activity.findViewById(R.id.id_media_view_pager);
+		pager.setCurrentItem(1);
+		assertEquals(String.valueOf(medias.get(1)), viewer.mediaId);
 		pager.setCurrentItem(2);
 		assertEquals("3 / 3", count(activity));
+		assertEquals(String.valueOf(medias.get(2)), viewer.mediaId);
 
 		View like = activity.findViewById(R.id.media_interaction_like);
 		like.performClick();
@@ -79,6 +124,25 @@ public class MediaActivityTest {
 		Intent comments = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, comments.getAction());
 		assertEquals(PostUris.buildPostCommentsUri(String.valueOf(post)), comments.getData());
+	}
+
+	@Test
+	@Config(shadows = TabHostShadow.class)
+	public void aPhotoTapInAUsersPostsAfterTheirPhotoGridShowsThatPhotoFirst() throws Exception {
+		long bob = server.store().createUser("bob@example.com", "password1", "Bob", true);
+		long post = MediaTestSupport.postWithMedias(server, server.store().createWall(bob, "Farm"), bob, 3);
+		UserActivity profile = Screens.profile(bob);
+		PagedListFragment grid = (PagedListFragment) profile.getSupportFragmentManager().findFragmentByTag("frame");
+		idleUntil(() -> grid.items != null && grid.items.size() == 3);
+		profile.findViewById(R.id.id_user_category_post).performClick();
+		Intent posts = shadowOf(profile).getNextStartedActivity().setClass(profile, UserContentActivity.class);
+		UserContentActivity content = Robolectric.buildActivity(UserContentActivity.class, posts).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		UserTabsFragment tabs = (UserTabsFragment) content.getSupportFragmentManager().findFragmentByTag("main");
+		MediaActivity activity = tap(content, ((UserPostListFragment) tabs.getChildFragmentManager().findFragmentByTag("posts")).listView, post, 0);
+		MediaFragment viewer = (MediaFragment) activity.getSupportFragmentManager().findFragmentByTag("frame");
+		idleUntil(() -> "1 / 3".equals(count(activity)));
+		assertEquals(String.valueOf(server.store().post(post).mediaIds.get(0)), viewer.mediaId);
 	}
 
 	@Test

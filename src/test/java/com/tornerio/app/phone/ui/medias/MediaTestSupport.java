@@ -3,7 +3,6 @@ package com.tornerio.app.phone.ui.medias;
 import static com.tornerio.app.TestSupport.context;
 
 import com.tornerio.app.TestSupport;
-import com.tornerio.app.core.provider.PostUris;
 import com.tornerio.app.core.util.AppPreferences;
 
 import java.awt.image.BufferedImage;
@@ -14,7 +13,7 @@ import javax.imageio.ImageIO;
 
 import stubs.server.StubServer;
 
-/** Seeding shared by the media tests: a signed-in user past the tutorial, PNG images, posts cached by the provider. */
+/** Seeding shared by the media tests: a signed-in user past the tutorial, PNG images, posts with medias. */
 final class MediaTestSupport {
 
 	private MediaTestSupport() {
@@ -45,10 +44,5 @@ final class MediaTestSupport {
 			server.store().addMedia(uid, png(4, 2, 0x336699), "image/png", post);
 		}
 		return post;
-	}
-
-	/** Queries post/<pid> once, as the post screen does, so the provider caches the post and its medias. */
-	static void cachePost(long post) {
-		context().getContentResolver().query(PostUris.buildPostUri(String.valueOf(post)), null, null, null, null).close();
 	}
 }
