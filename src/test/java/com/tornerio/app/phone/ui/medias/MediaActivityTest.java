@@ -133,7 +133,8 @@ public class MediaActivityTest {
 		long post = MediaTestSupport.postWithMedias(server, server.store().createWall(bob, "Farm"), bob, 3);
 		UserActivity profile = Screens.profile(bob);
 		PagedListFragment grid = (PagedListFragment) profile.getSupportFragmentManager().findFragmentByTag("frame");
-		idleUntil(() -> grid.items != null && grid.items.size() == 3);
+		TextView name = profile.findViewById(R.id.id_user_header_displayname);
+		idleUntil(() -> grid.items != null && grid.items.size() == 3 && "Bob".equals(name.getText().toString()));
 		profile.findViewById(R.id.id_user_category_post).performClick();
 		Intent posts = shadowOf(profile).getNextStartedActivity().setClass(profile, UserContentActivity.class);
 		UserContentActivity content = Robolectric.buildActivity(UserContentActivity.class, posts).setup().get();
