@@ -250,7 +250,7 @@ public class ApiClient {
         ArrayList<T> items = page == null || page.data == null ? new ArrayList<T>() : new ArrayList<T>(page.data);
         for (T item : items) {
             if (item instanceof Post) {
-                cacheMedias((Post) item);
+                cacheMedias(context, (Post) item);
             }
         }
         bundle.putParcelableArrayList(key, items);
@@ -262,7 +262,7 @@ public class ApiClient {
      * Stores the post's medias as provider rows (media/<mid>), as the post screen's query does, in
      * the post's order, which the viewer's post/<pid>/medias rows follow.
      */
-    void cacheMedias(Post post) {
+    public static void cacheMedias(Context context, Post post) {
         if (post.medias == null || post.creator == null) {
             return;
         }

@@ -1,7 +1,6 @@
 package com.tornerio.app.phone.ui.medias;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.tornerio.app.core.models.Media;
-import com.tornerio.app.core.provider.MediaUris;
 import com.tornerio.app.core.provider.UserUris;
 import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.core.util.AppPreferences;
@@ -203,26 +201,14 @@ public class MediaGridFragment extends PagedListFragment {
     }
 
     /**
-     * Stores a listed media as a provider row (media/<mid>), so the viewer that a tap opens finds it.
-     * A media without its post is skipped, since the row needs the post id.
+     * Stores a listed media with the other medias of its post as provider rows (media/<mid>), in
+     * the post's order, so the viewer that a tap opens finds them. A media without its post is
+     * skipped, since the rows need the post.
      */
     void cacheMedia(Media media) {
-        if (media.in_obj == null || media.in_obj.meta == null) {
-            return;
+        if (media.in_obj != null && media.in_obj.meta != null) {
+            ApiClient.cacheMedias(context, media.in_obj.meta);
         }
-        ContentValues cv = new ContentValues();
-        cv.put("mid", media.media_id);
-        cv.put("link", media.link);
-        cv.put("in_id", media.in_obj.related_id);
-        cv.put("in_type", "post");
-        cv.put("mime", media.mime_type);
-        if (media.creator != null) {
-            cv.put("uid", media.creator.getID());
-            cv.put("dname", media.creator.display_name);
-        }
-        cv.put("note", media.in_obj.meta.note);
-        cv.put("is_like", media.in_obj.meta.likes_self ? 1 : 0);
-        context.getContentResolver().insert(MediaUris.buildMediaUri(media.media_id), cv);
     }
 
     protected long getMediaId(Media item) {
