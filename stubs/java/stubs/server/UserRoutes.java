@@ -183,8 +183,10 @@ final class UserRoutes {
         String email = checkEmail(c.param("email"));
         checkPassword(c.param("password"));
         if (c.store.userByEmail(email) != null) throw new Call.ApiError(409, "Email already exists");
-        long id = c.store.createUser(email, c.param("password"), email.substring(0, email.indexOf('@')), false);
-        return c.views.user(c.store.user(id));
+        String name = email.substring(0, email.indexOf('@'));
+        Store.User u = c.store.user(c.store.createUser(email, c.param("password"), name, false));
+        u.username = newUsername(c.store, name);
+        return c.views.user(u);
     }
 
     private static Object signIn(Call c) {
@@ -204,8 +206,18 @@ final class UserRoutes {
         if (u == null) {
             u = c.store.user(c.store.createUser(null, null, "Facebook user", true));
             u.facebookToken = token;
+            u.username = newUsername(c.store, u.display_name);
         }
         return startSession(c, u);
+    }
+
+    /** A username not yet taken: `from` kept to the characters that account settings allow, a number added where taken. */
+    private static String newUsername(Store store, String from) {
+        String base = from.replaceAll("[^A-Za-z0-9_.-]", "");
+        if (base.isEmpty()) base = "user";
+        String name = base;
+        for (int i = 2; store.userByUsername(name) != null; i++) name = base + i;
+        return name;
     }
 
     /** Makes a session, sets its cookie (the only Set-Cookie header) and answers with the user. */

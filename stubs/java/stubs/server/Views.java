@@ -269,13 +269,15 @@ final class Views {
         return visible(out);
     }
 
-    /** A post with its comments' first `commentLimit` (oldest first) and likers' first 20. */
+    /** A post with its comments' first `commentLimit` (newest first, as E57 pages them) and likers' first 20. */
     Map<String, Object> post(Store.Post p, int commentLimit) {
         Store.User creator = s.users.get(p.creatorId);
         Store.Wall w = s.walls.get(p.wallId);
         List<Store.Comment> cs = s.commentsOf(p.id);
+        Collections.reverse(cs);
         List<Store.User> likers = likers("post", p.id);
-        Map<String, Object> m = obj("id", String.valueOf(p.id), "type", p.type, "caption", p.caption, "note", p.note,
+        Map<String, Object> m = obj("id", String.valueOf(p.id), "type", p.type,
+                "caption", p.caption == null ? "" : p.caption, "note", p.note == null ? "" : p.note,
                 "related_medias", related(p).stream().limit(4).map(x -> media(x, false)).collect(Collectors.toList()),
                 "creator", user(creator));
         if (w != null) {

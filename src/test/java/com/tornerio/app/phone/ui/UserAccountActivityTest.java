@@ -21,10 +21,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.tornerio.app.TestSupport;
+import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.account.ForgotPasswordFragment;
 import com.tornerio.app.phone.ui.account.LoginFragment;
@@ -131,11 +134,11 @@ public class UserAccountActivityTest {
 	public void signingUpTakesAPhotoAndADisplayNameThenOpensTheTabs() throws Exception {
 		click(R.id.fragment_provisioning_welcome_signup);
 		SignUpFragment signUp = (SignUpFragment) fragment("signup");
-		signUp.getEmailField().setText("new@example.com");
+		signUp.getEmailField().setText("zoe.k@example.com");
 		signUp.getPasswordField().setText("long-enough-1");
 		click(R.id.fragment_provisioning_signup_action);
 		idleUntil(() -> fragment("set_image") != null);
-		Store.User user = server.store().userByEmail("new@example.com");
+		Store.User user = server.store().userByEmail("zoe.k@example.com");
 
 		click(R.id.fragment_provisioning_setpimg_choose_exist);
 		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -156,6 +159,12 @@ public class UserAccountActivityTest {
 		click(R.id.fragment_provisioning_setdspname_action);
 		assertEquals(TabsActivity.class.getName(), nextStarted());
 		assertEquals("Newcomer", user.display_name);
+
+		AppPreferences.setTutorialVersion(context(), 201512);
+		TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+		((ViewGroup) tabs.findViewById(R.id.id_tabs_bar)).getChildAt(3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		idleUntil(() -> "@zoe.k".equals(((TextView) tabs.findViewById(R.id.id_user_header_username)).getText().toString()));
 	}
 
 	@Test

@@ -100,6 +100,22 @@ public class PostFeedRowsTest {
 	}
 
 	@Test
+	public void aPostShowsItsThreeNewestCommentsOldestOfThemOnTop() {
+		long post = server.store().createPost(wall, bob, "sunset");
+		for (String comment : new String[] {"first", "second", "third", "fourth", "fifth"}) {
+			server.store().addComment(post, bob, comment);
+		}
+		startHome();
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			int type = adapter.getItemViewType(i);
+			int id = type == 5 ? ResourceIds.comment_read_more : type == 4 ? ResourceIds.comment_segment_comment : 0;
+			if (id != 0) shown.append(((TextView) adapter.getView(i, null, list).findViewById(id)).getText()).append('|');
+		}
+		assertEquals("View 2 more comments|third|fourth|fifth|", shown.toString());
+	}
+
+	@Test
 	public void thePartsOfAPostOpenTheirScreens() throws Exception {
 		server.store().createPost(wall, bob, "the day before");
 		long post = server.store().createPost(wall, bob, "at the beach");

@@ -73,6 +73,8 @@ public class WallFragmentTest {
 		assertEquals(3, feeds(walls, 1).getAdapter().getItemCount());
 		RecyclerView feeds = feeds(walls, 0);
 		assertEquals(9, feeds.getAdapter().getItemCount());
+		idleUntil(() -> feeds.findViewHolderForAdapterPosition(0) != null);
+		assertEquals("post 8\n|", Screens.text(feeds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_feeds_message)));
 		feeds.scrollToPosition(8);
 		idleUntil(() -> feeds.findViewHolderForAdapterPosition(8) != null);
 		feeds.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.button_text).performClick();

@@ -28,6 +28,7 @@ import com.tornerio.app.core.models.Post;
 import com.tornerio.app.core.provider.WallUris;
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.phone.R;
+import com.tornerio.app.phone.ui.Screens;
 import com.tornerio.app.phone.ui.WallActivity;
 import com.tornerio.app.phone.ui.create_post.CreatePostActivityNew;
 import com.tornerio.app.phone.ui.medias.MediaGridFragment;
@@ -226,6 +227,8 @@ public class WallScreenTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		ListAdapter posts = ((HeaderViewListAdapter) master(activity).listView.getAdapter()).getWrappedAdapter();
 		idleUntil(() -> "Fed the cats at 7".equals(((Post) posts.getItem(0)).note));
+		Screens.layoutUntil(master(activity).listView, () -> Screens.text(master(activity).listView).contains("\nFed the cats at 7|"));
+		assertFalse(Screens.text(master(activity).listView).contains("null"));
 	}
 
 	@Test
