@@ -281,6 +281,24 @@ public class ApiClient {
         }
     }
 
+    /**
+     * Stores a recommended wall's preview medias as provider rows (media/<mid>) marked prev_in_wall,
+     * in the list's order, which the viewer's wall/<wid>/preview_medias rows follow.
+     */
+    void cachePreviewMedias(Wall wall) {
+        for (Media media : wall.preview_medias) {
+            ContentValues cv = new ContentValues();
+            cv.put("mid", media.media_id);
+            cv.put("link", media.link);
+            cv.put("in_id", media.in_obj.related_id);
+            cv.put("mime", media.mime_type);
+            cv.put("prev_in_wall", wall.getID());
+            cv.put("uid", media.creator.getID());
+            cv.put("dname", media.creator.display_name);
+            context.getContentResolver().insert(MediaUris.buildMediaUri(media.media_id), cv);
+        }
+    }
+
     static String me(String id) {
         return TextUtils.isEmpty(id) ? "me" : id;
     }
@@ -848,6 +866,9 @@ public class ApiClient {
             Bundle bundle = page("walls", discoverApi.getWallRecommended(lat, lng));
             if (bundle.getBoolean("result")) {
                 bundle.putString("next", null);
+                for (Wall wall : bundle.<Wall>getParcelableArrayList("walls")) {
+                    cachePreviewMedias(wall);
+                }
             }
             return bundle;
         } catch (RetrofitError e) {

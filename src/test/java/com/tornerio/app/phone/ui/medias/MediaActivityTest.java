@@ -24,6 +24,8 @@ import com.tornerio.app.core.provider.PostUris;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.Screens;
 import com.tornerio.app.phone.ui.TabsActivity;
+import com.tornerio.app.phone.ui.discover.DiscoverFragment;
+import com.tornerio.app.phone.ui.profile.SearchFragment;
 import com.tornerio.app.phone.ui.UserActivity;
 import com.tornerio.app.phone.ui.list.PagedListFragment;
 import com.tornerio.app.phone.ui.user.UserContentActivity;
@@ -41,13 +43,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import stubs.server.StubServer;
 
-/** The full-screen viewer over a post's medias, opened by a photo tap in the Home feed or a user's posts. */
+/** The full-screen viewer over a post's medias, opened by a photo tap in the Home feed or a user's posts, and over a recommended wall's previews. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaActivityTest {
 
@@ -144,6 +147,31 @@ public class MediaActivityTest {
 		MediaFragment viewer = (MediaFragment) activity.getSupportFragmentManager().findFragmentByTag("frame");
 		idleUntil(() -> "1 / 3".equals(count(activity)));
 		assertEquals(String.valueOf(server.store().post(post).mediaIds.get(0)), viewer.mediaId);
+	}
+
+	@Test
+	public void aRecommendedWallsPreviewPhotoShowsThatPhotoAndSwipingTheOthersInTheRowsOrder() throws Exception {
+		long olga = server.store().createUser("olga@example.com", "password1", "Olga", true);
+		long wall = server.store().createWall(olga, "Olga's walks");
+		List<String> row = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			row.add(0, String.valueOf(server.store().post(MediaTestSupport.postWithMedias(server, wall, olga, 1)).mediaIds.get(0)));
+		}
+		TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+		((ViewGroup) tabs.findViewById(R.id.id_tabs_bar)).getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		SearchFragment discover = (SearchFragment) tabs.getSupportFragmentManager().findFragmentByTag("Discover");
+		ListView walls = ((DiscoverFragment) discover.getChildFragmentManager().findFragmentByTag("recommend")).getListView();
+		MediaActivity activity = tap(tabs, walls, wall, 1);
+		MediaFragment viewer = (MediaFragment) activity.getSupportFragmentManager().findFragmentByTag("frame");
+		idleUntil(() -> "2 / 3".equals(count(activity)));
+		assertEquals("Olga", ((TextView) activity.findViewById(R.id.id_media_user_name)).getText().toString());
+		assertEquals(row.get(1), viewer.mediaId);
+		HackyViewPager pager = activity.findViewById(R.id.id_media_view_pager);
+		pager.setCurrentItem(0);
+		assertEquals(row.get(0), viewer.mediaId);
+		pager.setCurrentItem(2);
+		assertEquals(row.get(2), viewer.mediaId);
 	}
 
 	@Test
