@@ -124,9 +124,9 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
     }
 
     /**
-     * Prefers sizes whose aspect ratio is within 0.2 of the view, then the one whose height is
-     * closest to the view height. If no size passes the ratio test, it falls back to the closest
-     * height alone.
+     * Prefers sizes whose rotated aspect ratio is within 0.2 of the view, then the one whose width
+     * (shown vertically once rotated) is closest to the view height. If no size passes the ratio
+     * test, it falls back to the closest width alone.
      */
     private Size chooseOptimalSize(List<Size> sizes, int width, int height) {
         double targetRatio = (double)width / (double)height;
@@ -140,13 +140,13 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 
         while(sizeIterator.hasNext()) {
             Size size = (Size)sizeIterator.next();
-            double ratio = (double)size.width / (double)size.height;
-            // For example, a 1080x1920 view gives a target of 0.5625, while 1280x720 has a ratio
-            // of 1.78, so that size is reachable only through the fallback.
+            double ratio = (double)size.height / (double)size.width;
+            // For example, a 1080x1920 view gives a target of 0.5625, and 1280x720 rotated to
+            // 720x1280 has the same ratio, so that size passes the ratio test.
             if(!(Math.abs(ratio - targetRatio) > ASPECT_TOLERANCE)) {
-                if((double)Math.abs(size.height - height) < minDiff) {
+                if((double)Math.abs(size.width - height) < minDiff) {
                     optimalSize = size;
-                    minDiff = (double)Math.abs(size.height - height);
+                    minDiff = (double)Math.abs(size.width - height);
                 }
             }
         }
@@ -157,9 +157,9 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 
             while(sizeIterator.hasNext()) {
                 Size size = (Size)sizeIterator.next();
-                if((double)Math.abs(size.height - height) < minDiff) {
+                if((double)Math.abs(size.width - height) < minDiff) {
                     optimalSize = size;
-                    minDiff = (double)Math.abs(size.height - height);
+                    minDiff = (double)Math.abs(size.width - height);
                 }
             }
         }
