@@ -36,6 +36,9 @@ public class SelectableTintImageView extends ImageView
 		final TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.SelectableTintImageView, defStyle, 0);
 		tintList = a.getColorStateList(StyleableRes.SelectableTintImageView_tint);
 		a.recycle();
+		if(tintList != null){
+			applyTint();
+		}
 	}
 	
 	@Override
