@@ -17,6 +17,18 @@ public class Clickable implements Parcelable {
         message = in.readString();
     }
 
+    public static final Parcelable.Creator<Clickable> CREATOR = new Parcelable.Creator<Clickable>() {
+        @Override
+        public Clickable createFromParcel(Parcel in) {
+            return new Clickable(in);
+        }
+
+        @Override
+        public Clickable[] newArray(int size) {
+            return new Clickable[size];
+        }
+    };
+
 
     @Override
     public int describeContents() {
