@@ -53,7 +53,7 @@ public class To implements Parcelable {
         dest.writeString(this.creator == null ? "" : this.creator.uid);
         dest.writeString(this.title);
         // The Boolean is stored as one byte, 1 for true and 0 for false.
-        dest.writeByte((byte) (toPublic ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(toPublic) ? 1 : 0));
         dest.writeString(this.id);
     }
 }
