@@ -86,7 +86,7 @@ public class TORNERIOProvider extends ContentProvider {
      * The helper is closed before the file is deleted and then replaced, so later calls never use
      * the closed instance.
      */
-    private void resetDatabase() {
+    private synchronized void resetDatabase() {
         dbHelper.close();
         DatabaseHelper.deleteDatabase(getContext());
         dbHelper = new DatabaseHelper(getContext());
@@ -142,7 +142,7 @@ public class TORNERIOProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
         final int match = uriMatcher.match(uri);
         int rowsUpdated = 0;
@@ -155,7 +155,7 @@ public class TORNERIOProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
         final SQLiteDatabase writableDatabase;
         final int match = uriMatcher.match(uri);
         int rowsDeleted;
@@ -189,11 +189,14 @@ public class TORNERIOProvider extends ContentProvider {
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
+        if (rowsDeleted > 0) {
+            getContext().getContentResolver().notifyChange(uri, null, false);
+        }
         return rowsDeleted;
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues values) {
+    public synchronized Uri insert(Uri uri, ContentValues values) {
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
         final int match = uriMatcher.match(uri);
         Uri insertUri;
