@@ -45,6 +45,8 @@ public class CategoryQuery extends BaseQuery {
 		if (database != null) {
 			cursor = queryLocal(projection);
 			updateTime = AppPreferences.getWcQt(context);
+		} else {
+			return null;
 		}
 
 		// refresh from the server when empty or older than an hour
@@ -76,6 +78,7 @@ public class CategoryQuery extends BaseQuery {
 			// unless the table is empty.
 			AppPreferences.setWcQt(context, lastSync);
 			// normal (queries from local database)
+			cursor.close();
 			cursor = queryLocal(projection);
 		}
 
