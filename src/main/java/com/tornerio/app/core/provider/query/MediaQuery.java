@@ -41,7 +41,7 @@ public class MediaQuery extends BaseQuery {
 		projectionMap.put("note", "medias.note");
 		projectionMap.put("is_like", "medias.is_like");
 		// Cursor adapters need an _id column, so the media id is exposed under that name as well.
-		projectionMap.put("_id", "medias.mid");
+		projectionMap.put("_id", "medias.mid AS _id");
 	}
 
 	@Override
@@ -56,6 +56,7 @@ public class MediaQuery extends BaseQuery {
 				SQLiteQueryBuilder sqb = new SQLiteQueryBuilder();
 				where = "in_id=" + DatabaseUtils.sqlEscapeString(pid);
 				sqb.setTables(table);
+				sqb.setProjectionMap(projectionMap);
 				// preparing where clause
 				sqb.appendWhere(where);
 				// appendWhere concatenates without a separator, so the leading space before AND is
@@ -71,6 +72,7 @@ public class MediaQuery extends BaseQuery {
 				SQLiteQueryBuilder sqb = new SQLiteQueryBuilder();
 				where = "prev_in_wall=" + DatabaseUtils.sqlEscapeString(wid);
 				sqb.setTables(table);
+				sqb.setProjectionMap(projectionMap);
 				sqb.appendWhere(where);
 				cursor = sqb.query(db, projection, null, null, null, null, null);
 			}
