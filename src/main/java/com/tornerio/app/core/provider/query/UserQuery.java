@@ -126,6 +126,7 @@ public class UserQuery extends BaseQuery {
 				sqb.setTables(table);
 				sqb.setProjectionMap(projectionMap);
 				sqb.appendWhere(where);
+				if (cursor != null) cursor.close();
 				cursor = sqb.query(db, projection, null, null, null, null, null);
 			}
 		return cursor;
