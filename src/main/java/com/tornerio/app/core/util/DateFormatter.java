@@ -14,7 +14,7 @@ public class DateFormatter
     public static String formatDate(Long millis)
     {
     	String date=null;
-    	SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ",Locale.getDefault());
+    	SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ",Locale.US);
     	date=millis==null?null:sdf.format(millis);
       
     	return date;
