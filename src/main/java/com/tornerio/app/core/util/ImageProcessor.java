@@ -49,15 +49,21 @@ public class ImageProcessor
 		}
 		String targetFileName = context.getCacheDir().getAbsolutePath() + File.separator
 				+ String.valueOf(System.currentTimeMillis()) + ".jpg";
+		FileOutputStream os = null;
 		try
 		{
 			// create temp file
-			FileOutputStream os = new FileOutputStream(targetFileName);
+			os = new FileOutputStream(targetFileName);
 			scaled.compress(AppConstants.COMPRESS_FORMAT, 75, os);
 			os.close();
 		}
 		catch (Exception e)
 		{
+			if (os != null)
+			{
+				try { os.close(); } catch (Exception ignored) { }
+			}
+			new File(targetFileName).delete();
 			// noting, use original file
 			TornerioLog.verbose(tag, "image pre-processing error while outputing :" + e.getLocalizedMessage());
 			TornerioLog.verbose(tag, "use original image insteaded");
