@@ -76,6 +76,7 @@ public class SessionManager
 					if (!TextUtils.isEmpty(header.getName()) && header.getName().equalsIgnoreCase("Set-Cookie"))
 					{
 						String value = header.getValue();
+						expired = -1;
 						String[] valueArray = value.split("[; ]");
 						for (String item : valueArray)
 						{
@@ -92,7 +93,10 @@ public class SessionManager
 								expired = Long.valueOf(item.substring(start, end).trim());
 							}
 						}
-						break; // done for the set-cookie
+						if (sessionCookie != null)
+						{
+							break; // done for the set-cookie
+						}
 					}
 				} // end of list header loop
 			}
