@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * Image view whose measured height is replaced by its measured width times aspectRatio.
  */
 public class AspectRatioImageView extends ImageView {
-    float aspectRatio;
+    float aspectRatio = 1.0f;
 
     public AspectRatioImageView(Context context) {
         super(context);
