@@ -47,7 +47,9 @@ public class BaseCorneredButton extends FrameLayout {
     protected void initViews() {
         try {
             inflate(getContext(), getLayout(), this);
-        } catch (OutOfMemoryError e) {}
+        } catch (OutOfMemoryError e) {
+            throw e;
+        }
         titleView = (TextView) findViewById(ViewResourceIds.base_cornered_button_title);
         iconView = (ImageView) findViewById(ViewResourceIds.base_cornered_button_image);
     }
