@@ -58,7 +58,7 @@ public class BasePropertyRowSelectionView extends RelativeLayout {
                 setTitle(a.getString(Styleables.BasePropertyRowSelectionView_title));
                 setContentString(a.getString(Styleables.BasePropertyRowSelectionView_contentString));
                 // Without the attribute, the all_check_48dp drawable is used.
-                setCheckView(a.getInt(Styleables.BasePropertyRowSelectionView_checkViewResourceID, Drawables.all_check_48dp));
+                setCheckView(a.getResourceId(Styleables.BasePropertyRowSelectionView_checkViewResourceID, Drawables.all_check_48dp));
                 // Runs after setCheckView, so the image is in place before it is shown.
                 setSelected(a.getBoolean(Styleables.BasePropertyRowSelectionView_selected, false));
             } finally {
@@ -82,12 +82,12 @@ public class BasePropertyRowSelectionView extends RelativeLayout {
     }
 
     /**
-     * The state is read from checkView.isShown(), which is false while this row or any ancestor is
-     * hidden or detached.
+     * The state is read from checkView's own visibility, so it does not depend on whether this row
+     * or any ancestor is hidden or detached.
      */
     @Override
     public boolean isSelected() {
-        return checkView.isShown();
+        return checkView.getVisibility() == VISIBLE;
     }
 
     /**
