@@ -13,8 +13,13 @@ public class ReverseAspectRatioImageView extends ImageView {
 	/**
 	 * Defaults to 1.0 when sizeRatio is absent from the XML.
 	 */
-	float aspectRatio;	
+	float aspectRatio = 1.0f;	
 
+	
+	public ReverseAspectRatioImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		applyAttributes(attrs,0);
+	}
 	
 	public ReverseAspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
