@@ -55,9 +55,9 @@ public class ViewUserSettingHeader extends FrameLayout {
 			TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, StyleableIds.ViewUserSettingHeader, defStyle, 0);
 			try
 			{
-				// The resource id is read with getInt. The -1 default means the attribute is
+				// The resource id is read with getResourceId. The -1 default means the attribute is
 				// absent, and the image from the layout is then kept.
-				int profileImage = styledAttrs.getInt(StyleableIds.ViewUserSettingHeader_profileImageViewResourceID,-1);
+				int profileImage = styledAttrs.getResourceId(StyleableIds.ViewUserSettingHeader_profileImageViewResourceID,-1);
 				if(profileImage != -1) {				
 					setProfileImage(profileImage);
 				}
