@@ -86,6 +86,7 @@ public class FollowActionButton extends CustomizedFrameComponent {
     @Override
     protected void setupViews() {
         button = (Button) findViewById(ResourceIds.id_button_actionbutton_togglebutton);
+        stateChangeListener = createStateChangeListener();
 
         if (null != button && button instanceof ToggleButton) {
             ((ToggleButton) button).setChecked(followState);
@@ -115,12 +116,16 @@ public class FollowActionButton extends CustomizedFrameComponent {
     /**
      * The default listener keeps followState in step with user taps.
      */
-    CompoundButton.OnCheckedChangeListener stateChangeListener = new CompoundButton.OnCheckedChangeListener() {
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            followState = isChecked;
-        }
-    };
+    CompoundButton.OnCheckedChangeListener stateChangeListener;
+
+    private CompoundButton.OnCheckedChangeListener createStateChangeListener() {
+        return new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                followState = isChecked;
+            }
+        };
+    }
 
     /**
      * Replacing the default listener stops followState from tracking taps. After that the field
