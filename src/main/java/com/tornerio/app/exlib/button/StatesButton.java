@@ -6,8 +6,12 @@ import android.widget.ToggleButton;
 
 public class StatesButton extends ToggleButton {
 
+    public StatesButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     /**
-     * The only constructor, and it takes an explicit default style attribute.
+     * Takes an explicit default style attribute.
      */
     public StatesButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
