@@ -45,9 +45,10 @@ public class MaskMoreImageView extends FrameLayout {
         LinearLayout.LayoutParams para = null;
         para = (LinearLayout.LayoutParams)this.getLayoutParams();
         if (para != null) {
-            // Existing params are changed in place without calling setLayoutParams.
+            // Existing params are changed in place and then set again so the new size is applied.
             para.height = height;
             para.width = width;
+            setLayoutParams(para);
         } else {
             setLayoutParams(new LinearLayout.LayoutParams(width, height));
         }
@@ -70,9 +71,11 @@ public class MaskMoreImageView extends FrameLayout {
     }
 
     public void setMaskNumber(int number) {
-        // A count of 0 or less hides the mask and the text. A later positive count does not make
+        // A count of 0 or less hides the mask and the text. A later positive count makes
         // them visible again.
         if (number > 0) {
+            maskView.setVisibility(View.VISIBLE);
+            maskText.setVisibility(View.VISIBLE);
             maskText.setText(String.format(getResources().getString(StringResources.mask_more_image_text), number));
         } else {
             maskView.setVisibility(View.INVISIBLE);
