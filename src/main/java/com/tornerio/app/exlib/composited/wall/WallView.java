@@ -197,7 +197,9 @@ public class WallView extends RelativeLayout implements DividerVisibility {
         if (follow != null) {
             follow.setVisibility(View.GONE);
         }
-        divider.setVisibility(View.GONE);
+        if (divider != null) {
+            divider.setVisibility(View.GONE);
+        }
     }
 
 }
