@@ -35,7 +35,7 @@ public class ForgotPasswordFragment extends Fragment {
         emailInput = (BaseRowTextInput) rootView.findViewById(ProvisioningIds.fragment_provisioning_forgotpwd_email);
         actionButton = (BaseCorneredButton) rootView.findViewById(ProvisioningIds.fragment_provisioning_forgotpwd_action);
 
-        emailInput.getContentView().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.getContentView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         return rootView;
     }
