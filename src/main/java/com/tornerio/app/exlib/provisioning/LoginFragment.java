@@ -43,7 +43,7 @@ public class LoginFragment extends Fragment {
         signupLink = (TextView) rootView.findViewById(ProvisioningIds.fragment_provisioning_login_signup);
         signupDescription = (TextView) rootView.findViewById(ProvisioningIds.fragment_provisioning_login_signup_description);
 
-        emailInput.getContentView().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.getContentView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // Combining the text class with the password variation masks the typed characters.
         passwordInput.getContentView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
