@@ -42,7 +42,7 @@ public class SignUpFragment extends Fragment {
         loginDescription = (TextView) rootView.findViewById(ProvisioningIds.fragment_provisioning_signup_login_description);
         explanation = (TextView) rootView.findViewById(ProvisioningIds.fragment_provisioning_signup_explaination);
 
-        emailInput.getContentView().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.getContentView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // Combining the text class with the password variation masks what is typed.
         passwordInput.getContentView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
