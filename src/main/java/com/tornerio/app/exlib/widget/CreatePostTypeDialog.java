@@ -114,7 +114,7 @@ public class CreatePostTypeDialog extends DialogFragment {
         photoIcon.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                photoText.setPressed(photoIcon.isPressed());
+                mirrorPressed(photoIcon, photoText, event);
                 return false;
             }
         });
@@ -130,7 +130,7 @@ public class CreatePostTypeDialog extends DialogFragment {
         photoText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                photoIcon.setPressed(photoText.isPressed());
+                mirrorPressed(photoText, photoIcon, event);
                 return false;
             }
         });
@@ -147,7 +147,7 @@ public class CreatePostTypeDialog extends DialogFragment {
         urlIcon.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                urlText.setPressed(urlIcon.isPressed());
+                mirrorPressed(urlIcon, urlText, event);
                 return false;
             }
         });
@@ -161,7 +161,7 @@ public class CreatePostTypeDialog extends DialogFragment {
         urlText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                urlIcon.setPressed(urlText.isPressed());
+                mirrorPressed(urlText, urlIcon, event);
                 return false;
             }
         });
@@ -178,7 +178,7 @@ public class CreatePostTypeDialog extends DialogFragment {
         clipboardIcon.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                clipboardText.setPressed(clipboardIcon.isPressed());
+                mirrorPressed(clipboardIcon, clipboardText, event);
                 return false;
             }
         });
@@ -192,7 +192,7 @@ public class CreatePostTypeDialog extends DialogFragment {
         clipboardText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                clipboardIcon.setPressed(clipboardText.isPressed());
+                mirrorPressed(clipboardText, clipboardIcon, event);
                 return false;
             }
         });
@@ -203,5 +203,11 @@ public class CreatePostTypeDialog extends DialogFragment {
                 callback.onClipboardSelected();
             }
         });
+    }
+
+    private static void mirrorPressed(View source, View partner, MotionEvent event) {
+        int action = event.getActionMasked();
+        partner.setPressed(action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL
+                && source.isPressed());
     }
 }
