@@ -42,6 +42,7 @@ public class DialogColumnView extends LinearLayout {
         if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
+            titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         }
 	}
@@ -50,6 +51,7 @@ public class DialogColumnView extends LinearLayout {
         if (TextUtils.isEmpty(subTitle)) {
            subtitleView.setVisibility(View.GONE);
         } else {
+            subtitleView.setVisibility(View.VISIBLE);
             subtitleView.setText(subTitle);
         }
 	}
