@@ -70,6 +70,7 @@ public class FlowLayout extends ViewGroup {
 				left = getPaddingLeft();
 				top = top + rowHeight;
 				rowHeights.add(rowHeight);
+				rowHeight = 0;
 			}
 
 			left = left + childWidth + lp.width;
