@@ -81,7 +81,8 @@ public class TextInputBar extends LinearLayout{
         		String submitLabel = configIds.getString(
         				Styleable.TextInputBar_textSubmitLabel
         				);
-        		submitButton.setText(submitLabel);
+        		if(submitLabel != null)
+        			submitButton.setText(submitLabel);
         	}finally{
         		configIds.recycle();
         	}
