@@ -39,12 +39,17 @@ public class TrendingTopicView extends FrameLayout {
     }
 
     /**
-     * Size in pixels; thumbnail and mask become the same square and share one params object. The
-     * new params replace those from the layout, so margins or gravity set there are not kept.
+     * Size in pixels; thumbnail and mask become the same square. Only the width and height of
+     * their existing params change, so margins or gravity set in the layout are kept.
      */
     public void setBannerImageSize(int bannerImageSize) {
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(bannerImageSize, bannerImageSize);
+        ViewGroup.LayoutParams params = thumbnailView.getLayoutParams();
+        params.width = bannerImageSize;
+        params.height = bannerImageSize;
         thumbnailView.setLayoutParams(params);
+        params = maskView.getLayoutParams();
+        params.width = bannerImageSize;
+        params.height = bannerImageSize;
         maskView.setLayoutParams(params);
     }
 
