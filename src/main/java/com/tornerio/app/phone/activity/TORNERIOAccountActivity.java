@@ -78,17 +78,17 @@ public class TORNERIOAccountActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Both forgot-password fields must be non-null here, because they are read without a null
-	 * check. The sent page is taken down first, then the forgot-password page under it.
+	 * Either forgot-password field may be null here, for example after recreation, and is then
+	 * skipped. The sent page is taken down first, then the forgot-password page under it.
 	 */
 	public void onForgetSentNextClick(View v) {
-		if (forgetNextFragment.isAdded()) {
+		if (forgetNextFragment != null && forgetNextFragment.isAdded()) {
 			d().a()
 					.b(forgetNextFragment)
 					.a(0).a();
 			forgetNextFragment = null;
 		}
-		if (forgetPasswordFragment.isAdded()) {
+		if (forgetPasswordFragment != null && forgetPasswordFragment.isAdded()) {
 			d().a()
 					.b(forgetPasswordFragment)
 					.a(0).a();
