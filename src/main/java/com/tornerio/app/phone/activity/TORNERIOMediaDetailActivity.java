@@ -119,7 +119,6 @@ public class TORNERIOMediaDetailActivity extends Activity {
     public void onBackPressed() {
         LogLevel logLevel = LogLevel.APP;
         Logger.info(TAG, "onBackPressed()");
-        super.onDestroy();
         
         pager.removeAllViews();
         finish();
