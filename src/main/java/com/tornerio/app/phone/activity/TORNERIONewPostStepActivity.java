@@ -94,7 +94,7 @@ public class TORNERIONewPostStepActivity
     if (this.noteFragment == null) {
       this.noteFragment = new NoteEditFragment();
     }
-    if (!this.noteFragment.isAdded())
+    if ((!this.noteFragment.isAdded()) && (this.postFragment != null))
     {
       getSupportFragmentManager().beginTransaction().a(this.noteFragment).setTransition(8194).commit();
       // The media list is handed over each time the editor is added, so picks changed after going
@@ -109,7 +109,11 @@ public class TORNERIONewPostStepActivity
   public final void showMediaFragment(String mediaID)
   {
     // The media editor is kept until hideMediaFragment clears it, so repeated calls reuse one
-    // instance.
+    // instance while it is not shown; a shown one is replaced by a new editor.
+    if ((this.mediaFragment != null) && (this.mediaFragment.isAdded())) {
+      getSupportFragmentManager().beginTransaction().remove(this.mediaFragment).commit();
+      this.mediaFragment = null;
+    }
     if (this.mediaFragment == null) {
       this.mediaFragment = new MediaEditFragment();
     }
