@@ -55,6 +55,9 @@ public class TORNERIOPostEditActivity
   {
     // saveNote runs first so getNote, privacy and tags reflect the editor before they are logged
     // and sent.
+    if (editFragment == null) {
+      return;
+    }
     editFragment.saveNote();
     
     LogLevel noteLevel = LogLevel.APP;
@@ -116,7 +119,9 @@ public class TORNERIOPostEditActivity
         Log.i(TAG, "onConfirmRotation redraw editing fragment");
       }
     }
-    mediaFragment.onDestroy();
+    if (mediaFragment != null) {
+      mediaFragment.onDestroy();
+    }
     Log.i(TAG, "onEditCancelClick onDestroy media-editor");
     mediaFragment = null;
     Log.i(TAG, "onEditCancelClick clean pointer media-editor");
