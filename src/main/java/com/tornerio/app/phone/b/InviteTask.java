@@ -74,7 +74,7 @@ public class InviteTask extends AsyncTask<Void, Void, String> {
             //// remove a previous invitation dialog
             Fragment prev = fragmentManager.findFragmentByTag("invitation_dialog");
             if (prev != null) {
-                fragmentManager.beginTransaction().remove(prev).commit();
+                fragmentManager.beginTransaction().remove(prev).commitAllowingStateLoss();
             }
 
             //// set clipboard item
@@ -150,7 +150,7 @@ public class InviteTask extends AsyncTask<Void, Void, String> {
                         }
                     }
             );
-            invitationDialog.show(fragmentManager, "invitation_dialog");
+            fragmentManager.beginTransaction().add(invitationDialog, "invitation_dialog").commitAllowingStateLoss();
 
             // This fires once the dialog is shown, not when the user taps the positive button.
             listener.onShared(link);
