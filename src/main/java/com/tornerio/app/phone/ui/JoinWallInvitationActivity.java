@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -59,6 +60,10 @@ public class JoinWallInvitationActivity
 
         @Override
         public void onFailure() {
+            if (isFinishing()
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
+                return;
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(JoinWallInvitationActivity.this);
 
             builder.setMessage(R.string.message_error_InternalError)

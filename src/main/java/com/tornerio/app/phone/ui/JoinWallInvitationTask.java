@@ -3,6 +3,7 @@ package com.tornerio.app.phone.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,6 +35,10 @@ class JoinWallInvitationTask extends AsyncTask<String,Void,Bundle> {
 
   @Override
   protected void onPostExecute(Bundle result) {
+    if (activity.isFinishing()
+        || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
+      return;
+    }
     showInvitation(result);
   }
 
