@@ -23,13 +23,16 @@ public class SearchActivity extends BaseActionbarActivity {
     }
 
     private void setupViews() {
-        // The fragment is created before the listener is attached, so queryListener never sees a
+        // The fragment is restored or created before the listener is attached, so queryListener never sees a
         // null searchFragment from this setup.
-        searchFragment = new SearchTabsFragment();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.id_container, searchFragment, "search")
-                .commit();
+        searchFragment = (SearchTabsFragment) getSupportFragmentManager().findFragmentByTag("search");
+        if (searchFragment == null) {
+            searchFragment = new SearchTabsFragment();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.id_container, searchFragment, "search")
+                    .commit();
+        }
 
         searchActionbar = (SearchActionbar) findViewById(R.id.id_search_actionbar);
         searchActionbar.hideRefreshButton();
