@@ -117,6 +117,10 @@ public class UserAccountActivity extends FragmentActivity
             getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.slide_in_left, R.anim.slide_out_half_left)
                     .add(R.id.id_container, currentFragment, "frame").commit();
+        } else {
+            currentFragment = getSupportFragmentManager().findFragmentByTag("frame");
+            createLoginFragment();
+            signInFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("mail_signin");
         }
 
     }
@@ -291,6 +295,7 @@ public class UserAccountActivity extends FragmentActivity
      */
     @Override
     public void onLoginByEmail() {
+        isNewAccount = false;
         signInFragment = new LoginFragment();
 
         // Commit the Transaction of the Fragments Stack
