@@ -51,6 +51,7 @@ class VersionCheckTask extends AsyncTask<Void,Void,String> {
       if (remoteVersionNumArray.length > 0 && actualVersionNumArray.length > 0) {
         // Only the first min(lengths) parts are compared. For "2.1" against "2.1.5" that is the
         // parts 2 and 1.
+        try {
         for (int index = 0; index < Math.min(remoteVersionNumArray.length, actualVersionNumArray.length); index++) {
           // Parts before the last compared one: a higher remote part sets updateAvailable, and a
           // lower one ends the loop by pushing index past the bound. For "1.9.0" against "2.0.0"
@@ -75,6 +76,9 @@ class VersionCheckTask extends AsyncTask<Void,Void,String> {
           if (activity.updateAvailable) {
             break;
           }
+        }
+        } catch (NumberFormatException e) {
+          Log.w(TabsActivity.TAG, "onPostExecute: version is not numeric", e);
         }
 
         // A higher leading part shows the update-required dialog. For "3.0.0" against "2.5.1", 3 >
