@@ -17,6 +17,10 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The list's own lookup is used so positions map through the footer wrapper to the
         // Category rows.
-        fragment.listener.onCategorySelected((Category) adapterView.getItemAtPosition(position));
+        Category category = (Category) adapterView.getItemAtPosition(position);
+        if (category == null) {
+            return;
+        }
+        fragment.listener.onCategorySelected(category);
     }
 }
