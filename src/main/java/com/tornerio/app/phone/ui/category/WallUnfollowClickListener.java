@@ -35,12 +35,15 @@ class WallUnfollowClickListener implements View.OnClickListener {
 
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            // Toggled rather than set to false, so this relies on the wall being
-                            // followed when the dialog is confirmed.
-                            tag.is_following = !tag.is_following;
+                            // A second confirm, from a dialog opened before the first one was
+                            // confirmed, finds the wall already unfollowed and does nothing.
+                            if (!tag.is_following) {
+                                return;
+                            }
+                            tag.is_following = false;
                             wallView.refreshFollowState();
 
-                            // Sends the state after the flip, on the thread pool.
+                            // Sends the new state, on the thread pool.
                             new FollowTask(fragment.context, "wall", tag.getID(), tag.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[]{});
 
                             Log.i(CategoryWallListFragment.TAG, "Follow wall: (" + tag.getID() + "," + tag.title + ") state:" + tag.is_following);
