@@ -371,6 +371,7 @@ public class CreatePostFragment extends AddPostFragment {
                         setBackdateContent(formatBackdate());
                         // Re-running this hides the options, since a backdate is now set.
                         refreshBackdateOptions();
+                        bindBackdateClick();
                     }
                 }, null);
 
