@@ -133,6 +133,9 @@ public class CreateWallActivityNew extends BaseActionbarActivity
         // The null check keeps one form fragment for the activity's life, so repeated calls never
         // add a second one.
         if (wallFragment == null) {
+            wallFragment = (CreateWallFragment) getSupportFragmentManager().findFragmentByTag("content");
+        }
+        if (wallFragment == null) {
             wallFragment = new CreateWallFragment();
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction()
