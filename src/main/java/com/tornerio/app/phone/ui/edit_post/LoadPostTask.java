@@ -34,7 +34,7 @@ class LoadPostTask extends AsyncTask<Void, Void, Post> {
 
     protected void showPostFragment(Post post) {
         // Don't show edit fragment if we weren't able to get the Post object
-        if (post != null) {
+        if (post != null && !activity.getSupportFragmentManager().isDestroyed()) {
             activity.postFragment = new EditPostFragment();
             // The wall is also put in the arguments, and EditPostFragment.onCreate reads it back
             // from there.
@@ -46,7 +46,7 @@ class LoadPostTask extends AsyncTask<Void, Void, Post> {
             activity.postFragment.setArguments(args);
             activity.getSupportFragmentManager().beginTransaction()
                 .add(R.id.id_container, activity.postFragment, "frame")
-                .commit();
+                .commitAllowingStateLoss();
         }
        
     }
