@@ -34,10 +34,11 @@ class SubmitPostTask extends AsyncTask<Void, Void, Boolean> {
 
     protected void onPostSubmitted(Boolean success) {
 
-        // Any non-null result closes the screen
-        if (success != null) {
+        // Only a successful send closes the screen; otherwise the edits stay open
+        if (success != null && success) {
 
-            // The screen closes with RESULT_CANCELED even after a send.
+            // The screen closes with RESULT_CANCELED even after a send; the post screen reloads
+            // on that code.
             activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
             System.gc();
