@@ -201,6 +201,7 @@ public class EditWallFragment
   {
     setTitleContent(this.wall.title);
     setDescriptionContent(this.wall.description);
+    String oldValue = (this.privacyOptions.length == this.publicPrivacyValues.length ? this.publicPrivacyValues : this.restrictedPrivacyValues)[this.privacyIndex];
     if (this.wall.banner_image != null)
     {
       ImageView localImageView = getBannerImageView();
@@ -218,6 +219,15 @@ public class EditWallFragment
       str = getResources().getString(R.string.label_global_privacy_private);
     }
     setPrivacyContent(str);
+    String[] values = this.wall.is_public ? this.publicPrivacyValues : this.restrictedPrivacyValues;
+    for (int i = 0; i < values.length; i++)
+    {
+      if (values[i].equals(oldValue))
+      {
+        this.privacyIndex = i;
+        break;
+      }
+    }
     // Needed when switching from the three public options to the shorter private list.
     if (this.privacyIndex >= this.privacyOptions.length) {
       this.privacyIndex = (this.privacyOptions.length - 1);
