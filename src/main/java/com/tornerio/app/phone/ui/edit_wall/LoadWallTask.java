@@ -42,6 +42,6 @@ class LoadWallTask extends AsyncTask<Void, Void, Wall> {
         activity.editFragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction()
             .add(R.id.id_container, activity.editFragment, "frame")
-            .commit();
+            .commitAllowingStateLoss();
     }
 }
