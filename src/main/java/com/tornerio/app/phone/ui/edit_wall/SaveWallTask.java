@@ -42,8 +42,8 @@ class SaveWallTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected void onWallSaved(Boolean success) {
-    	// Any non-null result finishes with RESULT_OK. A null result keeps the screen open.
-    	if (success != null) {
+    	// Only a successful save finishes with RESULT_OK. Any other result keeps the screen open.
+    	if (Boolean.TRUE.equals(success)) {
             final Intent data = new Intent();
             activity.setResult(Activity.RESULT_OK, data);
         	activity.finish();
