@@ -63,7 +63,8 @@ class WallNameUpdateTask
     // Any answer other than the three known ones only closes the progress dialog.
     if (paramString.equalsIgnoreCase(String.valueOf(true)))
     {
-      // Only the row label changes. wall.name keeps the old value.
+      // The row label and wall.name both take the new value.
+      this.setListener.clickListener.fragment.wall.name = this.name;
       this.setListener.clickListener.fragment.setWallNameContent("@" + this.name);
       this.dialog.dismiss();
     }
