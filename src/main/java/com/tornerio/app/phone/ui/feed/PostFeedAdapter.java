@@ -713,15 +713,16 @@ public class PostFeedAdapter extends BaseAdapter {
     }
 
     /**
-     * The result is stored on the post at the first bind and reused afterwards. If the note has no
-     * layout yet at that moment, false is stored for good.
+     * The result is stored on the post once the note has a layout and reused afterwards. Until
+     * then it is worked out again at each bind.
      */
     void bindReadMore(PostReadMoreSegment postReadMoreSegment, Post post) {
 
-        if(post.isReadMore == null)
-            post.isReadMore = isNoteEllipsized();
+        boolean readMore = post.isReadMore != null ? post.isReadMore : isNoteEllipsized();
+        if(post.isReadMore == null && noteView != null && noteView.getLayout() != null)
+            post.isReadMore = readMore;
 
-        postReadMoreSegment.setReadMoreVisible(post.isReadMore);
+        postReadMoreSegment.setReadMoreVisible(readMore);
         postReadMoreSegment.setTag(post.getID());
         postReadMoreSegment.setOnClickListener(postClickListener);
 
@@ -736,6 +737,8 @@ public class PostFeedAdapter extends BaseAdapter {
 
         if(hasLikes(post))
             likedStatusSegment.setLikedUserClick(likedUsersClickListener);
+        else
+            likedStatusSegment.setLikedUserClick(null);
     }
 
     void bindTip(PostTipSegment postTipSegment, Post post) {
