@@ -54,6 +54,9 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
         if (_discover_fb) {
             actionBar.setActionbarPreviousActionImageResource(R.drawable.all_back_48dp);
             actionBar.setActionbarTitleLabel(R.string.label_FacebookFriends);
+            if (savedInstanceState != null) {
+                facebookFragment = (FacebookFriendsFragment) getSupportFragmentManager().findFragmentById(R.id.id_container);
+            }
             if (facebookFragment == null) {
                 facebookFragment = new FacebookFriendsFragment();
             }
@@ -69,14 +72,21 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
             // click action and title from the back stack entry count.
             getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
             // Adding only when savedInstanceState is null keeps a second menu fragment from being
-            // stacked on one restored with the activity. The three listeners are set only on the
-            // instance created here.
+            // stacked on one restored with the activity. The three listeners are set on the
+            // instance created here or on the restored one.
             if (savedInstanceState == null) {
                 final FindFriendsMenuFragment menuFragment = new FindFriendsMenuFragment();
                 menuFragment.setMenuClickListener(menuClickListener);
                 menuFragment.setFacebookClickListener(facebookClickListener);
                 menuFragment.setQrClickListener(qrClickListener);
-                getSupportFragmentManager().beginTransaction().add(R.id.id_container, menuFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.id_container, menuFragment, "menu").commit();
+            } else {
+                final FindFriendsMenuFragment menuFragment = (FindFriendsMenuFragment) getSupportFragmentManager().findFragmentByTag("menu");
+                if (menuFragment != null) {
+                    menuFragment.setMenuClickListener(menuClickListener);
+                    menuFragment.setFacebookClickListener(facebookClickListener);
+                    menuFragment.setQrClickListener(qrClickListener);
+                }
             }
         }
     }
