@@ -129,6 +129,9 @@ public class GeotagFragment extends BaseListFragment {
     View.OnClickListener navigateClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (geotag == null) {
+                return;
+            }
             // For example, lat 25.03 and lng 121.56 give "google.navigation:q=25.03,121.56".
             Uri gmmIntentUri = Uri.parse("google.navigation:q=" + geotag.lat + "," + geotag.lng);
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
