@@ -57,11 +57,14 @@ public class PageLoadTask extends AsyncTask<Void, Void, Bundle> {
 
                         fragment.nextCursor = null;
 
-                        AlertDialog.Builder errorDialog = new AlertDialog.Builder(fragment.getActivity());
+                        if (fragment.getActivity() != null) {
 
-                        errorDialog.setTitle(R.string.dialog_header_error).setMessage(R.string.message_error_NetworkError)
+                            AlertDialog.Builder errorDialog = new AlertDialog.Builder(fragment.getActivity());
 
-                                .setPositiveButton(R.string.label_global_ok, null).setCancelable(false).show();
+                            errorDialog.setTitle(R.string.dialog_header_error).setMessage(R.string.message_error_NetworkError)
+
+                                    .setPositiveButton(R.string.label_global_ok, null).setCancelable(false).show();
+                        }
 
                     }
 
@@ -111,7 +114,7 @@ public class PageLoadTask extends AsyncTask<Void, Void, Bundle> {
 
                     int errorCode = response.getInt("error_code");
 
-                    if (errorCode == 401) {
+                    if (errorCode == 401 && fragment.getActivity() != null) {
 
                         this.fragment.startActivity(new Intent(this.fragment.getContext(), UserAccountActivity.class));
 
