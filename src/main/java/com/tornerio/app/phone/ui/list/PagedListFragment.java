@@ -103,6 +103,8 @@ public abstract class PagedListFragment<MODEL, VIEW extends View> extends BaseLi
         // again.
         nextCursor = "0";
 
+        if (loadTask != null) loadTask.cancel(true);
+
         loadTask = new PageLoadTask(this);
 
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -115,9 +117,9 @@ public abstract class PagedListFragment<MODEL, VIEW extends View> extends BaseLi
 
         if (savedInstanceState != null) {
 
-            // The key must match onSaveInstanceState. The restored cursor decides which footer
-            // onCreateView adds.
-            nextCursor = savedInstanceState.getString("next_string", "0");
+            // The key must match onSaveInstanceState. Items are not saved, so the cursor is kept
+            // only while they still exist; otherwise paging starts from the first page.
+            nextCursor = items != null ? savedInstanceState.getString("next_string", "0") : "0";
         }
     }
 
@@ -152,8 +154,8 @@ public abstract class PagedListFragment<MODEL, VIEW extends View> extends BaseLi
             listView.addHeaderView(leadingHeader);
         }
 
-        // A null cursor means there are no more pages to load
-        if (nextCursor == null) {
+        // A null or empty cursor means there are no more pages to load
+        if (TextUtils.isEmpty(nextCursor)) {
             listView.addFooterView(footerView);
         }
         else {
@@ -194,6 +196,8 @@ public abstract class PagedListFragment<MODEL, VIEW extends View> extends BaseLi
                     onBeforeRefresh();
 
                     nextCursor = "0";
+
+                    if (loadTask != null) loadTask.cancel(true);
 
                     loadTask = new PageLoadTask(PagedListFragment.this);
 
