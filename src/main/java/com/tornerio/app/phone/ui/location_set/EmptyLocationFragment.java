@@ -56,7 +56,7 @@ public class EmptyLocationFragment extends BaseListFragment {
 
         // The fine-location permission is requested each time the view is created. Request code 1
         // is the code handled in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 1);
     }
 
     @Override
