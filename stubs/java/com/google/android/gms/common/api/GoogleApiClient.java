@@ -44,6 +44,14 @@ public class GoogleApiClient {
         });
     }
 
+    public void disconnect() {
+        connected = false;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
 

@@ -134,6 +134,14 @@ public class SearchLocationFragment extends BaseListFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.disconnect();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		searchBar.setVisibility(View.VISIBLE);
@@ -199,6 +207,9 @@ public class SearchLocationFragment extends BaseListFragment implements
 	 */
 	public void updateLocation() {
 
+		if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+			return;
+		}
 		location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
 
 		if (location != null) {
