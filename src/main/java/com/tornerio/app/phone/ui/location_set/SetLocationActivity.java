@@ -64,8 +64,19 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
         actionBar.setColors(getResources().getColor(R.color.actionbar_enable), getResources().getColor(R.color.actionbar_disable));
 
         // The search fragment comes from createFragment. No back-stack change happens for the
-        // first screen, so step 0 is applied here directly.
-        showStep(0);
+        // first screen, so the current step is applied here directly.
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            searchFragment = (SearchLocationFragment) fragment;
+            locationFragment = (SetLocationFragment) fm.findFragmentByTag("setLocationFragment");
+            detailFragment = (SetDetailLocationFragment) fm.findFragmentByTag("setDetailLocationFragment");
+            markerFragment = (ChangeLocationMarkerFragment) fm.findFragmentByTag("changeLocationMarkerFragment");
+            latitude = savedInstanceState.getDouble("latitude");
+            longitude = savedInstanceState.getDouble("longitude");
+            locationName = savedInstanceState.getString("locationName");
+            locationAddress = savedInstanceState.getString("locationAddress");
+        }
+        showStep(getSupportFragmentManager().getBackStackEntryCount());
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
@@ -137,6 +148,15 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
             showStep(currentStep);
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("latitude", latitude);
+        outState.putDouble("longitude", longitude);
+        outState.putString("locationName", locationName);
+        outState.putString("locationAddress", locationAddress);
+    }
 
     @Override
     protected int getLayoutResId() {
