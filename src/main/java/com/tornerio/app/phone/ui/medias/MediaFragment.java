@@ -49,6 +49,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -225,6 +228,8 @@ public class MediaFragment extends BaseListFragment {
         }
     };
 
+    private final Map<String, String> downloadMediaIds = Collections.synchronizedMap(new HashMap<String, String>());
+
     boolean messageExpanded = false;
     View.OnClickListener expandClickListener = new View.OnClickListener() {
         @Override public void onClick(View v) {
@@ -254,6 +259,7 @@ public class MediaFragment extends BaseListFragment {
                                 switch (which) {
                                     case 0:
                                         if (!TextUtils.isEmpty(imageUrl)) {
+                                            downloadMediaIds.put(imageUrl, mediaId);
                                             // The serial executor makes downloads run one after
                                             // another.
                                             new DownloadImageTask(MediaFragment.this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, imageUrl);
@@ -350,25 +356,26 @@ public class MediaFragment extends BaseListFragment {
             // startPosition is zero-based and the counter shows it one-based. For example, index 0
             // of 12 rows shows 1 and 12.
             viewPager.setCurrentItem(startPosition);
-            cursor.moveToPosition(startPosition);
-            mediaId = cursor.getString(0);
-            imageUrl = cursor.getString(1);
-            link = cursor.getString(2);
-            userId = cursor.getString(3);
-            userName = cursor.getString(4);
-            updatePhotoCount(startPosition + 1, cursor.getCount());
-            bindAuthor();
+            if (cursor.moveToPosition(startPosition)) {
+                mediaId = cursor.getString(0);
+                imageUrl = cursor.getString(1);
+                link = cursor.getString(2);
+                userId = cursor.getString(3);
+                userName = cursor.getString(4);
+                updatePhotoCount(startPosition + 1, cursor.getCount());
+                bindAuthor();
 
-            // Columns 5 and 6 exist only in fullProjection. The recommend loader uses
-            // shortProjection, so this block is skipped for it.
-            if (extraType == null || !extraType.equalsIgnoreCase("recommend")) {
-                message = cursor.getString(5);
-                messageView.setText(message);
-                // is_like is read as a string, and only "1" counts as liked; null or any other
-                // value means not liked.
-                liked = "1".equals(cursor.getString(6));
-                interactionSegment.setLikeState(liked);
-                interactionSegment.setLabelColor(Color.WHITE);
+                // Columns 5 and 6 exist only in fullProjection. The recommend loader uses
+                // shortProjection, so this block is skipped for it.
+                if (extraType == null || !extraType.equalsIgnoreCase("recommend")) {
+                    message = cursor.getString(5);
+                    messageView.setText(message);
+                    // is_like is read as a string, and only "1" counts as liked; null or any other
+                    // value means not liked.
+                    liked = "1".equals(cursor.getString(6));
+                    interactionSegment.setLikeState(liked);
+                    interactionSegment.setLabelColor(Color.WHITE);
+                }
             }
 
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -446,12 +453,15 @@ public class MediaFragment extends BaseListFragment {
             // The name is fixed per media id, so downloading the same media again overwrites the
             // earlier file.
             path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()
-                    + File.separator + "acme_" + mediaId + ".jpg";
+                    + File.separator + "acme_" + (downloadMediaIds.containsKey(params) ? downloadMediaIds.get(params) : mediaId) + ".jpg";
             out = new FileOutputStream(path);
             LogUtils.logDebug(TAG, " downloaded image will save to :" + path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (Exception e) {
             LogUtils.logDebug(TAG, "Exception while downloading url : " + e.toString());
+            if (out != null) {
+                new File(path).delete();
+            }
             path = null;
         } finally {
             if (out != null) {
