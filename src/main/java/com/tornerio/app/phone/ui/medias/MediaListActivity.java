@@ -67,8 +67,8 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
         // Without intent data, neither the fragment nor the views are set up, and every view field
         // stays null.
         if (this.getIntent().getData() != null) {
-            // The main fragment is added only on a fresh start. On recreation, mainFragment is not
-            // assigned here.
+            // The main fragment is added only on a fresh start. On recreation, mainFragment is
+            // looked up by its tag.
             if (savedInstanceState == null) {
                 mainFragment = new MediaGridFragment();
                 mainFragment.setArguments(AppHelper.bundleFromIntent(getIntent()));
@@ -76,6 +76,8 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
                         .anim.fade_out) //
                         .add(R.id.id_container, mainFragment, "main")
                         .commit();
+            } else {
+                mainFragment = (MediaGridFragment) getSupportFragmentManager().findFragmentByTag("main");
             }
             initViews();
         }
@@ -130,14 +132,18 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
                 hideFragments();
                 inSearchMode = false;
                 // dateBanner is only created in the backdate tab listener.
-                dateBanner.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
-                dateBanner.setVisibility(View.GONE);
+                if (dateBanner != null) {
+                    dateBanner.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out));
+                    dateBanner.setVisibility(View.GONE);
+                }
                 getSupportFragmentManager().beginTransaction() .setCustomAnimations(R.anim.fade_in, R
                         .anim.fade_out).show(mainFragment).attach(mainFragment).commit();
                 getSupportFragmentManager().executePendingTransactions();
                 // Restores the scroll position saved by hideFragments, so the list reopens where
                 // it was left.
-                mainFragment.getListView().onRestoreInstanceState(mainListState);
+                if (mainListState != null) {
+                    mainFragment.getListView().onRestoreInstanceState(mainListState);
+                }
                 tabBar.setOnStatus(0);
             }
         }
@@ -175,7 +181,7 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
                     backdateFragment.getListView().onRestoreInstanceState(backdateListState);
                 }
                 tabBar.setOnStatus(1);
-                // The banner and the spacer header are created together once. Every later code
+                // The banner is created once, and each list gets its own spacer header. Every later code
                 // path that uses dateBanner relies on this tab having been opened first.
                 if (dateBanner == null) {
                     dateBanner = new MediaDateBanner(getApplicationContext());
@@ -189,6 +195,7 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
                         scrollToTop(backdateFragment.getListView());
                     }
                 });
+                initHeaderView();
                 backdateFragment.getListView().addHeaderView(headerView);
                 backdateFragment.updateCurrentDate(backdateFragment.getListView().getFirstVisiblePosition());
                 dateBanner.setDate(backdateFragment.getDates());
@@ -256,6 +263,7 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
             dateBanner.reset();
             backdateSearchFragment.updateCurrentDate(backdateSearchFragment.getListView().getFirstVisiblePosition());
             dateBanner.setDate(backdateSearchFragment.getDates());
+            initHeaderView();
             backdateSearchFragment.getListView().addHeaderView(headerView);
             contentContainer.bringChildToFront(dateBanner);
         }
@@ -390,14 +398,15 @@ public class MediaListActivity extends BaseActionbarActivity implements MediaGri
                 String time;
                 String country = getResources().getConfiguration().locale.getCountry();
                 if (timePicker.getCurrentHour() < 12) {
+                    int amHour = timePicker.getCurrentHour() == 0 ? 12 : timePicker.getCurrentHour();
                     // For TW and CN, the AM/PM text goes before the hour ("AM 09:30"). Elsewhere
                     // it follows the minute ("09:30 AM").
                     if (country.equalsIgnoreCase("TW") || country.equalsIgnoreCase("CN")) {
                         timeValues[4] = getResources().getString(R.string.media_search_component_time_am);
-                        timeValues[5] = String.format("%02d", timePicker.getCurrentHour());
+                        timeValues[5] = String.format("%02d", amHour);
                         time = timeValues[4] + " " + timeValues[5] + ":" + timeValues[6];
                     } else {
-                        timeValues[4] = String.format("%02d", timePicker.getCurrentHour());
+                        timeValues[4] = String.format("%02d", amHour);
                         timeValues[5] = getResources().getString(R.string.media_search_component_time_am);
                         time = timeValues[4] + ":" + timeValues[6] + " " + timeValues[5];
                     }
