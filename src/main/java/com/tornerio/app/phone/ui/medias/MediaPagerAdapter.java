@@ -1,6 +1,9 @@
 package com.tornerio.app.phone.ui.medias;
 
 import android.database.Cursor;
+
+import java.util.HashSet;
+import java.util.Set;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,8 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 class MediaPagerAdapter extends PagerAdapter {
     private Cursor cursor;
     final MediaFragment fragment;
+    private final Set<Integer> rotatablePositions = new HashSet<Integer>();
+    private int primaryPosition = -1;
 
     public MediaPagerAdapter(MediaFragment fragment, Cursor cursor) {
         super();
@@ -34,6 +39,7 @@ class MediaPagerAdapter extends PagerAdapter {
     @Override public Object instantiateItem(ViewGroup container, int position) {
         // The cursor is shared, so it is moved to this row before every read.
         cursor.moveToPosition(position);
+        final int page = position;
         PhotoView photoView = new PhotoView(container.getContext());
         photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override public void onViewTap(View view, float v, float v1) {
@@ -55,7 +61,10 @@ class MediaPagerAdapter extends PagerAdapter {
 
             public void showRotateButton(BaseApiResponse<Boolean> result, Response response) {
                 if (result != null && result.isOK() && Boolean.TRUE.equals(result.result)) {
-                    fragment.rotateButton.setVisibility(View.VISIBLE);
+                    rotatablePositions.add(page);
+                    if (page == primaryPosition) {
+                        fragment.rotateButton.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -64,6 +73,14 @@ class MediaPagerAdapter extends PagerAdapter {
             }
         });
         return photoView;
+    }
+
+    @Override public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (position != primaryPosition) {
+            primaryPosition = position;
+            fragment.rotateButton.setVisibility(rotatablePositions.contains(position) ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override public void destroyItem(ViewGroup container, int position, Object object) {
