@@ -62,6 +62,7 @@ abstract public class BaseListFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        hideProgress();
         super.onDestroy();
         Picasso.with(activity).cancelTag(this);
     }
