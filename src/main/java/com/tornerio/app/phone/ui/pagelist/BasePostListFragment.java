@@ -316,13 +316,13 @@ abstract public class BasePostListFragment extends BaseListFragment implements A
      */
     protected void addPostHeader(Post post) {
         // Runs only on a non-empty list whose first row is not already type 12, so repeated calls
-        // add the header once. The four rows go to positions 0-3, and posts also gets the post at
-        // those positions.
+        // add the header once. The four rows go to positions 0-3, and posts also gets the post
+        // once, at position 0.
         if (itemTypes.size() > 0&&itemTypes.get(0).byteValue() != 12) {
             insertPostItem(0, (byte) 12, post);
-            insertPostItem(1, (byte) 36, post);
-            insertPostItem(2, (byte) 37, post);
-            insertPostItem(3, (byte) 38, post);
+            insertItem(1, (byte) 36, post);
+            insertItem(2, (byte) 37, post);
+            insertItem(3, (byte) 38, post);
 
         }
 
