@@ -96,8 +96,11 @@ public class LoadPageTask extends AsyncTask<Void, Void, Bundle> {
                 // this activity.
                 fragment.nextCursor = null;
                 if ((result.containsKey("error_code")) && (result.getInt("error_code") == 401)) {
-                    fragment.startActivity(new Intent(fragment.getContext(), UserAccountActivity.class));
-                    fragment.getActivity().finish();
+                    FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.startActivity(new Intent(activity, UserAccountActivity.class));
+                        activity.finish();
+                    }
                 }
             }
             // The adapter is created on the first non-null result. Every result then arms the
