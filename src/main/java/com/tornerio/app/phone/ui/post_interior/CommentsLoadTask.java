@@ -98,7 +98,7 @@ public class CommentsLoadTask extends AsyncTask<Void, Void, Bundle> {
                         likeMore.setOnClickListener(fragment.commentClickListener);
                         likeMore.setMoreFormatResource(R.string.message_post_interact_more_comments);
                         container.addView(likeMore, 0);
-                        likeMore.setMoreCount(fragment.likeCount - 2);
+                        likeMore.setMoreCount(mComment.size() - 2);
                     }
                 }
             }
