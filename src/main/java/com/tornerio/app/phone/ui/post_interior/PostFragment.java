@@ -771,6 +771,9 @@ public class PostFragment extends BaseListFragment {
 
         public void showRelatedMedia(
                 BaseApiResponse<Nextable<Media>> baseapiresponse, Response response) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             // Non-empty results fill a grid; an empty list only hides the title.
             if (baseapiresponse.result.data.size() > 0) {
                 // Three spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
