@@ -381,7 +381,7 @@ public class PostInteriorFragment extends BaseListFragment {
             // unchanged.
             extras.putParcelable("Post", getArguments().getParcelable("Post"));
             detailFragment.setArguments(extras);
-            getChildFragmentManager().beginTransaction().add(R.id.id_container, detailFragment, "post").commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.id_container, detailFragment, "post").commit();
 
             // Index 1 is "cid", compared with the current user to decide ownership.
             String user_id = cursor.getString(1);
