@@ -42,8 +42,8 @@ class PostMediaAdapter extends ce<PostMediaViewHolder> {
     }
 
     public void bindItem(PostMediaViewHolder holder, int position) {
-        // holder.bind runs only for positions above 0.
-        if(position > 0) {
+        // holder.bind runs only for positions of 0 and above.
+        if(position >= 0) {
             holder.bind(position);
         }
     }
