@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.core.request.groups.BaseApiResponse;
@@ -138,12 +139,14 @@ public class PostReportActivity extends FrameActivity implements PostReportCallb
                                             finish();
                                         } else {
                                             dialog.dismiss();
+                                            Toast.makeText(PostReportActivity.this, "Report could not be sent. Please try again.", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 
                                     @Override
                                     public void failure(RetrofitError error) {
                                         dialog.dismiss();
+                                        Toast.makeText(PostReportActivity.this, "Report could not be sent. Please try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                         );
