@@ -123,6 +123,7 @@ public class WallPreviewView extends BaseWallPreview implements WallBindable {
             if (AppPreferences.isCurrentUser(getContext(), wall.creator.uid)) {
                 followButton.setVisibility(GONE);
             } else {
+                followButton.setVisibility(VISIBLE);
                 followButton.setCurrentState(wall.is_following);
                 followButton.setButtonClickTag(wall);
             }
