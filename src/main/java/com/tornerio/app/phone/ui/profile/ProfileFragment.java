@@ -61,10 +61,13 @@ public class ProfileFragment extends BaseListFragment {
         actionBar.setActionbarPreviousActionClickListener(findFriendsClickListener);
 
         // Added to id_container under the tag "me".
-        meFragment = new MyProfileFragment();
-        getChildFragmentManager().beginTransaction().
-                add(R.id.id_container, meFragment, "me").
-                commit();
+        meFragment = (MyProfileFragment) getChildFragmentManager().findFragmentByTag("me");
+        if (meFragment == null) {
+            meFragment = new MyProfileFragment();
+            getChildFragmentManager().beginTransaction().
+                    add(R.id.id_container, meFragment, "me").
+                    commit();
+        }
 
         return view;
     }
