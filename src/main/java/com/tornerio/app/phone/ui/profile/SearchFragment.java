@@ -44,7 +44,9 @@ public class SearchFragment extends BaseListFragment {
         actionBar.setRefreshClickListener(refreshClickListener);
 
         FragmentManager fm = getChildFragmentManager();
-        fm.beginTransaction().add(R.id.id_container, new DiscoverFragment(), "recommend").commit();
+        if (fm.findFragmentByTag("recommend") == null)
+            fm.beginTransaction().add(R.id.id_container, new DiscoverFragment(), "recommend").commit();
+        recommendFragment = (SearchTabsFragment) fm.findFragmentByTag("search");
 
     }
 
