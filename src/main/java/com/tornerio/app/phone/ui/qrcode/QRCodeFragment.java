@@ -110,4 +110,11 @@ public class QRCodeFragment extends BaseListFragment {
         qrRequest.load(qrData).fit().tag(this)
                 .into(qrImage);
     }
+
+    @Override
+    public void onDestroy() {
+        if (qrRequest != null)
+            qrRequest.shutdown();
+        super.onDestroy();
+    }
 }
