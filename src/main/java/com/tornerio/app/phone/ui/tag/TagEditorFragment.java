@@ -221,7 +221,10 @@ public class TagEditorFragment extends BaseListFragment {
             for (String tag : tags) {
                 value += "#" + tag + " ";
             }
+            byte _state = focusState;
+            focusState = 0;
             tagEditor.setText(value.substring(0, value.length() - 1));
+            focusState = _state;
         }
         showKeyboard();
     }
