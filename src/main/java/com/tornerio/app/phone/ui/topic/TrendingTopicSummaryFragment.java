@@ -38,7 +38,7 @@ public class TrendingTopicSummaryFragment extends BasePostListFragment {
     static final String TAG = ELibsLog.getLogTag(TrendingTopicSummaryFragment.class);
 
     TrendingTopicSummaryCallback callback;
-    static Topic topic;
+    Topic topic;
 
     @Override
     public void onAttach(Activity activity) {
@@ -70,6 +70,9 @@ public class TrendingTopicSummaryFragment extends BasePostListFragment {
         apiClient.getTopicWalls(topic.id, 0, new Callback<BaseApiResponse<Nextable<Wall>>>() {
             @Override
             public void success(BaseApiResponse<Nextable<Wall>> baseApiResponse, Response response) {
+                if (getContext() == null || getView() == null) {
+                    return;
+                }
                 onWallsLoaded(baseApiResponse, response);
             }
 
