@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public class TrendingTopicsFragment extends BaseListFragment {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Log.e(TAG, "Failed to load trending topics", error);
             }
 
             public void onTopicsLoaded(BaseApiResponse<Nextable<Topic>> baseApiResponse, Response response) {
