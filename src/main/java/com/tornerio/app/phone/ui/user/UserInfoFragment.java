@@ -137,6 +137,7 @@ public class UserInfoFragment extends MediaGridFragment {
 			// A positive business badge takes precedence over the activation flag. On another
 			// user's profile the activate-account prompt is always hidden.
 			if (data.getInt(10) > 0 ) {
+				profileView.setActivateAccountVisible(false);
 				profileView.setActivatedIconBusiness(data.getInt(10));
 			} else {
 				profileView.setActivateAccountVisible(false);
