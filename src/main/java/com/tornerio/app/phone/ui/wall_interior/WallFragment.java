@@ -229,6 +229,11 @@ public class WallFragment extends BasePostListFragment {
         listView.setBackgroundColor(Color.WHITE);
         // Every new view starts paging from the first page again.
         nextCursor = "0";
+        popularSectionTitle = null;
+        popularHeader = null;
+        recentSectionTitle = null;
+        sectionTitle = null;
+        headerHolder = null;
         attachScrollListener(listView);
 
         wallHeader.setPhotosCategoricalClickListener(new MediaClickListener(this));
