@@ -28,7 +28,7 @@ public class FindFriendBar extends FrameLayout {
 
     void inflateLayout() {
         // An OutOfMemoryError is swallowed here, which leaves both buttons null. setTags and
-        // setButtonClickListener dereference them without a check.
+        // setButtonClickListener skip the buttons when they are null.
         try {
             View.inflate(getContext(), R.layout.comp_find_friend_selectionbar, this);
         } catch (OutOfMemoryError e) {}
@@ -40,12 +40,12 @@ public class FindFriendBar extends FrameLayout {
     }
 
     public void setTags(String nearbyTag, String scanTag) {
-        nearbyButton.setTag(nearbyTag);
-        scanButton.setTag(scanTag);
+        if (nearbyButton != null) nearbyButton.setTag(nearbyTag);
+        if (scanButton != null) scanButton.setTag(scanTag);
     }
 
     public void setButtonClickListener(OnClickListener listener) {
-        nearbyButton.setOnClickListener(listener);
-        scanButton.setOnClickListener(listener);
+        if (nearbyButton != null) nearbyButton.setOnClickListener(listener);
+        if (scanButton != null) scanButton.setOnClickListener(listener);
     }
 }
