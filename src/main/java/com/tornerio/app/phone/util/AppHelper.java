@@ -79,7 +79,7 @@ public class AppHelper {
         Uri uri = null;
         if (!TextUtils.isEmpty(raw)) {
             Uri tmp = Uri.parse(raw);
-            if (tmp.getScheme().equalsIgnoreCase("tornerio")) {
+            if ("tornerio".equalsIgnoreCase(tmp.getScheme())) {
                 if (tmp.getHost().equalsIgnoreCase("user")) {
                     uri = UserUris.buildUserUri(tmp.getLastPathSegment());
                 } else if (tmp.getHost().equalsIgnoreCase("post")) {
@@ -89,7 +89,7 @@ public class AppHelper {
                 } else {
                     uri = tmp;
                 }
-            } else if (tmp.getScheme().equalsIgnoreCase("http") || tmp.getScheme().equalsIgnoreCase("https")) {
+            } else if ("http".equalsIgnoreCase(tmp.getScheme()) || "https".equalsIgnoreCase(tmp.getScheme())) {
                 uri = tmp;
             }
         }
