@@ -30,11 +30,11 @@ public class BlurTransformation implements Transformation {
     }
 
     /**
-     * The same key is used for every radius, so caches treat all instances alike.
+     * The key includes the radius, so caches tell instances with different radii apart.
      */
     @Override
     public String key() {
-        return "blur";
+        return "blur" + radius;
     }
 
     @SuppressLint("NewApi")
@@ -64,6 +64,14 @@ public class BlurTransformation implements Transformation {
 
             // Copy all the pixels to the target bitmap
             allOut.copyTo(blurredBitmap);
+
+            allIn.destroy();
+            allOut.destroy();
+            blurScript.destroy();
+
+            if (blurredBitmap != source) {
+                source.recycle();
+            }
         } else {
             // Scale the original bitmap down
             int scaledWidth = source.getWidth();
