@@ -42,10 +42,11 @@ public class CircleTransformation implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
+        int width = this.borderWidth;
         // Scales the border with image size, e.g. size 200, borderWidth 4 and divisor 100 give 8.
         // A divisor of 0 keeps the width as given.
         if (sizeDivisor != 0 && size != 0) {
-            this.borderWidth = (int) ((float) (size * this.borderWidth) / sizeDivisor);
+            width = (int) ((float) (size * this.borderWidth) / sizeDivisor);
         }
 
         // Centre crop: a 300x200 source gives size 200, x 50 and y 0.
@@ -72,13 +73,13 @@ public class CircleTransformation implements Transformation {
 
         // borderPaint exists only if the constructor got borderWidth > 0, so a border is drawn
         // only then.
-        if (this.borderWidth > 0) {
+        if (width > 0) {
             if (borderPaint != null)
                 canvas.drawCircle(r, r, r, borderPaint);
         }
-        // The image circle is inset by borderWidth over the full-size border circle, leaving a
+        // The image circle is inset by the border width over the full-size border circle, leaving a
         // ring of that width.
-        canvas.drawCircle(r, r, r - this.borderWidth, paint);
+        canvas.drawCircle(r, r, r - width, paint);
 
         squaredBitmap.recycle();
 
