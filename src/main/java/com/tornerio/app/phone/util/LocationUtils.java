@@ -60,8 +60,14 @@ public class LocationUtils {
             }
         }
 
-        Location gps_loc = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        Location net_loc = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        Location gps_loc = null;
+        Location net_loc = null;
+        try {
+            gps_loc = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            net_loc = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        } catch (SecurityException ex) {
+            // Without location permission, only the cached fix is considered.
+        }
         // A missing fix counts as time 0, so any real fix beats it.
         long gpsTime = gps_loc == null ? 0 : gps_loc.getTime();
         long netTime = net_loc == null ? 0 : net_loc.getTime();
