@@ -103,7 +103,7 @@ public class TrendingTopicsActivity extends FrameActivity implements FragmentMan
         getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_half_left, R.anim.slide_in_half_left, R.anim.slide_out_right)
-                .hide(trendingTopicsFragment)
+                .hide(fragment)
                 .add(R.id.id_container, trendingTopicSummaryFragment, "mTrendingTopicSummaryFragment")
                 .addToBackStack("mTrendingTopicSummaryFragment")
                 .commit();
