@@ -131,6 +131,9 @@ public class CreatePostActivityNew extends BaseActionbarActivity implements OnPo
 		// Created only once. Later calls only reset the action bar, and the fragment receives the
 		// wall plus all intent extras.
 		if (contentFragment == null) {
+			contentFragment = (CreatePostFragment) getSupportFragmentManager().findFragmentByTag("content");
+		}
+		if (contentFragment == null) {
 			contentFragment = new CreatePostFragment();
 			contentFragment.setWall(wall);
 			contentFragment.setArguments(getIntent().getExtras());
