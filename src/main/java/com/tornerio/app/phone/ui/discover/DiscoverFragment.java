@@ -274,6 +274,11 @@ public class DiscoverFragment extends WallListFragment {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        // A second confirm, from a dialog opened before the first one was
+                        // confirmed, finds the wall already unfollowed and does nothing.
+                        if (!tag.is_following) {
+                            return;
+                        }
                         tag.is_following = !tag.is_following;
                         wallview.setWallFollowState(tag.is_following);
                         new FollowTask(context, "wall", tag.getID(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -80,6 +80,11 @@ public class UserFragment extends SearchListFragment {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            // A second confirm, from a dialog opened before the first one was
+                            // confirmed, finds the user already unfollowed and does nothing.
+                            if (!tag.is_following) {
+                                return;
+                            }
                             tag.is_following = !tag.is_following;
                             v.refreshFollowState();
                             new FollowTask(context, "user", tag.getID(), tag.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

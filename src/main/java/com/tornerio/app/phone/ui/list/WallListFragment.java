@@ -125,6 +125,13 @@ public class WallListFragment extends PagedListFragment<Wall, WallPreviewView> {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
+                                    // A second confirm, from a dialog opened before the first one
+                                    // was confirmed, finds the wall already unfollowed and does
+                                    // nothing.
+                                    if (!wall.is_following) {
+                                        return;
+                                    }
+
                                     // The state flips and redraws before FollowTask runs, so the
                                     // button changes without waiting for the request.
                                     wall.is_following = !wall.is_following;

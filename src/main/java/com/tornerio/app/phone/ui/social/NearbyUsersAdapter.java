@@ -91,6 +91,11 @@ class NearbyUsersAdapter extends BaseAdapter {
                         .setPositiveButton(R.string.label_global_yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
+                                // A second confirm, from a dialog opened before the first one was
+                                // confirmed, finds the user already unfollowed and does nothing.
+                                if (!user.is_following) {
+                                    return;
+                                }
                                 // The model and the view flip before FollowTask runs, so the row
                                 // shows the new state at once.
                                 user.is_following = !user.is_following;

@@ -21,6 +21,11 @@ class UnfollowConfirmListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		// A second confirm, from a dialog opened before the first one was confirmed, finds the wall
+		// already unfollowed and does nothing.
+		if (!wall.is_following) {
+			return;
+		}
 		// The flag is flipped before FollowTask runs, so the row shows the new state while the
 		// request is still in flight.
 		wall.is_following = !wall.is_following;

@@ -111,6 +111,12 @@ public class TrendingTopicSummaryFragment extends BasePostListFragment {
                                             .setPositiveButton(R.string.label_global_yes, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
+                                                    // A second confirm, from a dialog opened before
+                                                    // the first one was confirmed, finds the wall
+                                                    // already unfollowed and does nothing.
+                                                    if (!wall.is_following) {
+                                                        return;
+                                                    }
                                                     // The local flag is flipped first so the view
                                                     // redraws before FollowTask sends the new state.
                                                     wall.is_following = !wall.is_following;

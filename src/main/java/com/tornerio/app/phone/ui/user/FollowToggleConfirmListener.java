@@ -61,6 +61,11 @@ class FollowToggleConfirmListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(DialogInterface dlg, int which) {
+			// A second confirm, from a dialog opened before the first one was confirmed, finds the
+			// user already unfollowed and does nothing.
+			if (!user.is_following) {
+				return;
+			}
 			// Flips the bound User itself, which bindItemView reads again when the row is rebound.
 			user.is_following = !user.is_following;
 			owner.itemView.refreshFollowState();

@@ -18,6 +18,11 @@ class UnfollowConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        // A second confirm, from a dialog opened before the first one was confirmed, finds the wall
+        // already unfollowed and does nothing.
+        if (!parent.fragment.wall.is_following) {
+            return;
+        }
         // The state is flipped locally first so the header and write access update at once.
         // FollowTask then receives the new state.
         parent.fragment.wall.is_following = !parent.fragment.wall.is_following;
