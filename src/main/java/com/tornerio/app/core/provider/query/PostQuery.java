@@ -40,7 +40,7 @@ public class PostQuery extends BaseQuery {
 	public Cursor query(String[] projection) {
 		Cursor cursor = null;
 		String where = null;
-		if (context != null) {
+		if (context != null && database != null) {
 			String pid = PostUris.getPostId(uri);
 			SQLiteDatabase db = database.getReadableDatabase();
 			// Sync
