@@ -34,6 +34,9 @@ public class TintableImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TintableImageView, defStyle, 0);
         tintColorList = a.getColorStateList(Styleable.TintableImageView_selectorTintColor);
         a.recycle();
+        if (tintColorList != null) {
+            updateColorFilter();
+        }
     }
 
     @Override
