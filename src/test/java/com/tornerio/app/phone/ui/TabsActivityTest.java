@@ -124,6 +124,17 @@ public class TabsActivityTest {
 	}
 
 	@Test
+	public void aServerVersionWithASuffixStartsTheTabsWithoutADialog() {
+		AppPreferences.setTutorialVersion(context(), 201512);
+		TestSupport.signIn(server, "ann@example.com");
+		server.store().setLatestVersion("1.0-beta");
+		TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(tabs.isFinishing());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void onlyAHigherVersionOffersAnUpdate() {
 		AppPreferences.setTutorialVersion(context(), 201512);
 		TestSupport.signIn(server, "ann@example.com");

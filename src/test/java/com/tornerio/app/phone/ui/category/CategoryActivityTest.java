@@ -94,6 +94,19 @@ public class CategoryActivityTest {
 		assertEquals(activity.getString(R.string.category_wall_empty, "Art"), ((TextView) walls.getListView().getChildAt(0)).getText().toString());
 	}
 
+	@Test
+	public void tappingTheFooterRowKeepsTheCategoryList() {
+		CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+		final CategoriesFragment categories = (CategoriesFragment) activity.getSupportFragmentManager().findFragmentByTag("frame");
+		TestSupport.idleUntil(() -> categories.listView.getAdapter() != null && categories.listView.getAdapter().getCount() == 7);
+		ListView list = categories.listView;
+		int footer = list.getAdapter().getCount() - 1;
+		list.performItemClick(list.getAdapter().getView(footer, null, list), footer, footer);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.all_category), title(activity));
+		assertTrue(categories.isVisible());
+	}
+
 	static String title(CategoryActivity activity) {
 		return ((TextView) activity.findViewById(ResourceIds.id_actionbar_title)).getText().toString();
 	}

@@ -89,6 +89,26 @@ public class EditWallActivityTest {
 	}
 
 	@Test
+	public void aPrivateSelfWallMadePublicKeepsSelf() {
+		long secret = server.store().createWall(me, "Diary", "", null, List.of(), false, "self");
+		activity = Robolectric.buildActivity(EditWallActivity.class,
+				new Intent(context(), EditWallActivity.class).putExtra("default_wall_id", String.valueOf(secret))).setup().get();
+		idleUntil(() -> activity.editFragment != null && activity.editFragment.getView() != null);
+		activity.findViewById(R.id.fragment_add_wall_content_privacy).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.fragment_add_wall_content_write_privacy_public).performClick();
+		activity.findViewById(R.id.id_actionbar_next_label).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.id_actionbar_next_label).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(activity.isFinishing());
+		Store.Wall wall = server.store().wall(secret);
+		assertTrue(wall.isPublic);
+		assertEquals("self", wall.privacy);
+	}
+
+	@Test
 	public void aTakenNameShowsTheConflictAndAFreeOneRenames() {
 		long other = server.store().createWall(me, "Other");
 		server.store().wall(other).name = "taken";

@@ -1,6 +1,7 @@
 package com.tornerio.app.phone.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -79,6 +80,15 @@ public class ProfileFragmentTest {
 
 		meTab.getView().findViewById(R.id.id_actionbar_next_image).performClick();
 		assertEquals(AppSettingActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void tappingANotificationWithAPlainTextLinkOpensNothing() {
+		Store.Activity activity = server.store().notify(me, bob, "follow", "just some text", "follows you", null, 0, null);
+
+		openMeTab(1).get(0).performClick();
+		TestSupport.idleUntil(() -> activity.status == 1);
+		assertNull(shadowOf(tabs).getNextStartedActivity());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.tornerio.app.TestSupport;
@@ -67,6 +68,15 @@ public class TagEditorFragmentTest {
 		editor.setText("#cat # #d");
 		activity.findViewById(ResourceIds.id_actionbar_next_label).performClick();
 		assertEquals(new ArrayList<>(List.of("cat", "d")), result(Activity.RESULT_OK));
+	}
+
+	@Test
+	public void imeDoneKeepsTheLastTag() {
+		final TagEditorFragment fragment = (TagEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("frame");
+		editor.setText("#cat #dog");
+		editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals(List.of("cat", "dog"), fragment.tags);
+		assertEquals("#cat #dog", editor.getText().toString());
 	}
 
 	@Test
