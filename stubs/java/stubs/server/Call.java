@@ -246,7 +246,7 @@ final class Call {
         return slice(all, Math.max(from, 0), size, view);
     }
 
-    /** Topic lists (E83, E84): page = 0, 1, 2 … of 20 items. */
+    /** Topic lists (GET /topic/{tag}/walls and /topic/{tag}/posts): page = 0, 1, 2 … of 20 items. */
     <T> Map<String, Object> numberedPage(List<T> all, Function<T, Object> view) {
         Integer page = intParam("page");
         int n = page == null || page < 0 ? 0 : page;

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server (not the real one): search, hashtags, trending topics, geotags and the
-// latest app version (api.md E74-E76, E80-E89).
+// latest app version (/search/**, /tag/suggest, /tag/{tag}/walls, /topic/**, /geotag/**, /version/android).
 package stubs.server;
 
 import java.util.Comparator;

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server (not the real one): stored images under /media/**, generated category
-// images and QR codes (ZXing), and the activation link /activate/{token} (api.md §5).
+// images and QR codes (ZXing), and the activation link /activate/{token}.
 package stubs.server;
 
 import com.google.zxing.BarcodeFormat;

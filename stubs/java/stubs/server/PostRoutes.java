@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server (not the real one): posts, comments, likes, reports, media upload and
-// rotation, the home feed, notifications and onboarding tasks (api.md E6, E44/E52 bodies, E53-E72).
+// rotation, the home feed, notifications and onboarding tasks (/post/**, /comment/**, /media, /me/feed,
+// /me/activities, /me/tasks/{task}, /tag/{tag}/medias, and the bodies of POST /wall/{wid}/posts and /link).
 package stubs.server;
 
 import javax.imageio.ImageIO;
@@ -158,7 +159,7 @@ final class PostRoutes {
         s.likes.remove("post:" + p.id);
     }
 
-    /** E44/E52: a post of `type` on the wall from the form fields; answers its id. */
+    /** POST /wall/{wid}/posts and /wall/{wid}/link: a post of `type` on the wall from the form fields; answers its id. */
     static Object create(Call c, Store.Wall w, String type) {
         if (!c.views.canPost(c.me, w)) throw new Call.ApiError(403, "You may not post to this wall");
         List<Long> mediaIds = mediaIds(c, null);

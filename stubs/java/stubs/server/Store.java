@@ -25,9 +25,9 @@ public final class Store {
         public String email, password, display_name, username, first_name, last_name, birthday, greeting;
         public int gender = 2, state;
         public boolean activated;
-        /** Set for accounts made through Facebook sign-in (E20). */
+        /** Set for accounts made through Facebook sign-in (POST /user/signin_fb). */
         public String facebookToken;
-        /** Last position sent to E77, null before. */
+        /** Last position sent to GET /user/nearby, null before. */
         public Double lat, lng;
         public String businessType;
         public int badge = -1;
@@ -46,7 +46,10 @@ public final class Store {
         public String privacy = "public";
         public String lat, lng, alt;
         public byte[] banner;
-        /** Users invited to a private wall (E45) or who opened one of its invitation codes (E51). */
+        /**
+         * Users invited to a private wall (POST /wall/{wid}/invite) or who opened one of its invitation codes
+         * (GET /wall/invitation/{code}).
+         */
         public final Set<Long> invited = new HashSet<>();
         public long ctime, mtime, promotedTime;
     }
@@ -93,7 +96,7 @@ public final class Store {
         public String type;
     }
 
-    /** A notification (E6) for toUid. */
+    /** A notification (GET /me/activities) for toUid. */
     public static final class Activity {
         public long id, toUid, fromUid, ctime, mtime;
         public String cmd, url, message;
@@ -102,27 +105,27 @@ public final class Store {
         public final List<Map<String, Object>> tags = new ArrayList<>();
     }
 
-    /** A wall invitation: a shareable code (E50) or a personal one (E45). */
+    /** A wall invitation: a shareable code (GET /wall/{wid}/invitation) or a personal one (POST /wall/{wid}/invite). */
     public static final class Invitation {
         public String code, app;
         public long wallId, inviterId, ctime;
-        /** The invited user for E45 invitations, null for shareable codes (E50). */
+        /** The invited user for personal invitations (POST /wall/{wid}/invite), null for shareable codes. */
         public Long userId;
     }
 
-    /** A push token registered by E13. */
+    /** A push token registered by POST /me/register_device. */
     public static final class Device {
         public long userId;
         public String token, userAgent;
     }
 
-    /** A forgot-password request (E26); no mail is sent. */
+    /** A forgot-password request (POST /user/forgot_password); no mail is sent. */
     public static final class ResetRequest {
         public long userId, ctime;
         public String email;
     }
 
-    /** A post report (E64). */
+    /** A post report (POST /post/{pid}/report). */
     public static final class Report {
         public long postId, userId, ctime;
         public String reason, message;
@@ -135,7 +138,7 @@ public final class Store {
         public double lat, lng;
     }
 
-    /** A wall category (E36). */
+    /** A wall category (GET /wall/categories). */
     public static final class Category {
         public long id;
         public String category, title, sub_title, description;
@@ -161,17 +164,17 @@ public final class Store {
     public final List<Follow> follows = new ArrayList<>();
     /** Blocker id to the ids it blocks. */
     public final Map<Long, Set<Long>> blocks = new HashMap<>();
-    /** User id to the post ids it dismissed from its feed (E56). */
+    /** User id to the post ids it dismissed from its feed (POST /post/{pid}/dismiss). */
     public final Map<Long, Set<Long>> dismissed = new HashMap<>();
     public final List<Invitation> invitations = new ArrayList<>();
     public final List<Device> devices = new ArrayList<>();
     public final List<ResetRequest> resetRequests = new ArrayList<>();
     public final List<Report> reports = new ArrayList<>();
     public final Map<String, Session> sessions = new HashMap<>();
-    /** Activation token (E25) to user id. */
+    /** Activation token (POST /user/send_activation) to user id. */
     public final Map<String, Long> activationTokens = new LinkedHashMap<>();
 
-    /** Settings: the API key, the version E85 reports, the cookie's Max-Age, the E66 banner post. */
+    /** Settings: the API key, the version GET /version/android reports, the cookie's Max-Age, the /me/feed banner post. */
     public String apiKey = "YOUR_API_KEY";
     public String latestVersion = "1.0.0";
     public long sessionMaxAge = 30L * 24 * 3600;
@@ -189,7 +192,10 @@ public final class Store {
         addCategory("art", "Art", "Drawing, design and photos", 5);
     }
 
-    /** Adds a wall category (E36; `key` is what walls and E79 use). Clear `categories` first to replace the seed. */
+    /**
+     * Adds a wall category (GET /wall/categories; `key` is what walls and GET /wall/categories/{category}/walls use).
+     * Clear `categories` first to replace the seed.
+     */
     public synchronized long addCategory(String key, String title, String subTitle, int rank) {
         Category c = new Category();
         c.id = nextId();
@@ -242,7 +248,7 @@ public final class Store {
         return createWall(ownerId, title, "", null, List.of(), true, "public");
     }
 
-    /** Creates a wall with every setting of E38; the owner follows it. Returns its id. */
+    /** Creates a wall with every setting of POST /wall; the owner follows it. Returns its id. */
     public synchronized long createWall(long ownerId, String title, String description, String category,
                                         List<String> hashtags, boolean isPublic, String privacy) {
         Wall w = new Wall();
@@ -383,7 +389,7 @@ public final class Store {
         return t;
     }
 
-    /** Sets the version string E85 reports. */
+    /** Sets the version string GET /version/android reports. */
     public synchronized void setLatestVersion(String version) {
         latestVersion = version;
     }
@@ -450,7 +456,7 @@ public final class Store {
         return comments.values().stream().filter(c -> c.postId == postId).collect(Collectors.toList());
     }
 
-    /** Device tokens registered by the user (E13). */
+    /** Device tokens registered by the user (POST /me/register_device). */
     public synchronized List<String> devicesOf(long userId) {
         return devices.stream().filter(d -> d.userId == userId).map(d -> d.token).collect(Collectors.toList());
     }
@@ -462,7 +468,7 @@ public final class Store {
         return list;
     }
 
-    /** The newest activation token made for the user by E25, or null. */
+    /** The newest activation token made for the user by POST /user/send_activation, or null. */
     public synchronized String activationToken(long userId) {
         String found = null;
         for (Map.Entry<String, Long> e : activationTokens.entrySet()) if (e.getValue() == userId) found = e.getKey();

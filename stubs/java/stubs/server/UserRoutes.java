@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server (not the real one): accounts, sessions, profile, follows, blocks,
-// devices and the per-user lists (api.md E1-E35, E77).
+// devices and the per-user lists (most /me, /user and /{uid} paths).
 package stubs.server;
 
 import java.util.ArrayList;
@@ -297,7 +297,7 @@ final class UserRoutes {
         return 6371 * 2 * Math.asin(Math.min(1, Math.sqrt(a)));
     }
 
-    /** E31/E32: own, following or writable walls of {uid}. */
+    /** GET /{uid}/walls/{filter} and its /summary: own, following or writable walls of {uid}. */
     private static List<Store.Wall> walls(Call c) {
         Store.User u = c.views.user(c.path.get("uid"));
         switch (c.path.get("filter")) {
@@ -316,7 +316,8 @@ final class UserRoutes {
     }
 
     /**
-     * E35/E47: medias whose time is within min/max_timestamp, ordered by it (newest first unless order_desc=0).
+     * GET /{uid}/medias/backdate and /wall/{wid}/medias/backdate: medias whose time is within min/max_timestamp,
+     * ordered by it (newest first unless order_desc=0).
      * A max_timestamp of 0 sets no upper bound (the timeline's backdate tab asks with 0 and 0).
      */
     static Object byTime(Call c, List<Store.Media> medias) {

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server (not the real one): what one signed-in user may see, the shared
-// queries, and the JSON shapes of api.md §4 built from the store.
+// queries, and the JSON shapes of the app's models built from the store.
 package stubs.server;
 
 import java.text.ParseException;
@@ -269,7 +269,10 @@ final class Views {
         return visible(out);
     }
 
-    /** A post with its comments' first `commentLimit` (newest first, as E57 pages them) and likers' first 20. */
+    /**
+     * A post with its comments' first `commentLimit` (newest first, as GET /post/{pid}/comments pages them) and
+     * likers' first 20.
+     */
     Map<String, Object> post(Store.Post p, int commentLimit) {
         Store.User creator = s.users.get(p.creatorId);
         Store.Wall w = s.walls.get(p.wallId);

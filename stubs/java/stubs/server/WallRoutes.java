@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server (not the real one): walls — categories, create/update/name/delete,
-// followers, posting, invitations, promotion and the wall lists (api.md E36-E52, E73, E78, E79).
+// followers, posting, invitations, promotion and the wall lists (the /wall/** paths).
 package stubs.server;
 
 import com.google.gson.JsonParser;
