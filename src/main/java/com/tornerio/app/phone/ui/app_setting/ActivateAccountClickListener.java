@@ -17,7 +17,7 @@ class ActivateAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Activation needs an email first; TextUtils.isEmpty treats both null and "" as missing.
-        if (TextUtils.isEmpty(fragment.userSetting.getUserId())) {
+        if (TextUtils.isEmpty(fragment.userSetting.getEmail())) {
             new AlertDialog.Builder(fragment.getActivity())
                     .setTitle(
                             fragment.getResources().getString(R.string.label_global_warning))

@@ -30,13 +30,13 @@ public class AppSettingFragment extends AccountSettingFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The username row shows getEmail with an "@" prefix, and the email row below shows
-        // getUserId. UpdateProfileTask writes both back the same way.
+        // The username row shows getUserName with an "@" prefix, and the email row below shows
+        // getEmail. UpdateProfileTask writes both back the same way.
         super.setUsernameInfo(getResources().getString(R.string.label_setting_title_username),
-                "@" + userSetting.getEmail(), getResources().getString(R.string.label_global_hint_required),
+                "@" + userSetting.getUserName(), getResources().getString(R.string.label_global_hint_required),
                 new UsernameClickListener(this));
         super.setEmailInfo(getResources().getString(R.string.label_setting_title_email),
-                userSetting.getUserId(), getResources().getString(R.string.label_global_hint_optional),
+                userSetting.getEmail(), getResources().getString(R.string.label_global_hint_optional),
                 new EmailClickListener(this));
         super.setChangePasswordAction(getResources().getString(R.string.label_setting_title_change_pwd),
                 new PasswordClickListener(this));

@@ -23,7 +23,7 @@ class EmailClickListener implements View.OnClickListener {
         emailInput.setHint(fragment.getResources().getString(
                 R.string.message_input_hint,
                 fragment.getResources().getString(R.string.label_setting_title_email)));
-        emailInput.setText(fragment.userSetting.getUserId());
+        emailInput.setText(fragment.userSetting.getEmail());
         // Set hands the input to EmailSaveListener; Cancel has no listener and only closes the
         // dialog.
         new AlertDialog.Builder(fragment.getActivity())

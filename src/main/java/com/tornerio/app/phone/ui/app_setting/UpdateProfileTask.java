@@ -51,16 +51,16 @@ class UpdateProfileTask extends AsyncTask<Void, Void, Boolean> {
         progressDialog.dismiss();
         if (success) {
             // Null or empty fields are skipped, so one task updates either row alone. The username
-            // is stored through setEmail and shown with "@", as in AppSettingFragment.
+            // is stored through setUserName and shown with "@", as in AppSettingFragment.
             if (!TextUtils.isEmpty(username)) {
-                fragment.userSetting.setEmail(username);
-                fragment.setUsernameContent("@" + fragment.userSetting.getEmail());
+                fragment.userSetting.setUserName(username);
+                fragment.setUsernameContent("@" + fragment.userSetting.getUserName());
             }
             if (!TextUtils.isEmpty(email)) {
-                // The email value is stored through setUserId, matching the row that reads
-                // getUserId.
-                fragment.userSetting.setUserId(email);
-                fragment.setEmailContent(fragment.userSetting.getUserId());
+                // The email value is stored through setEmail, matching the row that reads
+                // getEmail.
+                fragment.userSetting.setEmail(email);
+                fragment.setEmailContent(fragment.userSetting.getEmail());
             }
         } else
             new AlertDialog.Builder(fragment.getActivity())

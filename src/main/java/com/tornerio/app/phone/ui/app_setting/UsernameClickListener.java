@@ -24,7 +24,7 @@ class UsernameClickListener implements View.OnClickListener {
         usernameInput.setHint(fragment.getResources().getString(
                 R.string.message_input_hint,
                 fragment.getResources().getString(R.string.label_setting_title_username)));
-        usernameInput.setText(fragment.userSetting.getEmail());
+        usernameInput.setText(fragment.userSetting.getUserName());
         // Set hands the input to UsernameSaveListener; Cancel has no listener and just closes the
         // dialog.
         new AlertDialog.Builder(fragment.getActivity())

@@ -47,7 +47,7 @@ class UpdateBirthdayTask extends AsyncTask<Long, Void, Boolean> {
         if (success) {
             // profile is updated only after success, and before getBirthdayLabel reads it back for
             // the row.
-            fragment.profile.setLastSyncTime(birthday);
+            fragment.profile.setBirthday(birthday);
             LogUtils.logInfo(UserSettingFragment.TAG, "update birthday to :" + fragment.getBirthdayLabel());
             fragment.setBirthdayContent(fragment.getBirthdayLabel());
         }

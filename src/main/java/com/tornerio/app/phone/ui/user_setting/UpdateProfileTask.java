@@ -41,7 +41,7 @@ class UpdateProfileTask extends AsyncTask<Void, Integer, Boolean> {
         progressDialog.show();
 
         this.nickname = nickname;
-        // The second argument is kept in gender and, on success, stored through setEmail and
+        // The second argument is kept in gender and, on success, stored through setUserName and
         // shown in the username row.
         this.gender = username;
         this.birthday = birthday;
@@ -63,24 +63,24 @@ class UpdateProfileTask extends AsyncTask<Void, Integer, Boolean> {
             // Only non-empty values are applied locally, so null or "" means "leave this field
             // unchanged".
             if (!TextUtils.isEmpty(nickname)) {
-                owner.profile.setNickname(nickname);
-                owner.setDisplayNameContent(owner.profile.getNickname());
+                owner.profile.setDisplayName(nickname);
+                owner.setDisplayNameContent(owner.profile.getDisplayName());
             }
             if (!TextUtils.isEmpty(gender)) {
-                owner.profile.setEmail(gender);
-                owner.setUsernameContent("@" + owner.profile.getEmail());
+                owner.profile.setUserName(gender);
+                owner.setUsernameContent("@" + owner.profile.getUserName());
             }
             if (!TextUtils.isEmpty(birthday)) {
-                owner.profile.setAvatarUrl(birthday);
-                owner.setGreetingContent(owner.profile.getAvatarUrl());
+                owner.profile.setGreeting(birthday);
+                owner.setGreetingContent(owner.profile.getGreeting());
             }
             if (!TextUtils.isEmpty(location)) {
-                owner.profile.setPhone(location);
-                owner.setFirstNameContent(owner.profile.getPhone());
+                owner.profile.setFirstName(location);
+                owner.setFirstNameContent(owner.profile.getFirstName());
             }
             if (!TextUtils.isEmpty(bio)) {
-                owner.profile.setSignature(bio);
-                owner.setLastNameContent(owner.profile.getSignature());
+                owner.profile.setLastName(bio);
+                owner.setLastNameContent(owner.profile.getLastName());
             }
         }
     }

@@ -53,7 +53,7 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
         // display name
         super.setDisplayName(
                 getResources().getString(R.string.label_setting_title_displayname),
-                profile.getNickname(),
+                profile.getDisplayName(),
                 getResources().getString(R.string.label_global_hint_required),
                 new View.OnClickListener() {
 
@@ -64,7 +64,7 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
                         text.setSingleLine();
                         text.setHint(getResources().getString(R.string.message_input_hint,
                                 getResources().getString(R.string.label_setting_title_displayname)));
-                        text.setText(profile.getNickname());
+                        text.setText(profile.getDisplayName());
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                                 .setTitle(getResources().getString(R.string.label_setting_title_displayname))
@@ -93,7 +93,7 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
         // user name
         super.setUsername(
                 getResources().getString(R.string.label_setting_title_username),
-                "@" + profile.getEmail(),
+                "@" + profile.getUserName(),
                 getResources().getString(R.string.label_global_hint_required),
                 new View.OnClickListener() {
 
@@ -106,7 +106,7 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
                                 getResources().getString(R.string.label_setting_title_username)));
                         // The edit field holds the bare value. The "@" in the row's text is for
                         // display only and is not sent back.
-                        text.setText(profile.getEmail());
+                        text.setText(profile.getUserName());
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                                 .setTitle(getResources().getString(R.string.label_setting_title_username))
@@ -148,7 +148,7 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
 
         // greeting
         super.setGreeting(
-                profile.getAvatarUrl(),
+                profile.getGreeting(),
                 getResources().getString(R.string.label_setting_hint_greeting),
                 greetingClickListener
         );
@@ -188,7 +188,7 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
         // first name
         super.setFirstName(
                 getResources().getString(R.string.label_setting_title_first_name),
-                profile.getPhone(),
+                profile.getFirstName(),
                 getResources().getString(R.string.label_global_hint_optional),
                 new View.OnClickListener() {
 
@@ -199,8 +199,8 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
                         text.setSingleLine();
                         text.setHint(getResources().getString(R.string.message_input_hint,
                                 getResources().getString(R.string.label_setting_title_first_name)));
-                        // The first-name row is fed by getPhone(), and its edit goes to slot 4.
-                        text.setText(profile.getPhone());
+                        // The first-name row is fed by getFirstName(), and its edit goes to slot 4.
+                        text.setText(profile.getFirstName());
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                                 .setTitle(getResources().getString(R.string.label_setting_title_first_name))
@@ -226,7 +226,7 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
         // last name
         super.setLastName(
                 getResources().getString(R.string.label_setting_title_last_name),
-                profile.getSignature(),
+                profile.getLastName(),
                 getResources().getString(R.string.label_global_hint_optional),
                 new View.OnClickListener() {
 
@@ -237,8 +237,8 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
                         text.setSingleLine();
                         text.setHint(getResources().getString(R.string.message_input_hint,
                                 getResources().getString(R.string.label_setting_title_last_name)));
-                        // The last-name row is fed by getSignature(), and its edit goes to slot 5.
-                        text.setText(profile.getSignature());
+                        // The last-name row is fed by getLastName(), and its edit goes to slot 5.
+                        text.setText(profile.getLastName());
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                                 .setTitle(getResources().getString(R.string.label_setting_title_last_name))
@@ -305,9 +305,9 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
                         // stored.
                         final GregorianCalendar calendar = new GregorianCalendar(Locale.getDefault());
                         long dateValue;
-                        // The birthday is held in getLastSyncTime() as yyyymmdd, e.g. 19870415.
+                        // The birthday is held in getBirthday() as yyyymmdd, e.g. 19870415.
                         // Values up to 19000000 count as unset.
-                        if ((dateValue = profile.getLastSyncTime()) > 19000000) {
+                        if ((dateValue = profile.getBirthday()) > 19000000) {
                             calendar.set(Calendar.YEAR, (int) (dateValue / 10000));
                             // Calendar months are zero-based: 19870415 / 100 % 100 = 4, which is
                             // set as 3.
@@ -351,20 +351,20 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
     }
 
     String getBirthdayLabel() {
-        String genderLabel;
+        String birthdayLabel;
         // Only values strictly between 19000000 and 21000000 are read as dates. The picker checks
         // only the lower bound.
-        if (profile.getLastSyncTime() > 19000000 && profile.getLastSyncTime() < 21000000) {
-            int day = (int) (profile.getLastSyncTime() % 100);
-            int month = ((int) (profile.getLastSyncTime() / 100)) % 100;
-            int year = (int) (profile.getLastSyncTime() / 10000);
+        if (profile.getBirthday() > 19000000 && profile.getBirthday() < 21000000) {
+            int day = (int) (profile.getBirthday() % 100);
+            int month = ((int) (profile.getBirthday() / 100)) % 100;
+            int year = (int) (profile.getBirthday() / 10000);
             // Month-day, year without padding, so 19870405 gives "4-5, 1987".
-            genderLabel = String.format("%d-%d, %d", month, day, year);
+            birthdayLabel = String.format("%d-%d, %d", month, day, year);
         } else {
-            genderLabel = null;
+            birthdayLabel = null;
         }
 
-        return genderLabel;
+        return birthdayLabel;
     }
 
     View.OnClickListener
@@ -374,11 +374,11 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
         public void onClick(View view) {
 
             final EditText text = new EditText(UserSettingFragment.this.getActivity());
-            // The greeting is read from getAvatarUrl(). Five lines leave room for longer text than
+            // The greeting is read from getGreeting(). Five lines leave room for longer text than
             // the single-line fields.
             text.setLines(5);
             text.setHint(R.string.label_setting_hint_greeting);
-            text.setText(profile.getAvatarUrl());
+            text.setText(profile.getGreeting());
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                     .setView(text)
@@ -408,7 +408,7 @@ public class UserSettingFragment extends com.tornerio.app.exlib.baseproperty.Use
             // monthOfYear is zero-based, so 1987, 3, 15 packs to 19870415.
             long dateValue = year * 10000L + (monthOfYear + 1) * 100L + dayOfMonth;
             // An unchanged date sends no request.
-            if (dateValue != profile.getLastSyncTime()) {
+            if (dateValue != profile.getBirthday()) {
                 new UpdateBirthdayTask(UserSettingFragment.this)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, dateValue);
             }

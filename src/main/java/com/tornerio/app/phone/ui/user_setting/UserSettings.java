@@ -14,17 +14,17 @@ public class UserSettings {
 
     private Context context;
 
-    private String userId;
-    private String nickname;
     private String email;
-    private String avatarUrl;
+    private String displayName;
+    private String userName;
+    private String greeting;
 
-    private String phone;
-    private String signature;
+    private String firstName;
+    private String lastName;
 
     private int gender;
-    private long lastSyncTime;
-    private boolean notifyEnabled;
+    private long birthday;
+    private boolean activated;
 
     /**
      * Reads the current preferences on every call, so a screen never shows a previous account's
@@ -41,44 +41,26 @@ public class UserSettings {
      */
     UserSettings(Context context) {
         this.context = context;
-        this.userId = AppPreferences.getEmail(context);
-        this.nickname = AppPreferences.getDisplayName(context);
-        this.email = AppPreferences.getUserName(context);
-        this.avatarUrl = AppPreferences.getGreeting(context);
-        this.phone = AppPreferences.getFirstName(context);
-        this.signature = AppPreferences.getLastName(context);
+        this.email = AppPreferences.getEmail(context);
+        this.displayName = AppPreferences.getDisplayName(context);
+        this.userName = AppPreferences.getUserName(context);
+        this.greeting = AppPreferences.getGreeting(context);
+        this.firstName = AppPreferences.getFirstName(context);
+        this.lastName = AppPreferences.getLastName(context);
         this.gender = AppPreferences.getGender(context);
-        this.notifyEnabled = AppPreferences.isActivated(context);
-        String lastSyncString = AppPreferences.getBirthday(context);
+        this.activated = AppPreferences.isActivated(context);
+        String birthdayString = AppPreferences.getBirthday(context);
         // An empty or missing value means 0. A stored value that is not a number throws
         // NumberFormatException.
-        if (TextUtils.isEmpty(lastSyncString)) {
-            this.lastSyncTime = 0L;
+        if (TextUtils.isEmpty(birthdayString)) {
+            this.birthday = 0L;
         } else {
-            this.lastSyncTime = Long.valueOf(lastSyncString);
+            this.birthday = Long.valueOf(birthdayString);
         }
     }
 
-    public void setUserId(String userId) {
-        AppPreferences.setEmail(context, userId);
-        this.userId = userId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setNickname(String nickname) {
-        AppPreferences.setDisplayName(context, nickname);
-        this.nickname = nickname;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
     public void setEmail(String email) {
-        AppPreferences.setUserName(context, email);
+        AppPreferences.setEmail(context, email);
         this.email = email;
     }
 
@@ -86,31 +68,49 @@ public class UserSettings {
         return email;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        AppPreferences.setGreeting(context, avatarUrl);
-        this.avatarUrl = avatarUrl;
+    public void setDisplayName(String displayName) {
+        AppPreferences.setDisplayName(context, displayName);
+        this.displayName = displayName;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getDisplayName() {
+        return displayName;
     }
 
-    public void setPhone(String phone) {
-        AppPreferences.setFirstName(context, phone);
-        this.phone = phone;
+    public void setUserName(String userName) {
+        AppPreferences.setUserName(context, userName);
+        this.userName = userName;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setSignature(String signature) {
-        AppPreferences.setLastName(context, signature);
-        this.signature = signature;
+    public void setGreeting(String greeting) {
+        AppPreferences.setGreeting(context, greeting);
+        this.greeting = greeting;
     }
 
-    public String getSignature() {
-        return signature;
+    public String getGreeting() {
+        return greeting;
+    }
+
+    public void setFirstName(String firstName) {
+        AppPreferences.setFirstName(context, firstName);
+        this.firstName = firstName;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setLastName(String lastName) {
+        AppPreferences.setLastName(context, lastName);
+        this.lastName = lastName;
+    }
+
+    public String getLastName() {
+        return lastName;
     }
 
 
@@ -123,15 +123,15 @@ public class UserSettings {
         this.gender = gender;
     }
 
-    public long getLastSyncTime() {
-        return lastSyncTime;
+    public long getBirthday() {
+        return birthday;
     }
 
-    public void setLastSyncTime(long lastSyncTime) {
+    public void setBirthday(long birthday) {
         // Stored as a decimal string, for example 1234 becomes "1234", and parsed back by the
         // constructor.
-        AppPreferences.setBirthday(context, String.valueOf(lastSyncTime));
-        this.lastSyncTime = lastSyncTime;
+        AppPreferences.setBirthday(context, String.valueOf(birthday));
+        this.birthday = birthday;
     }
 
 }
