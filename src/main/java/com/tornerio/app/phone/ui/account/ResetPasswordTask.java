@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.tornerio.app.core.request.ApiClient;
 
 /**
- * Sends a reset request off the main thread and reports only success to the fragment's callback.
+ * Sends the display name off the main thread and reports only success to the fragment's callback.
  */
 class ResetPasswordTask extends AsyncTask<String, Void, Boolean> {
     final ResetPasswordFragment fragment;
@@ -16,23 +16,23 @@ class ResetPasswordTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... params) {
-        return requestReset(params);
+        return saveDisplayName(params);
     }
 
     @Override
     protected void onPostExecute(Boolean result) {
-        onResetResult(result);
+        onSaveResult(result);
     }
 
-    protected Boolean requestReset(String... params) {
-        // Only the first argument, the token, is read. Every other resetPassword parameter is
-        // passed as null.
-        String resetToken = params[0];
+    protected Boolean saveDisplayName(String... params) {
+        // Only the first argument, the display name, is read. Every other updateProfile parameter
+        // is passed as null.
+        String displayName = params[0];
         ApiClient apiClient = new ApiClient(fragment.getActivity());
-        return apiClient.updateProfile(resetToken, null, null, null, null, null, null, null);
+        return apiClient.updateProfile(displayName, null, null, null, null, null, null, null);
     }
 
-    protected void onResetResult(Boolean success) {
+    protected void onSaveResult(Boolean success) {
         // A false result is dropped silently and no error is shown.
         if (success) {
             fragment.callback.onPasswordReset();
