@@ -15,12 +15,12 @@ class UpdateProfileTask extends AsyncTask<Void, Integer, Boolean> {
 
     final UserSettingFragment owner;
 
-    String nickname;
+    String displayName;
 
-    String gender;
-    String birthday;
-    String location;
-    String bio;
+    String userName;
+    String greeting;
+    String firstName;
+    String lastName;
 
     @Override
     protected Boolean doInBackground(Void... params) {
@@ -32,7 +32,7 @@ class UpdateProfileTask extends AsyncTask<Void, Integer, Boolean> {
         handleResult(result);
     }
 
-    public UpdateProfileTask(UserSettingFragment owner, String nickname, String username, String birthday, String location, String bio) {
+    public UpdateProfileTask(UserSettingFragment owner, String displayName, String userName, String greeting, String firstName, String lastName) {
 
         this.owner = owner;
 
@@ -40,20 +40,19 @@ class UpdateProfileTask extends AsyncTask<Void, Integer, Boolean> {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        this.nickname = nickname;
-        // The second argument is kept in gender and, on success, stored through setUserName and
-        // shown in the username row.
-        this.gender = username;
-        this.birthday = birthday;
-        this.location = location;
-        this.bio = bio;
+        this.displayName = displayName;
+        // On success, the user name is stored through setUserName and shown in the username row.
+        this.userName = userName;
+        this.greeting = greeting;
+        this.firstName = firstName;
+        this.lastName = lastName;
 
     }
 
     protected Boolean sendUpdate(Void... params) {
         ApiClient client = new ApiClient(owner.getActivity());
         // The three trailing nulls are passed for every update this task sends.
-        return client.updateProfile(nickname, gender, birthday, location, bio, null, null, null);
+        return client.updateProfile(displayName, userName, greeting, firstName, lastName, null, null, null);
     }
 
     protected void handleResult(Boolean result) {
@@ -62,24 +61,24 @@ class UpdateProfileTask extends AsyncTask<Void, Integer, Boolean> {
         if (result) {
             // Only non-empty values are applied locally, so null or "" means "leave this field
             // unchanged".
-            if (!TextUtils.isEmpty(nickname)) {
-                owner.profile.setDisplayName(nickname);
+            if (!TextUtils.isEmpty(displayName)) {
+                owner.profile.setDisplayName(displayName);
                 owner.setDisplayNameContent(owner.profile.getDisplayName());
             }
-            if (!TextUtils.isEmpty(gender)) {
-                owner.profile.setUserName(gender);
+            if (!TextUtils.isEmpty(userName)) {
+                owner.profile.setUserName(userName);
                 owner.setUsernameContent("@" + owner.profile.getUserName());
             }
-            if (!TextUtils.isEmpty(birthday)) {
-                owner.profile.setGreeting(birthday);
+            if (!TextUtils.isEmpty(greeting)) {
+                owner.profile.setGreeting(greeting);
                 owner.setGreetingContent(owner.profile.getGreeting());
             }
-            if (!TextUtils.isEmpty(location)) {
-                owner.profile.setFirstName(location);
+            if (!TextUtils.isEmpty(firstName)) {
+                owner.profile.setFirstName(firstName);
                 owner.setFirstNameContent(owner.profile.getFirstName());
             }
-            if (!TextUtils.isEmpty(bio)) {
-                owner.profile.setLastName(bio);
+            if (!TextUtils.isEmpty(lastName)) {
+                owner.profile.setLastName(lastName);
                 owner.setLastNameContent(owner.profile.getLastName());
             }
         }
