@@ -9,5 +9,5 @@ public final class FeatureFlags {
     /**
      * Gates every Flurry call in Analytics. Setting it false turns those calls into no-ops.
      */
-    public static final Boolean ENABLED_B = true;
+    public static final Boolean FLURRY_ENABLED = true;
 }

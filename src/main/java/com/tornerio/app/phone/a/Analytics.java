@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Static wrapper around Flurry and Google Analytics. Flurry calls depend on
- * FeatureFlags.ENABLED_B, and Google Analytics calls depend on ENABLED.
+ * FeatureFlags.FLURRY_ENABLED, and Google Analytics calls depend on ENABLED.
  */
 public class Analytics {
 
@@ -24,7 +24,7 @@ public class Analytics {
     // Flurry
     /////////////////////////////////////////////////////////////////////////
     public static void initFlurry(Context context) {
-        if (FeatureFlags.ENABLED_B) {
+        if (FeatureFlags.FLURRY_ENABLED) {
             // configure Flurry
             FlurryAgent.init(context, context.getString(R.string.app_flurry_key));
         }
@@ -34,7 +34,7 @@ public class Analytics {
      * An empty or null eventId is dropped silently instead of being sent.
      */
     public static void logEvent(String eventId, boolean timed) {
-        if (FeatureFlags.ENABLED_B && !TextUtils.isEmpty(eventId)) {
+        if (FeatureFlags.FLURRY_ENABLED && !TextUtils.isEmpty(eventId)) {
             FlurryAgent.logEvent(eventId, timed);
         }
     }
@@ -44,7 +44,7 @@ public class Analytics {
      * passed to Flurry.
      */
     public static void logEventWithParams(String eventId, Map<String, String> params, boolean timed) {
-        if (FeatureFlags.ENABLED_B && !TextUtils.isEmpty(eventId)) {
+        if (FeatureFlags.FLURRY_ENABLED && !TextUtils.isEmpty(eventId)) {
             if (params.size() == 0) {
                 FlurryAgent.logEvent(eventId, timed);
             } else if (params.size() > 0) {
