@@ -16,7 +16,7 @@ import com.tornerio.app.core.util.SessionManager;
 import com.tornerio.app.exlib.actionbar.CustomizedActionbar;
 import com.tornerio.app.phone.FeatureFlags;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.service.GcmManager;
 import com.tornerio.app.phone.util.LocationUtils;
 

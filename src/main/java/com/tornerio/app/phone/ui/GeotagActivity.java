@@ -3,7 +3,7 @@ package com.tornerio.app.phone.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.geotag.GeotagFragment;
 
 public class GeotagActivity extends FrameActivity {

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.tornerio.app.core.provider.WallUris;
 import com.tornerio.app.exlib.composited.wall.WallInvitationLayout;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.TaskCallback;
+import com.tornerio.app.phone.tasks.TaskCallback;
 import com.tornerio.app.phone.util.LogUtils;
 
 public class JoinWallInvitationActivity

@@ -12,7 +12,7 @@ import com.tornerio.app.core.models.Wall;
 import com.tornerio.app.core.provider.UserUris;
 import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.tasks.FollowTask;
 import com.tornerio.app.phone.util.CircleTransformation;
 import com.squareup.picasso.Picasso;
 

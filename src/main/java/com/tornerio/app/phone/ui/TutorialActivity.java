@@ -9,7 +9,7 @@ import io.fabric.sdk.android.Fabric;
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.core.util.SessionManager;
 import com.tornerio.app.phone.FeatureFlags;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.util.LogUtils;
 
 public class TutorialActivity extends com.tornerio.app.exlib.tutorialv2.TutorialActivity {

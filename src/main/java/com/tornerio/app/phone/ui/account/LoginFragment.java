@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.util.LogUtils;
 
 /**

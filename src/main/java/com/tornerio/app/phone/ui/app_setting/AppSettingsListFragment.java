@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.SessionCheckTask;
+import com.tornerio.app.phone.tasks.SessionCheckTask;
 import com.tornerio.app.phone.util.LogUtils;
 
 /**

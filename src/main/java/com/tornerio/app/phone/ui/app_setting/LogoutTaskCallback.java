@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.TaskCallback;
+import com.tornerio.app.phone.tasks.TaskCallback;
 import com.tornerio.app.phone.ui.TabsActivity;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.tornerio.app.core.models.Wall;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.tasks.FollowTask;
 import com.tornerio.app.phone.ui.preview.WallPreviewView;
 
 /**

@@ -13,7 +13,7 @@ import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.exlib.composited.comment.CommentView;
 import com.tornerio.app.exlib.widget.CommentOptionFragment;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.util.AppHelper;
 import com.tornerio.app.phone.util.CircleTransformation;
 import com.squareup.picasso.Picasso;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.tornerio.app.core.models.Post;
 import com.tornerio.app.core.models.User;
 import com.tornerio.app.core.util.AppPreferences;
-import com.tornerio.app.phone.b.LikeTask;
-import com.tornerio.app.phone.b.UnlikeTask;
+import com.tornerio.app.phone.tasks.LikeTask;
+import com.tornerio.app.phone.tasks.UnlikeTask;
 
 /**
  * Toggles the like on the Post stored as the view's tag.

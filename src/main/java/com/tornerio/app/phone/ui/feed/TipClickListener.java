@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tornerio.app.core.util.AppPreferences;
-import com.tornerio.app.phone.b.ActionTask;
+import com.tornerio.app.phone.tasks.ActionTask;
 
 /**
  * Starts ActionTask for the tagged post id and then reports "tip".

@@ -17,9 +17,9 @@ import com.tornerio.app.core.provider.PostUris;
 import com.tornerio.app.core.provider.UserUris;
 import com.tornerio.app.exlib.button.TextButton;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
-import com.tornerio.app.phone.b.LikeTask;
-import com.tornerio.app.phone.b.UnlikeTask;
+import com.tornerio.app.phone.analytics.Analytics;
+import com.tornerio.app.phone.tasks.LikeTask;
+import com.tornerio.app.phone.tasks.UnlikeTask;
 import com.tornerio.app.phone.ui.wall.WallsViewAllActivity;
 import com.squareup.picasso.Picasso;
 

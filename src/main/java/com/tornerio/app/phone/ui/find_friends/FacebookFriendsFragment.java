@@ -15,7 +15,7 @@ import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.exlib.button.ActionButton;
 import com.tornerio.app.phone.FacebookConfig;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.InviteTask;
+import com.tornerio.app.phone.tasks.InviteTask;
 import com.tornerio.app.phone.ui.user.UserListFragment;
 import com.tornerio.app.phone.util.LogUtils;
 import com.facebook.AccessToken;

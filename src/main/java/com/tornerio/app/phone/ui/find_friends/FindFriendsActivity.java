@@ -13,7 +13,7 @@ import android.view.View.OnClickListener;
 import com.tornerio.app.core.provider.UserUris;
 import com.tornerio.app.exlib.actionbar.BackImageActionBar;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.InviteTask;
+import com.tornerio.app.phone.tasks.InviteTask;
 import com.tornerio.app.phone.ui.BaseActionbarActivity;
 import com.tornerio.app.phone.ui.qrcode.QRCodeFragment;
 import com.tornerio.app.phone.ui.qrcode.QRCodeScannerActivity;

@@ -20,7 +20,7 @@ import com.tornerio.app.core.provider.PostUris;
 import com.tornerio.app.core.provider.UserUris;
 import com.tornerio.app.exlib.widget.NestedListView;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.GeotagActivity;
 import com.tornerio.app.phone.ui.TagActivity;
 import com.tornerio.app.phone.ui.feed.ActionListener;

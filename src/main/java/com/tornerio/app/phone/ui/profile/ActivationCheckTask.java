@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.tornerio.app.core.models.User;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.app_setting.APPSettingAccountActivity;
 import com.tornerio.app.phone.ui.create_post.CreatePostActivityNew;
 import com.tornerio.app.phone.ui.create_post.LoadUserTask;

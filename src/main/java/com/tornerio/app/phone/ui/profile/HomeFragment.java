@@ -34,7 +34,7 @@ import com.tornerio.app.exlib.widget.CreatePostTypeCallback;
 import com.tornerio.app.exlib.widget.CreatePostTypeDialog;
 import com.tornerio.app.exlib.widget.NestedListView;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.SearchActivity;
 import com.tornerio.app.phone.ui.create_post.CreatePostActivityNew;
 import com.tornerio.app.phone.ui.external_share.ExternalShareUriActivity;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.tornerio.app.exlib.actionbar.DualImageActionBar;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.app_setting.AppSettingActivity;
 import com.tornerio.app.phone.ui.find_friends.FindFriendsActivity;
 import com.tornerio.app.phone.ui.pagelist.BaseListFragment;

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.tornerio.app.core.provider.UserUris;
 import com.tornerio.app.exlib.actionbar.LabelActionBar;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.create_wall.CreateWallActivityNew;
 import com.tornerio.app.phone.ui.create_wall.CreateWallBaseActivity;
 import com.tornerio.app.phone.ui.pagelist.BaseListFragment;

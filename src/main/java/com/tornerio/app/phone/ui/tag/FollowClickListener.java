@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.tornerio.app.core.models.Wall;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.tasks.FollowTask;
 import com.tornerio.app.phone.ui.preview.WallPreviewView;
 
 /**

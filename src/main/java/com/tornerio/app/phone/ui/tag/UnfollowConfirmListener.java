@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.tornerio.app.core.models.Wall;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.tasks.FollowTask;
 
 /**
  * Runs only after the user confirms the unfollow dialog. It flips the flag, redraws the row, then

@@ -12,7 +12,7 @@ import com.tornerio.app.core.models.Wall;
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.exlib.actionbar.LabelActionBar;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.FrameActivity;
 import com.tornerio.app.phone.ui.create_post.CreatePostActivityNew;
 import com.tornerio.app.phone.ui.medias.MediaGridCallback;

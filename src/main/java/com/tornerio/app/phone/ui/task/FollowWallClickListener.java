@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tornerio.app.core.models.Wall;
 import com.tornerio.app.exlib.composited.wall.DiscoverWallItemView;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.tasks.FollowTask;
 
 /**
  * Toggles the follow state with no confirmation. It is attached only to the follow-off button.

@@ -3,7 +3,7 @@ package com.tornerio.app.phone.ui.task;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.tornerio.app.phone.b.TaskCallback;
+import com.tornerio.app.phone.tasks.TaskCallback;
 
 /**
  * Only success acts: the activity returns RESULT_OK with an empty intent and finishes. Every other

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.BundleActionTask;
+import com.tornerio.app.phone.tasks.BundleActionTask;
 
 class NextClickListener implements View.OnClickListener {
 

@@ -21,7 +21,7 @@ import com.tornerio.app.exlib.ELibsLog;
 import com.tornerio.app.exlib.widget.SectionMore;
 import com.tornerio.app.exlib.widget.SectionTitleView;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.tasks.FollowTask;
 import com.tornerio.app.phone.ui.preview.WallPreviewView;
 import com.tornerio.app.phone.ui.pagelist.BasePostListFragment;
 

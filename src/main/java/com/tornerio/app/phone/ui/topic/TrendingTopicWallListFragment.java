@@ -16,7 +16,7 @@ import com.tornerio.app.core.models.Wall;
 import com.tornerio.app.core.provider.WallUris;
 import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.tasks.FollowTask;
 import com.tornerio.app.phone.ui.preview.WallPreviewView;
 import com.tornerio.app.phone.ui.list.PagedListFragment;
 import com.tornerio.app.phone.util.LogUtils;

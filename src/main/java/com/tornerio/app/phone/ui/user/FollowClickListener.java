@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.tornerio.app.phone.a.Analytics;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.analytics.Analytics;
+import com.tornerio.app.phone.tasks.FollowTask;
 
 /**
  * Follows at once without a dialog, unlike unfollow, but only after the profile row has loaded.

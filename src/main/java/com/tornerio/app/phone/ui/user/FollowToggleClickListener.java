@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tornerio.app.core.models.User;
 import com.tornerio.app.exlib.composited.UserItemView;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.tasks.FollowTask;
 
 /**
  * Follow-button handler for an unfollowed row: toggles at once without a dialog.

@@ -9,7 +9,7 @@ import android.view.View;
 import com.tornerio.app.core.models.User;
 import com.tornerio.app.exlib.composited.UserItemView;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.tasks.FollowTask;
 
 /**
  * Follow-button handler for a followed row: confirms, then unfollows.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.tornerio.app.core.models.UserActivity;
 import com.tornerio.app.exlib.composited.user.NotificationView;
-import com.tornerio.app.phone.b.MarkReadTask;
+import com.tornerio.app.phone.tasks.MarkReadTask;
 import com.tornerio.app.phone.util.AppHelper;
 
 /**

@@ -3,8 +3,8 @@ package com.tornerio.app.phone.ui.user;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-import com.tornerio.app.phone.a.Analytics;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.analytics.Analytics;
+import com.tornerio.app.phone.tasks.FollowTask;
 
 class UnfollowConfirmListener implements DialogInterface.OnClickListener {
 

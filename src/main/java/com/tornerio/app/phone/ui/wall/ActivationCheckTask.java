@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import com.tornerio.app.core.models.User;
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.app_setting.APPSettingAccountActivity;
 import com.tornerio.app.phone.ui.create_post.LoadUserTask;
 

@@ -17,7 +17,7 @@ import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.exlib.composited.wall.WallView;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.create_post.CreatePostActivityNew;
 import com.tornerio.app.phone.ui.feed.WallAdapter;
 import com.tornerio.app.phone.ui.list.PagedListFragment;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 
 /**
  * Copies the loaded wall's share link to the clipboard and confirms with a short toast.

@@ -3,8 +3,8 @@ package com.tornerio.app.phone.ui.wall_interior;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.tornerio.app.phone.a.Analytics;
-import com.tornerio.app.phone.b.FollowTask;
+import com.tornerio.app.phone.analytics.Analytics;
+import com.tornerio.app.phone.tasks.FollowTask;
 
 /**
  * Toggles following straight away, with no confirmation.

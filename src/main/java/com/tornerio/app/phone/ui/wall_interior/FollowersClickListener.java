@@ -2,7 +2,7 @@ package com.tornerio.app.phone.ui.wall_interior;
 
 import android.view.View;
 
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 
 /**
  * Passes follower-count clicks on to the host listener. It is a no-op while detached.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tornerio.app.core.provider.WallUris;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 
 /**
  * Opens the invite screen from the "more" dialog.

@@ -3,7 +3,7 @@ package com.tornerio.app.phone.ui.wall_interior;
 import android.net.Uri;
 import android.view.View;
 
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.facebook.share.model.ShareLinkContent;
 
 /**

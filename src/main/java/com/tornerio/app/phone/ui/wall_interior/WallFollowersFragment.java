@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.exlib.composited.InvitationActionCard;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.user.UserListFragment;
 import com.tornerio.app.phone.util.LogUtils;
 

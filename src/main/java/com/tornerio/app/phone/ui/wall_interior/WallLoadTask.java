@@ -18,7 +18,7 @@ import com.tornerio.app.exlib.widget.DialogColumnView;
 import com.tornerio.app.exlib.widget.FlowLayout;
 import com.tornerio.app.exlib.widget.SectionTitleView;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.edit_wall.EditWallActivity;
 import com.squareup.picasso.Picasso;
 

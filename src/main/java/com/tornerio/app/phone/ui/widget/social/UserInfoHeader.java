@@ -22,7 +22,7 @@ import com.tornerio.app.core.util.AppPreferences;
 import com.tornerio.app.exlib.button.FollowButton;
 import com.tornerio.app.exlib.composited.user.ActivateAccountView;
 import com.tornerio.app.phone.R;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 import com.tornerio.app.phone.ui.app_setting.APPSettingAccountActivity;
 import com.tornerio.app.phone.ui.qrcode.MyQRCodeActivity;
 import com.tornerio.app.phone.ui.user_setting.UserSettingActivity;

@@ -1,4 +1,4 @@
-package com.tornerio.app.phone.b;
+package com.tornerio.app.phone.tasks;
 
 import android.app.Activity;
 import android.content.ClipData;

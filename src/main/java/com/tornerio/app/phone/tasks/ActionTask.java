@@ -1,4 +1,4 @@
-package com.tornerio.app.phone.b;
+package com.tornerio.app.phone.tasks;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -6,25 +6,23 @@ import android.os.AsyncTask;
 import com.tornerio.app.core.request.ApiClient;
 
 /**
- * Checks the current session and reports onSuccess or onFailure.
+ * Runs requestAction for targetId. The constructor leaves the listener as NO_OP.
  */
-public class SessionCheckTask extends AsyncTask<Void, Void, Boolean> {
+public class ActionTask extends AsyncTask<Void, Void, Boolean> {
 
     Context context;
+    String targetId;
 
     TaskCallback listener = TaskCallback.NO_OP;
 
-    public SessionCheckTask(Context context, TaskCallback listener) {
+    public ActionTask(Context context, String targetId) {
         this.context = context;
-        // A null listener keeps NO_OP.
-        if (listener != null) {
-            this.listener = listener;
-        }
+        this.targetId = targetId;
     }
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        return checkSessionInBackground(params);
+        return runRequest();
     }
 
     @Override
@@ -32,12 +30,13 @@ public class SessionCheckTask extends AsyncTask<Void, Void, Boolean> {
         notifyResult(result);
     }
 
-    protected Boolean checkSessionInBackground(Void... params) {
-        return new ApiClient(context).checkSession();
+    protected Boolean runRequest() {
+        return new ApiClient(context).requestAction(targetId);
     }
 
     protected void notifyResult(Boolean result) {
-        if (result) {
+        // Both a null result and a false result count as failure.
+        if (result != null && result) {
             listener.onSuccess();
         } else {
             listener.onFailure();

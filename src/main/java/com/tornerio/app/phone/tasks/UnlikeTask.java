@@ -1,10 +1,10 @@
-package com.tornerio.app.phone.b;
+package com.tornerio.app.phone.tasks;
 
 import android.content.Context;
 import android.os.AsyncTask;
 
 import com.tornerio.app.core.request.ApiClient;
-import com.tornerio.app.phone.a.Analytics;
+import com.tornerio.app.phone.analytics.Analytics;
 
 import java.util.HashMap;
 import java.util.Map;

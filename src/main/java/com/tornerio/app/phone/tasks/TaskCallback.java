@@ -1,4 +1,4 @@
-package com.tornerio.app.phone.b;
+package com.tornerio.app.phone.tasks;
 
 /**
  * Shared callback for all tasks in this package. Each task calls only the subset it needs.

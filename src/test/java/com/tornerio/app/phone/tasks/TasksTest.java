@@ -1,4 +1,4 @@
-package com.tornerio.app.phone.b;
+package com.tornerio.app.phone.tasks;
 
 import static com.tornerio.app.TestSupport.context;
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-package com.tornerio.app.phone.b;
+package com.tornerio.app.phone.tasks;
 
 import android.content.Context;
 import android.os.AsyncTask;

@@ -1,4 +1,4 @@
-package com.tornerio.app.phone.b;
+package com.tornerio.app.phone.tasks;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -6,18 +6,16 @@ import android.os.AsyncTask;
 import com.tornerio.app.core.request.ApiClient;
 
 /**
- * Takes params[0] as the id and params[1] as the action. "read", in any case, sends 1, and any
- * other value sends 0.
+ * Checks the current session and reports onSuccess or onFailure.
  */
-public class MarkReadTask extends AsyncTask<String, Void, Boolean> {
+public class SessionCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     Context context;
 
     TaskCallback listener = TaskCallback.NO_OP;
 
-    public MarkReadTask(Context context, TaskCallback listener) {
+    public SessionCheckTask(Context context, TaskCallback listener) {
         this.context = context;
-
         // A null listener keeps NO_OP.
         if (listener != null) {
             this.listener = listener;
@@ -25,8 +23,8 @@ public class MarkReadTask extends AsyncTask<String, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(String... params) {
-        return markReadInBackground(params);
+    protected Boolean doInBackground(Void... params) {
+        return checkSessionInBackground(params);
     }
 
     @Override
@@ -34,11 +32,8 @@ public class MarkReadTask extends AsyncTask<String, Void, Boolean> {
         notifyResult(result);
     }
 
-    protected Boolean markReadInBackground(String... params) {
-        String id = params[0];
-        int action = params[1].equalsIgnoreCase("read") ? 1 : 0;
-
-        return new ApiClient(context).markRead(id, action);
+    protected Boolean checkSessionInBackground(Void... params) {
+        return new ApiClient(context).checkSession();
     }
 
     protected void notifyResult(Boolean result) {

@@ -1,4 +1,4 @@
-package com.tornerio.app.phone.a;
+package com.tornerio.app.phone.analytics;
 
 import android.content.Context;
 import android.text.TextUtils;
