@@ -12,7 +12,7 @@ import com.tornerio.app.exlib.composited.comment.CommentSegment;
 import com.tornerio.app.exlib.composited.comment.PostCommentReadMoreSegment;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.util.CircleTransformation;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -68,9 +68,9 @@ public class CommentsLoadTask extends AsyncTask<Void, Void, Bundle> {
                         container.addView(segment1, 0);
                         segment1.setCommentLabel(mComment.get(0).comment);
                         segment1.setDisplayNameLabel(mComment.get(0).display_name);
-                        ad.a(container.getContext())
-                                .a(UserUris.getProfileUrl(mComment.get(0).uid)).a().c()
-                                .a(new CircleTransformation()).a(fragment).a
+                        Picasso.with(container.getContext())
+                                .load(UserUris.getProfileUrl(mComment.get(0).uid)).fit().centerCrop()
+                                .transform(new CircleTransformation()).tag(fragment).into
                                 (segment1.getProfileImage());
                         // The uid tag lets the shared creatorClickListener tell which user was
                         // tapped.
@@ -83,9 +83,9 @@ public class CommentsLoadTask extends AsyncTask<Void, Void, Bundle> {
                         container.addView(segment2, 0);
                         segment2.setCommentLabel(mComment.get(1).comment);
                         segment2.setDisplayNameLabel(mComment.get(1).display_name);
-                        ad.a(container.getContext())
-                                .a(UserUris.getProfileUrl(mComment.get(1).uid)).a().c()
-                                .a(new CircleTransformation()).a(fragment).a
+                        Picasso.with(container.getContext())
+                                .load(UserUris.getProfileUrl(mComment.get(1).uid)).fit().centerCrop()
+                                .transform(new CircleTransformation()).tag(fragment).into
                                 (segment2.getProfileImage());
                         segment2.setUserTag(mComment.get(1).uid);
                     }
@@ -104,7 +104,7 @@ public class CommentsLoadTask extends AsyncTask<Void, Void, Bundle> {
             }
 
             // hide srl
-            if (fragment.refreshLayout.a())
+            if (fragment.refreshLayout.isRefreshing())
                 fragment.refreshLayout.setRefreshing(false);
         }
     }

@@ -1,7 +1,7 @@
 package com.tornerio.app.phone.ui.post_interior;
 
 import android.database.Cursor;
-import android.support.v7.widget.ce;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -9,18 +9,18 @@ import android.widget.RelativeLayout;
 /**
  * Adapter over a media cursor; the item count follows the cursor and is 0 while none is set.
  */
-class PostMediaAdapter extends ce<PostMediaViewHolder> {
+class PostMediaAdapter extends RecyclerView.Adapter<PostMediaViewHolder> {
     Cursor cursor;
     RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(0, 0);
     final PostMediaFragment fragment;
 
     @Override
-    public PostMediaViewHolder a(ViewGroup parent, int viewType) {
+    public PostMediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 
     @Override
-    public void a(PostMediaViewHolder holder, int position) {
+    public void onBindViewHolder(PostMediaViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
@@ -49,7 +49,7 @@ class PostMediaAdapter extends ce<PostMediaViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return null == cursor ? 0 : cursor.getCount();
     }
 }

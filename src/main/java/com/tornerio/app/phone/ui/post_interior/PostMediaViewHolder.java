@@ -1,7 +1,7 @@
 package com.tornerio.app.phone.ui.post_interior;
 
 import android.content.Intent;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.medias.MediaActivity;
 import com.tornerio.app.phone.util.LogUtils;
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
-public class PostMediaViewHolder extends dd {
+public class PostMediaViewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
     final PostMediaAdapter adapter;
 
@@ -34,10 +34,10 @@ public class PostMediaViewHolder extends dd {
         // always set width and height.
         adapter.itemParams.setMargins(margin, margin, margin, margin);
         // Every third position takes a full contentWidth cell. So does the last position when
-        // adapter.a() - 1 leaves remainder 1 mod 3; with adapter.a() at 5, position 4 is full
-        // width.
+        // adapter.getItemCount() - 1 leaves remainder 1 mod 3; with adapter.getItemCount() at 5,
+        // position 4 is full width.
         if (position % 3 == 0
-                || (position == adapter.a() - 1 && (adapter.a() - 1) % 3 == 1)) {
+                || (position == adapter.getItemCount() - 1 && (adapter.getItemCount() - 1) % 3 == 1)) {
             adapter.itemParams.height = adapter.fragment.contentWidth;
             adapter.itemParams.width = adapter.fragment.contentWidth;
         } else {
@@ -45,9 +45,9 @@ public class PostMediaViewHolder extends dd {
             adapter.itemParams.width = adapter.fragment.mediaSize;
         }
         imageView.setLayoutParams(adapter.itemParams);
-        ad
-                .a(imageView.getContext()).a(adapter.cursor.getString(1) + "?size=k").a(
-                adapter.fragment).a().c().a(imageView);
+        Picasso
+                .with(imageView.getContext()).load(adapter.cursor.getString(1) + "?size=k").tag(
+                adapter.fragment).fit().centerCrop().into(imageView);
         // The tag keeps the plain column-1 string, without the "?size=k" suffix used for loading.
         imageView.setTag(adapter.cursor.getString(1));
         imageView.setOnClickListener(new View.OnClickListener() {
