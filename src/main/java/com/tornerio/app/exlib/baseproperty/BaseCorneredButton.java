@@ -45,11 +45,7 @@ public class BaseCorneredButton extends FrameLayout {
      * before any attribute touches them.
      */
     protected void initViews() {
-        try {
-            inflate(getContext(), getLayout(), this);
-        } catch (OutOfMemoryError e) {
-            throw e;
-        }
+        inflate(getContext(), getLayout(), this);
         titleView = (TextView) findViewById(ViewResourceIds.base_cornered_button_title);
         iconView = (ImageView) findViewById(ViewResourceIds.base_cornered_button_image);
     }
