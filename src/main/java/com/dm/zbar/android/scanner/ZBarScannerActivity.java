@@ -126,8 +126,8 @@ public class ZBarScannerActivity extends FragmentActivity implements Camera.Prev
     public void finishWithCameraError() {
         Intent dataIntent = new Intent();
         dataIntent.putExtra("ERROR_INFO", "Camera unavailable");
-        // 0 is RESULT_CANCELED; the reason travels in ERROR_INFO.
-        setResult(0, dataIntent);
+        // The reason travels in ERROR_INFO.
+        setResult(RESULT_CANCELED, dataIntent);
         finish();
     }
 
@@ -157,7 +157,7 @@ public class ZBarScannerActivity extends FragmentActivity implements Camera.Prev
                     Intent dataIntent = new Intent();
                     dataIntent.putExtra("SCAN_RESULT", symData);
                     dataIntent.putExtra("SCAN_RESULT_TYPE", sym.getType());
-                    setResult(-1, dataIntent);
+                    setResult(RESULT_OK, dataIntent);
                     finish();
                     break;
                 }

@@ -1,6 +1,7 @@
 package com.tornerio.app.phone.ui.post_interior;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -776,8 +777,8 @@ public class PostFragment extends BaseListFragment {
             }
             // Non-empty results fill a grid; an empty list only hides the title.
             if (baseapiresponse.result.data.size() > 0) {
-                // Three spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-                StaggeredGridLayoutManager staggeredgridlayoutmanager = new StaggeredGridLayoutManager(3, 1) {
+                // Three spans.
+                StaggeredGridLayoutManager staggeredgridlayoutmanager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL) {
                     /**
                      * Always returns false, replacing the StaggeredGridLayoutManager result.
                      */
@@ -803,10 +804,9 @@ public class PostFragment extends BaseListFragment {
                                         .getDimensionPixelOffset(
                                                 R.dimen.post_fragment_related_view_padding));
                 // The Boolean tag is set only when related items were shown.
-                fragment.relatedPhotosView.setTag(new Boolean(true));
+                fragment.relatedPhotosView.setTag(Boolean.TRUE);
             } else {
-                // 8 is View.GONE.
-                fragment.relatedPhotosTitle.setVisibility(8);
+                fragment.relatedPhotosTitle.setVisibility(View.GONE);
             }
         }
 
@@ -1058,10 +1058,9 @@ public class PostFragment extends BaseListFragment {
         }
 
         public void onClick(View view) {
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY; the link opens and is tracked only when some
-            // activity can handle it.
-            if (fragment.context.getPackageManager().queryIntentActivities(intent, 65536)
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            // The link opens and is tracked only when some activity can handle it.
+            if (fragment.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
                     .size() > 0) {
                 fragment.startActivity(intent);
                 Analytics.trackClick(fragment.screenName, "source", PostFragment.TYPE_POST);
