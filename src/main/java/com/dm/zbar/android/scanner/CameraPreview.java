@@ -129,24 +129,24 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
      * test, it falls back to the closest width alone.
      */
     private Size chooseOptimalSize(List<Size> sizes, int width, int height) {
-        double targetRatio = (double)width / (double)height;
+        double targetRatio = (double)width / height;
         Size optimalSize = null;
         double minDiff = Double.MAX_VALUE;
         if(sizes == null)
             return null;
 
         double ASPECT_TOLERANCE = 0.2D;
-        Iterator sizeIterator = sizes.iterator();
+        Iterator<Size> sizeIterator = sizes.iterator();
 
         while(sizeIterator.hasNext()) {
-            Size size = (Size)sizeIterator.next();
-            double ratio = (double)size.height / (double)size.width;
+            Size size = sizeIterator.next();
+            double ratio = (double)size.height / size.width;
             // For example, a 1080x1920 view gives a target of 0.5625, and 1280x720 rotated to
             // 720x1280 has the same ratio, so that size passes the ratio test.
             if(!(Math.abs(ratio - targetRatio) > ASPECT_TOLERANCE)) {
-                if((double)Math.abs(size.width - height) < minDiff) {
+                if(Math.abs(size.width - height) < minDiff) {
                     optimalSize = size;
-                    minDiff = (double)Math.abs(size.width - height);
+                    minDiff = Math.abs(size.width - height);
                 }
             }
         }
@@ -156,10 +156,10 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
             sizeIterator = sizes.iterator();
 
             while(sizeIterator.hasNext()) {
-                Size size = (Size)sizeIterator.next();
-                if((double)Math.abs(size.width - height) < minDiff) {
+                Size size = sizeIterator.next();
+                if(Math.abs(size.width - height) < minDiff) {
                     optimalSize = size;
-                    minDiff = (double)Math.abs(size.width - height);
+                    minDiff = Math.abs(size.width - height);
                 }
             }
         }
