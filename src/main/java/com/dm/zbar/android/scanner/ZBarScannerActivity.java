@@ -106,9 +106,9 @@ public class ZBarScannerActivity extends FragmentActivity implements Camera.Prev
         if(camera != null) {
             // Detaches the preview first, so surface callbacks no longer reach this camera once it
             // is released.
-            cameraPreview.setCamera((Camera) null);
+            cameraPreview.setCamera(null);
             camera.cancelAutoFocus();
-            camera.setPreviewCallback((Camera.PreviewCallback) null);
+            camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();
             cameraPreview.hidePreview();
@@ -143,13 +143,13 @@ public class ZBarScannerActivity extends FragmentActivity implements Camera.Prev
             // Stopping the preview and clearing the callback on the first hit keeps later frames
             // from reporting again.
             this.camera.cancelAutoFocus();
-            this.camera.setPreviewCallback((Camera.PreviewCallback) null);
+            this.camera.setPreviewCallback(null);
             this.camera.stopPreview();
             isScanning = false;
-            Iterator symbolIterator = imageScanner.getResults().iterator();
+            Iterator<Symbol> symbolIterator = imageScanner.getResults().iterator();
 
             while(symbolIterator.hasNext()) {
-                Symbol sym = (Symbol)symbolIterator.next();
+                Symbol sym = symbolIterator.next();
                 String symData = sym.getData();
                 // The first symbol with non-empty data wins. It returns with RESULT_OK (-1),
                 // SCAN_RESULT and SCAN_RESULT_TYPE.

@@ -95,7 +95,7 @@ public class FragmentWallAbout extends Fragment {
             if (loc_address) {
                 this.loc.setHaveAddress(true);
             }
-            this.loc.map_view.onCreate((Bundle) null);
+            this.loc.map_view.onCreate(null);
             this.loc.map_view.onResume();
             section_timeloc.addView(this.loc);
         }
