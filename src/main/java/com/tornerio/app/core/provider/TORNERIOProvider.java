@@ -302,8 +302,7 @@ public class TORNERIOProvider extends ContentProvider {
             builder.setUri(uri);
             builder.setMatchCode(match);
             builder.setDatabase(dbHelper);
-            cursor = builder.query(projection);
-            return cursor;
+            return builder.query(projection);
         } else {
             return null;
         }

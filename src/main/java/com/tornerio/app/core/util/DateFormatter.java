@@ -13,11 +13,8 @@ public class DateFormatter
 	// format millis to a tornerio date string
     public static String formatDate(Long millis)
     {
-    	String date=null;
     	SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ",Locale.US);
-    	date=millis==null?null:sdf.format(millis);
-      
-    	return date;
+    	return millis==null?null:sdf.format(millis);
     }
 
 	// parse a tornerio formatted date string

@@ -27,7 +27,6 @@ public class ImageProcessor
 		// process the image
 		TornerioLog.debug(tag, "== image pre-processing ==");
 		// build the scaled bitmap
-		TypedFile file = null;
 		// drop any bitmap left from an earlier call
 		scaled = null;
 		try
@@ -69,8 +68,7 @@ public class ImageProcessor
 			TornerioLog.verbose(tag, "use original image insteaded");
 			targetFileName = uri.getPath();
 		}
-		file = new TypedFile("image/jpeg", new File(targetFileName));
-		return file;
+		return new TypedFile("image/jpeg", new File(targetFileName));
 	}
 
 }

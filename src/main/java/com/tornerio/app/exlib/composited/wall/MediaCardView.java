@@ -47,7 +47,7 @@ public class MediaCardView extends FeedCardView {
 	}
 	
 	public final ImageView getMedia() {
-		return mediaImage != null ? mediaImage : null;
+		return mediaImage;
 	}
 	
 	/**
