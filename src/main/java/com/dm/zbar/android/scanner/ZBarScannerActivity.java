@@ -1,6 +1,7 @@
 package com.dm.zbar.android.scanner;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -73,8 +74,8 @@ public class ZBarScannerActivity extends FragmentActivity implements Camera.Prev
     public void configureScanner() {
         imageScanner = new ImageScanner();
         // A density of 3 makes ZBar scan every third pixel line in each direction.
-        imageScanner.setConfig(0, Config.X_DENSITY, 3);
-        imageScanner.setConfig(0, Config.Y_DENSITY, 3);
+        imageScanner.setConfig(Symbol.NONE, Config.X_DENSITY, 3);
+        imageScanner.setConfig(Symbol.NONE, Config.Y_DENSITY, 3);
 
         // When SCAN_MODES is given, all symbol types are disabled first and only the listed ones
         // are enabled. Without it, ZBar defaults stay.
@@ -120,7 +121,7 @@ public class ZBarScannerActivity extends FragmentActivity implements Camera.Prev
     }
 
     public boolean hasCameraFeature() {
-        return getPackageManager().hasSystemFeature("android.hardware.camera");
+        return getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
     public void finishWithCameraError() {
@@ -151,7 +152,7 @@ public class ZBarScannerActivity extends FragmentActivity implements Camera.Prev
             while(symbolIterator.hasNext()) {
                 Symbol sym = symbolIterator.next();
                 String symData = sym.getData();
-                // The first symbol with non-empty data wins. It returns with RESULT_OK (-1),
+                // The first symbol with non-empty data wins. It returns with RESULT_OK,
                 // SCAN_RESULT and SCAN_RESULT_TYPE.
                 if(!TextUtils.isEmpty(symData)) {
                     Intent dataIntent = new Intent();

@@ -2,6 +2,7 @@ package com.tornerio.app.exlib.button;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -53,9 +54,9 @@ public class ActionButtonTint extends FrameLayout {
 
             try {
                 String label = typedArray.getString(Styleable.ActionButton_actionLabel);
-                // The -1 default is ARGB 0xFFFFFFFF, opaque white. Any view inflated with
-                // attributes but no textColor gets white text, whatever the layout sets.
-                int color = typedArray.getColor(Styleable.ActionButton_textColor, -1);
+                // Any view inflated with attributes but no textColor gets white text, whatever the
+                // layout sets.
+                int color = typedArray.getColor(Styleable.ActionButton_textColor, Color.WHITE);
 
                 setText(label);
                 button.setTextColor(color);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
+import android.text.format.DateUtils;
 
 import com.tornerio.app.core.models.Category;
 import com.tornerio.app.core.provider.DatabaseHelper;
@@ -50,7 +51,7 @@ public class CategoryQuery extends BaseQuery {
 		}
 
 		// refresh from the server when empty or older than an hour
-		if (cursor.getCount() == 0 || (lastSync - updateTime) >= 60 * 60 * 1000L) {
+		if (cursor.getCount() == 0 || (lastSync - updateTime) >= DateUtils.HOUR_IN_MILLIS) {
 			List<Category> categories = new ApiClient(context).getCategories();
 			
 			if (categories != null && database != null) {
