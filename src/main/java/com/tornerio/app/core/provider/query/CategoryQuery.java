@@ -40,18 +40,18 @@ public class CategoryQuery extends BaseQuery {
 
 	@Override
 	public Cursor query(String[] projection) {
-		long lastSync = System.currentTimeMillis();
-		long updateTime = 0;
+		long now = System.currentTimeMillis();
+		long lastQueryTime = 0;
 		Cursor cursor = null;
 		if (database != null) {
 			cursor = queryLocal(projection);
-			updateTime = AppPreferences.getWcQt(context);
+			lastQueryTime = AppPreferences.getWcQt(context);
 		} else {
 			return null;
 		}
 
 		// refresh from the server when empty or older than an hour
-		if (cursor.getCount() == 0 || (lastSync - updateTime) >= DateUtils.HOUR_IN_MILLIS) {
+		if (cursor.getCount() == 0 || (now - lastQueryTime) >= DateUtils.HOUR_IN_MILLIS) {
 			List<Category> categories = new ApiClient(context).getCategories();
 			
 			if (categories != null && database != null) {
@@ -77,7 +77,7 @@ public class CategoryQuery extends BaseQuery {
 			}
 			// The time is saved even when the fetch failed, so the next attempt waits an hour
 			// unless the table is empty.
-			AppPreferences.setWcQt(context, lastSync);
+			AppPreferences.setWcQt(context, now);
 			// normal (queries from local database)
 			cursor.close();
 			cursor = queryLocal(projection);
