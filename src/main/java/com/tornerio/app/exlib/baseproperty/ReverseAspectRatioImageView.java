@@ -46,11 +46,10 @@ public class ReverseAspectRatioImageView extends ImageView {
 	{
 		super.onMeasure(widthSpec, heightSpec);
 		
-		// measureWidth actually holds the height. With height 200 and ratio 1.5, the width becomes
-		// 300 and the height stays 200.
-		int measureWidth = getMeasuredHeight();
-		int measureHeight = (int)(measureWidth * aspectRatio);
+		// With height 200 and ratio 1.5, the width becomes 300 and the height stays 200.
+		int measureHeight = getMeasuredHeight();
+		int measureWidth = (int)(measureHeight * aspectRatio);
 		
-		setMeasuredDimension(measureHeight, measureWidth);
+		setMeasuredDimension(measureWidth, measureHeight);
 	}	
 }
