@@ -89,8 +89,8 @@ public class BackImageActionBar extends CustomizedActionbar {
         previousImage.setColorFilter(color);
     }
 
-    public void setActionbarPreviousActionImageVisibility(int visible) {
-        previousImage.setVisibility(visible);
+    public void setActionbarPreviousActionImageVisibility(int visibility) {
+        previousImage.setVisibility(visibility);
     }
 
     public void showPreviousAction() {

@@ -102,10 +102,10 @@ public class ContentViewActionBar extends BackImageActionBar {
 
     }
 
-    public void setActionBarNextActionImagePadding(double percent) {
-        // The value is multiplied by screen density and truncated, so it works as dp rather than a
-        // percent. For example, 8 at density 2.0 gives 16 px on every side.
-        int padding = (int) (DensityUtils.getDensity(getContext()) * percent);
+    public void setActionBarNextActionImagePadding(double paddingDp) {
+        // The value is multiplied by screen density and truncated. For example, 8 at density 2.0
+        // gives 16 px on every side.
+        int padding = (int) (DensityUtils.getDensity(getContext()) * paddingDp);
         nextImage.setPadding(padding, padding, padding, padding);
     }
 

@@ -90,11 +90,11 @@ public class DualImageActionBar extends BackImageActionBar {
     /*************************************
      * Next Icon Properties Right
      ************************************/
-    public void setNextRightIconMarginRight(int marginright) {
+    public void setNextRightIconMarginRight(int rightMargin) {
         // The cast requires rightIcon's parent in the layout to be a RelativeLayout. The margin is
         // in pixels.
         RelativeLayout.LayoutParams paramsIcon = (RelativeLayout.LayoutParams) rightIcon.getLayoutParams();
-        paramsIcon.rightMargin = marginright;
+        paramsIcon.rightMargin = rightMargin;
         rightIcon.setLayoutParams(paramsIcon);
     }
 
@@ -120,9 +120,9 @@ public class DualImageActionBar extends BackImageActionBar {
         rightIcon.setBackground(background);
     }
 
-    public void setActionbarNextRightActionImagePadding(double percent) {
+    public void setActionbarNextRightActionImagePadding(double paddingDp) {
         // The value is multiplied by density and truncated: 8 at density 2.0 gives 16 px.
-        int padding = (int) (DensityUtils.getDensity(getContext()) * percent);
+        int padding = (int) (DensityUtils.getDensity(getContext()) * paddingDp);
         rightIcon.setPadding(padding, padding, padding, padding);
     }
 

@@ -107,9 +107,9 @@ public class LabelActionbar extends CustomizedActionbar
 		prevView.setOnClickListener(prevAction);
 	}
 	
-	public void setActionLabelColor(int prevColor){
-		prevView.setTextColor(prevColor);
-		nextView.setTextColor(prevColor);
+	public void setActionLabelColor(int color){
+		prevView.setTextColor(color);
+		nextView.setTextColor(color);
 	}
 	
 }
