@@ -119,8 +119,8 @@ public class BaseCorneredButton extends FrameLayout {
     /**
      * The value goes straight to TextView.setTextColor, which reads it as a color value.
      */
-    public void setTextColor(int resID) {
-        titleView.setTextColor(resID);
+    public void setTextColor(int color) {
+        titleView.setTextColor(color);
     }
 
 }

@@ -77,8 +77,8 @@ public class TextButton extends FrameLayout {
     /**
      * The value is taken as pixels.
      */
-    public void setButtonTextSize(int unit) {
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, unit);
+    public void setButtonTextSize(int size) {
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public void setButtonTextStyle(int style) {

@@ -104,8 +104,8 @@ public class WallView extends RelativeLayout implements DividerVisibility {
         }
     }
 
-    public void setDescription(String list) {
-        description.setText(list);
+    public void setDescription(String text) {
+        description.setText(text);
     }
 
     /**
