@@ -55,7 +55,7 @@ public class AddWallContentFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle context){
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState){
         // Inflated with a null root, so no parent applies the layout_* attributes of the top-level
         // element; the framework attaches the returned view itself. The parent and the saved-state
         // bundle are not used.

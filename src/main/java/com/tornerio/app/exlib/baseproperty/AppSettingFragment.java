@@ -34,7 +34,7 @@ public class AppSettingFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle context){
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState){
         // Inflated with a null root; the parent and the bundle are not used.
         ViewGroup v = (ViewGroup) inflater.inflate(LayoutRes.fragment_app_setting, null);
 

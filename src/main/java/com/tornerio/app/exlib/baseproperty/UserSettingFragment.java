@@ -35,7 +35,7 @@ public class UserSettingFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle context){
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState){
         // Inflated with a null root; the parent and the bundle are not used.
         ViewGroup v = (ViewGroup) inflater.inflate(LayoutRes.fragment_user_setting, null);
 

@@ -30,7 +30,7 @@ public class WritePrivacyFragment extends Fragment {
      * used.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle context){
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState){
         ViewGroup mView = (ViewGroup) inflater.inflate(LayoutRes.fragment_add_wall_content_write_privacy, null);
 
         writePrivacyHeader = (BasePropertySectionHeaderView) mView.findViewById(ViewResourceIds.fragment_add_wall_content_write_privacy_header);
