@@ -68,34 +68,34 @@ public class DiscoverWallItemView extends WallView {
 				row++;
 				col = 0;
 			}
-			ImageView i1 = new ImageView(getContext());
-			i1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			i1.setBackgroundColor(Color.rgb(248, 248, 248));
-			GridLayout.LayoutParams params1 = new GridLayout.LayoutParams();
+			ImageView cellImage = new ImageView(getContext());
+			cellImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			cellImage.setBackgroundColor(Color.rgb(248, 248, 248));
+			GridLayout.LayoutParams cellParams = new GridLayout.LayoutParams();
 			// Square cell side = (screen width - 2*outer margin - (columns-1)*cell margin) /
 			// columns. For example, with a width of 1080, an outer margin of 16, a cell margin of
 			// 8 and 3 columns: (1080-32-16)/3 = 344.
-			params1.width = params1.height = (int) (DensityUtils.getScreenWidth(getContext())
+			cellParams.width = cellParams.height = (int) (DensityUtils.getScreenWidth(getContext())
 							- getResources().getDimensionPixelSize(DimenResources.discover_wall_item_media_grid_horizontal_margin) * 2
 							- getResources().getDimension(DimenResources.discover_wall_item_media_grid_cells_margin) * (columns-1))
 						/ columns;
 			// Since col < columns, this is col != columns-1: every cell except the last in a row
 			// gets a right gap.
 			if (col % columns != (columns-1)) {
-				params1.rightMargin = (int) getResources().getDimension(DimenResources.discover_wall_item_media_grid_cells_margin);
+				cellParams.rightMargin = (int) getResources().getDimension(DimenResources.discover_wall_item_media_grid_cells_margin);
 			}
 			// Only the first row gets a bottom gap, which separates the two rows.
 			if (row == 0) {
-				params1.bottomMargin = (int) getResources().getDimension(DimenResources.discover_wall_item_media_grid_cells_margin);
+				cellParams.bottomMargin = (int) getResources().getDimension(DimenResources.discover_wall_item_media_grid_cells_margin);
 			}
-			params1.setGravity(Gravity.CENTER);
-			params1.columnSpec = GridLayout.spec(col);
-			params1.rowSpec = GridLayout.spec(row);
-			i1.setLayoutParams(params1);
+			cellParams.setGravity(Gravity.CENTER);
+			cellParams.columnSpec = GridLayout.spec(col);
+			cellParams.rowSpec = GridLayout.spec(row);
+			cellImage.setLayoutParams(cellParams);
 
-			mediaGridLayout.addView(i1);
+			mediaGridLayout.addView(cellImage);
 			
-			mediaImages.add(i1);
+			mediaImages.add(cellImage);
 		}
 		
 		ImageView iv1 = (ImageView) findViewById(ResourceIds.id_wall_follow_user_1);
