@@ -35,13 +35,13 @@ public class SpacingView extends View {
     public void setSpacing(int height) {
         // Height is given in dp and truncated after scaling. For example, 8 at scale 2.0 gives 16
         // px, and 3 at scale 1.5 gives 4 px (4.5 truncated).
-        int heightHdpi = (int)(height *  (DensityUtils.getDensityScale(getContext())));
+        int heightPx = (int)(height *  (DensityUtils.getDensityScale(getContext())));
         ViewGroup.LayoutParams p = this.getLayoutParams();
         if (p == null) {
             // New params span the parent's full width.
-            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightHdpi);
+            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
         } else {
-            p.height = heightHdpi;
+            p.height = heightPx;
         }
         // Set again even when the params were only changed in place, so the new height reaches
         // layout.

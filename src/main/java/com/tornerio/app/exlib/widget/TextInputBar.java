@@ -68,23 +68,23 @@ public class TextInputBar extends LinearLayout{
         	
         	// Read only when attrs are given; otherwise the hint and label come from the layout
         	// alone.
-        	TypedArray configIds = getContext().obtainStyledAttributes(
+        	TypedArray typedArray = getContext().obtainStyledAttributes(
         			attrs, Styleable.TextInputBar, 0, 0);
         	try{
-        		String inputHint = configIds.getString(
+        		String inputHint = typedArray.getString(
         				Styleable.TextInputBar_textInputHintMessage
         				);
         		// getString returns null when the attribute is not set, and that clears any hint
         		// from the layout.
         		input.setHint(inputHint);
         		
-        		String submitLabel = configIds.getString(
+        		String submitLabel = typedArray.getString(
         				Styleable.TextInputBar_textSubmitLabel
         				);
         		if(submitLabel != null)
         			submitButton.setText(submitLabel);
         	}finally{
-        		configIds.recycle();
+        		typedArray.recycle();
         	}
         }
         
