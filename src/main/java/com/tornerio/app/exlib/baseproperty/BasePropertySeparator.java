@@ -57,7 +57,7 @@ public class BasePropertySeparator extends FrameLayout {
 				int insetLeft = styledAttrs.getLayoutDimension(StyleableIds.BasePropertySeparator_insetLeft,0);
 				int insetRight = styledAttrs.getLayoutDimension(StyleableIds.BasePropertySeparator_insetRight,0);
 				
-				setMargins2(separatorView, insetLeft, 0, insetRight, 0);
+				setMargins(separatorView, insetLeft, 0, insetRight, 0);
 			} 
 			finally 
 			{
@@ -70,7 +70,7 @@ public class BasePropertySeparator extends FrameLayout {
 	 * Margins apply only when the view's layout params support them; otherwise the view is left
 	 * unchanged and an error is logged.
 	 */
-	protected static void setMargins2 (View v, int l, int t, int r, int b) {
+	protected static void setMargins (View v, int l, int t, int r, int b) {
 	    if (v.getLayoutParams() instanceof MarginLayoutParams) {
 	        MarginLayoutParams p = (MarginLayoutParams) v.getLayoutParams();
 	        p.setMargins(l, t, r, b);
@@ -88,6 +88,6 @@ public class BasePropertySeparator extends FrameLayout {
 	public void setSeparatorInsets(int left, int right) {
 		if(separatorView != null)
 			Log.e("BasePropertySeparator", "have sep view");
-		setMargins2(separatorView, left, 0, right, 0);
+		setMargins(separatorView, left, 0, right, 0);
 	}
 }
