@@ -17,7 +17,7 @@ import com.tornerio.app.exlib.Styleable;
  * because the methods below use it without a null check.
  */
 public class BackImageActionBar extends CustomizedActionbar {
-    private static final String TAG5 = ELibsLog.getLogTag(BackImageActionBar.class);
+    private static final String TAG = ELibsLog.getLogTag(BackImageActionBar.class);
     ImageView previousImage;
 
     public BackImageActionBar(Context context) {

@@ -22,7 +22,7 @@ import com.tornerio.app.exlib.Styleable;
  * own views.
  */
 public class ContentViewActionBar extends BackImageActionBar {
-    private static final String TAG6 = ELibsLog.getLogTag(ContentViewActionBar.class);
+    private static final String TAG = ELibsLog.getLogTag(ContentViewActionBar.class);
     LinearLayout contentViewBody;
     ImageView nextImage;
     TextView nextLabel;

@@ -20,7 +20,7 @@ import com.tornerio.app.exlib.Styleable;
  * id_actionbar_next_image.
  */
 public class DualImageActionBar extends BackImageActionBar {
-    private static final String TAG7 = ELibsLog.getLogTag(DualImageActionBar.class);
+    private static final String TAG = ELibsLog.getLogTag(DualImageActionBar.class);
     ImageView leftIcon;
     ImageView rightIcon;
 

@@ -17,7 +17,7 @@ import com.tornerio.app.exlib.Styleable;
  * is clickable.
  */
 public class LabelActionBar extends BackImageActionBar {
-    private static final String TAG8 = ELibsLog.getLogTag(LabelActionBar.class);
+    private static final String TAG = ELibsLog.getLogTag(LabelActionBar.class);
     TextView label;
     int enableColor;
     int disableColor;

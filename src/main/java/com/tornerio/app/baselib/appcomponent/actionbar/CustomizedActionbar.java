@@ -23,7 +23,7 @@ import com.tornerio.app.baselib.appcomponent.StyleableRes;
  */
 public class CustomizedActionbar extends customFrameLayout
 {
-	private static final String TAG2 = CustomizedActionbar.class.getSimpleName();
+	private static final String TAG = CustomizedActionbar.class.getSimpleName();
 	TextView titleView;
 	View shadowView;
 	

@@ -18,7 +18,7 @@ import com.tornerio.app.baselib.appcomponent.StyleableRes;
  */
 public class LabelActionbar extends CustomizedActionbar
 {
-	private static final String TAG3 = LabelActionbar.class.getSimpleName();
+	private static final String TAG = LabelActionbar.class.getSimpleName();
 	TextView nextView, prevView;
 	
 	public LabelActionbar(Context context)

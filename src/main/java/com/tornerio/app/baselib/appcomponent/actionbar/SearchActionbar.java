@@ -23,7 +23,7 @@ import com.tornerio.app.baselib.appcomponent.StyleableRes;
  */
 public class SearchActionbar extends customFrameLayout
 {
-	private static final String TAG4 = SearchActionbar.class.getSimpleName();
+	private static final String TAG = SearchActionbar.class.getSimpleName();
 	SearchView searchView;
 	ImageView backButton, refreshButton;
 	LinearLayout searchLayout;
