@@ -72,9 +72,6 @@ public class ActionButton extends FrameLayout {
             View.inflate(getContext(), getLayout(), this);
         } catch (OutOfMemoryError e) {
 //  ignore
-        } catch (Throwable t) {
-//  rethrow
-            throw t;
         }
     }
 

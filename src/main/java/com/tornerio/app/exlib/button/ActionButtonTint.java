@@ -71,9 +71,6 @@ public class ActionButtonTint extends FrameLayout {
             View.inflate(getContext(), getLayout(), this);
         } catch (OutOfMemoryError e) {
 //  ignore
-        } catch (Throwable t) {
-//  rethrow
-            throw t;
         }
     }
 

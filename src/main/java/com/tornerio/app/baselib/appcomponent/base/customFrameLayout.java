@@ -57,10 +57,6 @@ public abstract class customFrameLayout extends FrameLayout
 			// Subclasses may override onOutOfMemory. The default does nothing.
 			onOutOfMemory(e);
 		}
-		catch (Throwable t)
-		{
-			throw t;
-		}
 	}
 	
 	/**
