@@ -23,15 +23,15 @@ class WallFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Wall tag = (Wall) view.getTag();
-        if (tag != null) {
-            tag.is_following = !tag.is_following;
+        Wall wall = (Wall) view.getTag();
+        if (wall != null) {
+            wall.is_following = !wall.is_following;
             wallView.refreshFollowState();
 
             // Sends the state after the flip, on the thread pool.
-            new FollowTask(fragment.context, "wall", tag.getID(), tag.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[]{});
+            new FollowTask(fragment.context, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[]{});
 
-            Log.i(CategoryWallListFragment.TAG, "Follow wall: (" + tag.getID() + "," + tag.title + ") state:" + tag.is_following);
+            Log.i(CategoryWallListFragment.TAG, "Follow wall: (" + wall.getID() + "," + wall.title + ") state:" + wall.is_following);
         }
     }
 }

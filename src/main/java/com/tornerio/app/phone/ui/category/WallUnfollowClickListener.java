@@ -27,26 +27,26 @@ class WallUnfollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A view without a Wall tag does nothing.
-        final Wall tag = (Wall) view.getTag();
-        if (tag != null) {
+        final Wall wall = (Wall) view.getTag();
+        if (wall != null) {
             new AlertDialog.Builder(fragment.context)
-                    .setMessage(fragment.getString(R.string.message_confirm_Unfollow, tag.title))
+                    .setMessage(fragment.getString(R.string.message_confirm_Unfollow, wall.title))
                     .setPositiveButton(R.string.label_global_yes, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // A second confirm, from a dialog opened before the first one was
                             // confirmed, finds the wall already unfollowed and does nothing.
-                            if (!tag.is_following) {
+                            if (!wall.is_following) {
                                 return;
                             }
-                            tag.is_following = false;
+                            wall.is_following = false;
                             wallView.refreshFollowState();
 
                             // Sends the new state, on the thread pool.
-                            new FollowTask(fragment.context, "wall", tag.getID(), tag.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[]{});
+                            new FollowTask(fragment.context, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[]{});
 
-                            Log.i(CategoryWallListFragment.TAG, "Follow wall: (" + tag.getID() + "," + tag.title + ") state:" + tag.is_following);
+                            Log.i(CategoryWallListFragment.TAG, "Follow wall: (" + wall.getID() + "," + wall.title + ") state:" + wall.is_following);
                         }
                     })
                     .setNegativeButton(R.string.label_global_cancel, null)

@@ -16,9 +16,9 @@ class WallUriClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // The view tag holds the wall's uri string; a null or empty tag opens nothing.
-        final String uri = (String) view.getTag();
-        if (!TextUtils.isEmpty(uri))
-            fragment.startActivity(new Intent(Intent.ACTION_VIEW, WallUris.buildWallUri(uri)));
+        // The view tag holds the wall id; a null or empty tag opens nothing.
+        final String wallId = (String) view.getTag();
+        if (!TextUtils.isEmpty(wallId))
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, WallUris.buildWallUri(wallId)));
     }
 }
