@@ -267,21 +267,21 @@ public class DiscoverFragment extends WallListFragment {
             public void onClick(View v) {
 
                 // This is the Wall set by setFollowButtonTag in bindWall.
-                final Wall tag = (Wall) v.getTag();
+                final Wall wall = (Wall) v.getTag();
                 // Unfollow asks for confirmation first. Only on "yes" is local state flipped, the
                 // button redrawn and an unfollow (false) sent. The request is not awaited.
-                new AlertDialog.Builder(context).setMessage(getString(R.string.message_confirm_Unfollow, tag.title)).setPositiveButton(R.string.label_global_yes, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context).setMessage(getString(R.string.message_confirm_Unfollow, wall.title)).setPositiveButton(R.string.label_global_yes, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // A second confirm, from a dialog opened before the first one was
                         // confirmed, finds the wall already unfollowed and does nothing.
-                        if (!tag.is_following) {
+                        if (!wall.is_following) {
                             return;
                         }
-                        tag.is_following = !tag.is_following;
-                        wallview.setWallFollowState(tag.is_following);
-                        new FollowTask(context, "wall", tag.getID(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        wall.is_following = !wall.is_following;
+                        wallview.setWallFollowState(wall.is_following);
+                        new FollowTask(context, "wall", wall.getID(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }).setNegativeButton(R.string.label_global_cancel, null).show();
             }
@@ -291,10 +291,10 @@ public class DiscoverFragment extends WallListFragment {
             public void onClick(View v) {
                 // Follow needs no confirmation. Local state flips before the request and is not
                 // rolled back here if the request fails.
-                Wall tag = (Wall) v.getTag();
-                tag.is_following = !tag.is_following;
-                wallview.setWallFollowState(tag.is_following);
-                new FollowTask(context, "wall", tag.getID(), tag.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                Wall wall = (Wall) v.getTag();
+                wall.is_following = !wall.is_following;
+                wallview.setWallFollowState(wall.is_following);
+                new FollowTask(context, "wall", wall.getID(), wall.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             }
         });
@@ -327,23 +327,23 @@ public class DiscoverFragment extends WallListFragment {
             wallview.setFollowButtonTag(w);
 
 //        bind the every item's preview media
-            List<ImageView> followerImg = wallview.getWallMediaGridLayout();
+            List<ImageView> mediaImages = wallview.getWallMediaGridLayout();
             // Item views are reused, so every image slot is cleared first. Otherwise a wall with
             // fewer previews would open the previous wall's media.
             wallview.clearMediaImages();
-            for (int i = 0; i < followerImg.size(); i++) {
-                followerImg.get(i).setTag(R.id.tag_id, null);
-                followerImg.get(i).setTag(R.id.tag_data, null);
+            for (int i = 0; i < mediaImages.size(); i++) {
+                mediaImages.get(i).setTag(R.id.tag_id, null);
+                mediaImages.get(i).setTag(R.id.tag_data, null);
                 wallview.setMediaImageCLick(null);
             }
             // Bounded by both slots and previews. For example, with 4 slots and 2 previews, slots
             // 0 and 1 are bound and slots 2 and 3 stay cleared.
-            for (int i = 0; i < followerImg.size() && i < w.preview_medias.size(); i++) {
+            for (int i = 0; i < mediaImages.size() && i < w.preview_medias.size(); i++) {
                 Picasso.with(context).load(w.preview_medias.get(i).link).fit().centerCrop()
                         .tag(this)
-                        .into(followerImg.get(i));
-                followerImg.get(i).setTag(R.id.tag_id, w.getID());
-                followerImg.get(i).setTag(R.id.tag_data, i);
+                        .into(mediaImages.get(i));
+                mediaImages.get(i).setTag(R.id.tag_id, w.getID());
+                mediaImages.get(i).setTag(R.id.tag_data, i);
                 wallview.setMediaImageCLick(mediaClickListener);
             }
 //          bind every item's preview followers

@@ -30,7 +30,7 @@ public abstract class SearchListFragment<MODEL, VIEW extends View> extends Fragm
     protected SearchTask searchTask = null;
     List<MODEL> items;
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         this.context = getActivity();
         this.listView = new ListView(this.context);
@@ -38,16 +38,16 @@ public abstract class SearchListFragment<MODEL, VIEW extends View> extends Fragm
         this.listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         this.listView.setDivider(null);
 
-        View footer = paramLayoutInflater.inflate(R.layout.item_footer, null);
+        View footer = inflater.inflate(R.layout.item_footer, null);
         // Added before the adapter is set in onViewCreated; older Android versions reject footers
         // added after setAdapter.
         this.listView.addFooterView(footer);
         return listView;
     }
 
-    public void onViewCreated(View paramView, Bundle paramBundle)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.onViewCreated(paramView, paramBundle);
+        super.onViewCreated(view, savedInstanceState);
         this.listView.setOnItemClickListener(this.itemClickListener);
         if (adapter != null)
             this.listView.setAdapter(this.adapter);
@@ -88,10 +88,10 @@ public abstract class SearchListFragment<MODEL, VIEW extends View> extends Fragm
     }
     private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener()
     {
-        public void onItemClick(AdapterView<?> parentAdapter, View view, int paramInt, long id)
+        public void onItemClick(AdapterView<?> parentAdapter, View view, int position, long id)
         {
             // The cast holds because this listener is only set on listView.
-            SearchListFragment.this.onItemClick((ListView) parentAdapter, view, paramInt, id);
+            SearchListFragment.this.onItemClick((ListView) parentAdapter, view, position, id);
         }
     };
 }

@@ -82,8 +82,8 @@ public class SearchTabsFragment extends BaseListFragment {
     /**
      * Stores the query so that later tab switches search with it too.
      */
-    public void setQuery(String replace) {
-        query=replace;
+    public void setQuery(String newQuery) {
+        query=newQuery;
         refreshCurrentTab();
     }
 

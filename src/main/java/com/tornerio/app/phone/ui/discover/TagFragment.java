@@ -34,8 +34,8 @@ public class TagFragment extends SearchListFragment {
     }
 
     @Override
-    protected List<String> queryItems(String cursor) {
-        return new ApiClient(getActivity()).getTags(cursor);
+    protected List<String> queryItems(String query) {
+        return new ApiClient(getActivity()).getTags(query);
     }
 
     /**

@@ -28,7 +28,7 @@ public class UserFragment extends SearchListFragment {
     /**
      * Reads the user id that bindUserView stores as the row tag. A null or empty id does nothing.
      */
-    final View.OnClickListener itemClickListener2 = new View.OnClickListener() {
+    final View.OnClickListener userClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             String userId = (String) v.getTag();
@@ -54,8 +54,8 @@ public class UserFragment extends SearchListFragment {
     }
 
     @Override
-    protected List<User> queryItems(String cursor) {
-        return new ApiClient(getActivity()).getUsers(cursor);
+    protected List<User> queryItems(String query) {
+        return new ApiClient(getActivity()).getUsers(query);
     }
 
     /**
@@ -67,28 +67,28 @@ public class UserFragment extends SearchListFragment {
 
     protected UserItemView createUserView() {
         final UserItemView v = new UserItemView(getActivity());
-        v.setOnClickListener(itemClickListener2);
+        v.setOnClickListener(userClickListener);
         // The button carries the User set by setFollowButtonClickTag; with no tag, a tap is
         // ignored. Unfollow waits for the dialog's "yes". Local state flips before the request is
         // sent, and the request is not awaited.
         v.setUserFollowStateOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final User tag = (User) view.getTag();
-                if (tag != null) {
-                    new AlertDialog.Builder(context).setMessage(getString(R.string.message_confirm_Unfollow, tag.display_name)).setPositiveButton(R.string.label_global_yes, new DialogInterface.OnClickListener() {
+                final User user = (User) view.getTag();
+                if (user != null) {
+                    new AlertDialog.Builder(context).setMessage(getString(R.string.message_confirm_Unfollow, user.display_name)).setPositiveButton(R.string.label_global_yes, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // A second confirm, from a dialog opened before the first one was
                             // confirmed, finds the user already unfollowed and does nothing.
-                            if (!tag.is_following) {
+                            if (!user.is_following) {
                                 return;
                             }
-                            tag.is_following = !tag.is_following;
+                            user.is_following = !user.is_following;
                             v.refreshFollowState();
-                            new FollowTask(context, "user", tag.getID(), tag.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                            Log.i(logTag, "Follow wall: (" + tag.getID() + "," + tag.display_name + ") state:" + tag.is_following);
+                            new FollowTask(context, "user", user.getID(), user.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            Log.i(logTag, "Follow wall: (" + user.getID() + "," + user.display_name + ") state:" + user.is_following);
                         }
                     }).setNegativeButton(R.string.label_global_cancel, null).show();
                 }
@@ -98,12 +98,12 @@ public class UserFragment extends SearchListFragment {
         v.setUserFollowStateOffClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                User tag = (User) view.getTag();
-                if (tag != null) {
-                    tag.is_following = !tag.is_following;
+                User user = (User) view.getTag();
+                if (user != null) {
+                    user.is_following = !user.is_following;
                     v.refreshFollowState();
-                    new FollowTask(context, "user", tag.getID(), tag.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                    Log.i(logTag, "Follow wall: (" + tag.getID() + "," + tag.display_name + ") state:" + tag.is_following);
+                    new FollowTask(context, "user", user.getID(), user.is_following).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    Log.i(logTag, "Follow wall: (" + user.getID() + "," + user.display_name + ") state:" + user.is_following);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class UserFragment extends SearchListFragment {
     }
 
     /**
-     * The row tag is set to the id, not the User, because itemClickListener2 reads it as a String.
+     * The row tag is set to the id, not the User, because userClickListener reads it as a String.
      */
     protected void bindUserView(User item, UserItemView v) {
         Picasso.with(getActivity()).load(UserUris.getProfileUrl(item.getID())).fit().centerCrop()
