@@ -24,14 +24,14 @@ import com.tornerio.app.phone.util.LogUtils;
  */
 public class EditWallActivity extends BaseActionbarActivity implements
         CategorySelectListener, PrivacyCallback, EditWallListener {
-	private static final String TAG21 = LogUtils.getTagName(EditWallActivity.class);
+	private static final String TAG = LogUtils.getTagName(EditWallActivity.class);
 
 	LabelActionBar actionBar;
 
     String wallId;
     String category;
-    String hashtags;
-    String description;
+    String categoryTitle;
+    String categorySubtitle;
 
     EditWallFragment editFragment;
     private Fragment categoryFragment;
@@ -95,12 +95,12 @@ public class EditWallActivity extends BaseActionbarActivity implements
     };
 
     @Override
-    public void onCategorySelected(String category, String hashtags) {
+    public void onCategorySelected(String category, String categoryTitle) {
         this.category = category;
-        this.hashtags = hashtags;
-        // Choosing a category always clears the description to an empty string.
-        this.description = "";
-        editFragment.setCategory(this.category, this.hashtags, this.description);
+        this.categoryTitle = categoryTitle;
+        // Choosing a category always clears the category subtitle to an empty string.
+        this.categorySubtitle = "";
+        editFragment.setCategory(this.category, this.categoryTitle, this.categorySubtitle);
         getSupportFragmentManager().popBackStack();
     }
     
@@ -172,9 +172,9 @@ public class EditWallActivity extends BaseActionbarActivity implements
     }
 
     @Override
-    public void onPrivacyChanged(boolean is_public) {
+    public void onPrivacyChanged(boolean isPublic) {
         // Written straight into the fragment's wall object, so the next save sends the new value.
-        editFragment.getWall().is_public = is_public;
+        editFragment.getWall().is_public = isPublic;
         editFragment.refreshFields();
     }
 }

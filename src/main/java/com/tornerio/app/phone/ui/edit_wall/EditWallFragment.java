@@ -91,21 +91,21 @@ public class EditWallFragment
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // -1 is result OK. Cancelled results leave tags and banner unchanged.
-    if ((paramInt1 == 3567) && (paramInt2 == -1))
+    if ((requestCode == 3567) && (resultCode == -1))
     {
-      this.tags = paramIntent.getStringArrayListExtra("tags");
+      this.tags = data.getStringArrayListExtra("tags");
       setTagsContent(formatTags());
       // The wall then shares the list returned by the editor.
       this.wall.hashtags = this.tags;
     }
-    if ((paramInt1 == 0) && (paramInt2 == -1))
+    if ((requestCode == 0) && (resultCode == -1))
     {
       // A result without a data Uri changes nothing else.
-      this.bannerUri = paramIntent.getData();
+      this.bannerUri = data.getData();
       if (this.bannerUri != null)
       {
         ImageView localImageView = getBannerImageView();
@@ -240,11 +240,11 @@ public class EditWallFragment
    * The first argument becomes wall.category, the second is shown in the row, and the third is the
    * subtitle.
    */
-  public void setCategory(String paramString1, String paramString2, String paramString3)
+  public void setCategory(String category, String title, String subtitle)
   {
-    this.category = paramString1;
-    this.subtitle = paramString3;
-    setCategoryContent(paramString2);
+    this.category = category;
+    this.subtitle = subtitle;
+    setCategoryContent(title);
     // The description is only updated while the fragment is added. An empty or null subtitle
     // passes true.
     if (isAdded()) {
