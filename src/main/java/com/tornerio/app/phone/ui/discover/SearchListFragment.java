@@ -34,8 +34,7 @@ public abstract class SearchListFragment<MODEL, VIEW extends View> extends Fragm
     {
         this.context = getActivity();
         this.listView = new ListView(this.context);
-        // -1 is MATCH_PARENT for both width and height.
-        this.listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.listView.setDivider(null);
 
         View footer = inflater.inflate(R.layout.item_footer, null);

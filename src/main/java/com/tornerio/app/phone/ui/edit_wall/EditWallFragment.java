@@ -94,15 +94,15 @@ public class EditWallFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is result OK. Cancelled results leave tags and banner unchanged.
-    if ((requestCode == 3567) && (resultCode == -1))
+    // Cancelled results leave tags and banner unchanged.
+    if ((requestCode == 3567) && (resultCode == Activity.RESULT_OK))
     {
       this.tags = data.getStringArrayListExtra("tags");
       setTagsContent(formatTags());
       // The wall then shares the list returned by the editor.
       this.wall.hashtags = this.tags;
     }
-    if ((requestCode == 0) && (resultCode == -1))
+    if ((requestCode == 0) && (resultCode == Activity.RESULT_OK))
     {
       // A result without a data Uri changes nothing else.
       this.bannerUri = data.getData();

@@ -2,6 +2,7 @@ package com.tornerio.app.phone.ui.edit_wall;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.tornerio.app.phone.R;
@@ -35,11 +36,11 @@ class WallNameClickListener
     localBuilder.setNegativeButton(this.fragment.getResources().getString(R.string.label_global_cancel), new WallNameCancelListener(this));
     localBuilder.setView(localEditText);
     AlertDialog localAlertDialog = localBuilder.create();
-    localAlertDialog.getWindow().setSoftInputMode(4);
+    localAlertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     localAlertDialog.show();
     // The button only exists after show(). Set starts disabled because the prefilled text equals
     // the current name.
-    localAlertDialog.getButton(-1).setEnabled(false);
+    localAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
     // The watcher is added after setText, so filling in the text does not re-enable Set.
     localEditText.addTextChangedListener(new WallNameTextWatcher(this, localAlertDialog));
   }

@@ -26,10 +26,10 @@ class WallNameTextWatcher
     // "abc" or the unchanged name both disable Set.
     if ((paramEditable.length() >= 4) && (paramEditable.length() <= 100) && (!paramEditable.toString().equals(this.clickListener.fragment.wall.name)))
     {
-      this.dialog.getButton(-1).setEnabled(true);
+      this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
       return;
     }
-    this.dialog.getButton(-1).setEnabled(false);
+    this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
   }
   
   @Override

@@ -31,7 +31,7 @@ class WritePrivacyClickListener
     }
     // The preselected item is privacyIndex. A choice is handled by the fragment's
     // privacyChoiceListener, and Done only closes the dialog.
-    AlertDialog localAlertDialog = new AlertDialog.Builder(this.fragment.getActivity(), 3).setTitle(R.string.label_CreateWall_title_WritePrivacy).setSingleChoiceItems(arrayOfString, this.fragment.privacyIndex, this.fragment.privacyChoiceListener).setNegativeButton(R.string.label_global_done, null).create();
+    AlertDialog localAlertDialog = new AlertDialog.Builder(this.fragment.getActivity(), AlertDialog.THEME_HOLO_LIGHT).setTitle(R.string.label_CreateWall_title_WritePrivacy).setSingleChoiceItems(arrayOfString, this.fragment.privacyIndex, this.fragment.privacyChoiceListener).setNegativeButton(R.string.label_global_done, null).create();
     // The window attributes are changed in place: 80% opacity and a vertical margin of 0.8.
     localAlertDialog.getWindow().getAttributes().alpha = 0.8F;
     localAlertDialog.getWindow().getAttributes().verticalMargin = 0.8F;
