@@ -48,7 +48,7 @@ public class SignUpFragment extends com.tornerio.app.exlib.provisioning.SignUpFr
         // A clickable root keeps touches from reaching views underneath.
         view.setClickable(true);
         // Both fields start empty because their initial values are null.
-        super.setEmailInput(getResources().getString(R.string.label_UserAccount_SignUp_Email), getResources().getString(R.string.label_global_hint_required), (String) null);
+        super.setEmailInput(getResources().getString(R.string.label_UserAccount_SignUp_Email), getResources().getString(R.string.label_global_hint_required), null);
         super.setPasswordInput(getResources().getString(R.string.label_UserAccount_SignUp_Password), getResources().getString(R.string.label_global_hint_required), null);
         super.setSignupButton(getResources().getString(R.string.label_UserAccount_SignUp_Action), submitListener);
         super.setLoginLink(getResources().getString(R.string.message_UserAccount_SignUp_BackToLogin), getResources().getString(R.string.label_UserAccount_SignUp_BackToLogin), backToLoginListener);

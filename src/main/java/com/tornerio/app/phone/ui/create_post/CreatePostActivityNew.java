@@ -71,7 +71,7 @@ public class CreatePostActivityNew extends BaseActionbarActivity implements OnPo
 		setContentView(R.layout.frame_cactbar);
 
 		if (getIntent().hasExtra("wall")) {
-			this.wall = (Wall) getIntent().getParcelableExtra("wall");
+			this.wall = getIntent().getParcelableExtra("wall");
 		}
 
 		// Both default-wall extras are needed. Without them the user picks a wall first, and the

@@ -70,14 +70,14 @@ public class EditWallFragment
     if (this.tags == null) {
       return null;
     }
-    Object localObject = "";
-    Iterator localIterator = this.tags.iterator();
-    while (localIterator.hasNext())
+    String text = "";
+    Iterator<String> iterator = this.tags.iterator();
+    while (iterator.hasNext())
     {
-      String str = (String)localIterator.next();
-      localObject = (String)localObject + "#" + str + " ";
+      String tag = iterator.next();
+      text = text + "#" + tag + " ";
     }
-    return (String)localObject;
+    return text;
   }
   
   public Uri getBannerUri()
@@ -143,7 +143,7 @@ public class EditWallFragment
     // Without this argument, wall must already be set, because every row below dereferences it.
     if ((getArguments() != null) && (getArguments().containsKey("default_wall")))
     {
-      this.wall = ((Wall)getArguments().getParcelable("default_wall"));
+      this.wall = getArguments().getParcelable("default_wall");
       // tags and wall.hashtags now refer to the same list.
       this.tags = ((ArrayList)this.wall.hashtags);
     }
