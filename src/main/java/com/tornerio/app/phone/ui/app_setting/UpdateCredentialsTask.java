@@ -8,20 +8,20 @@ import com.tornerio.app.core.request.ApiClient;
 import com.tornerio.app.phone.R;
 
 /**
- * Sends the old and new values to the server behind a spinner that cannot be cancelled. Only
- * failure is reported to the user.
+ * Sends the new password and its confirmation to the server behind a spinner that cannot be
+ * cancelled. Only failure is reported to the user.
  */
 class UpdateCredentialsTask extends AsyncTask<Void, Void, Boolean> {
     final AppSettingFragment fragment;
-    String oldValue;
-    String newValue;
+    String password;
+    String confirm;
     private ProgressDialog progressDialog;
 
     public UpdateCredentialsTask(AppSettingFragment fragment,
-                                 String oldValue, String newValue) {
+                                 String password, String confirm) {
         this.fragment = fragment;
-        this.oldValue = oldValue;
-        this.newValue = newValue;
+        this.password = password;
+        this.confirm = confirm;
     }
 
     @Override
@@ -39,7 +39,7 @@ class UpdateCredentialsTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean requestUpdate(Void... voids) {
         // Both values are passed through as given. Nothing here checks them for empty or equal
         // values.
-        return new ApiClient(fragment.getActivity()).updateCredentials(oldValue, newValue);
+        return new ApiClient(fragment.getActivity()).updateCredentials(password, confirm);
     }
 
     @Override
