@@ -306,7 +306,7 @@ public class CreatePostFragment extends AddPostFragment {
                     setTagsContent(getHashtagsText());
                     refreshHashtags();
                     break;
-                case RequestCodes.REQUEST_SINGLE_LINE_EDIT_USERNAME:
+                case RequestCodes.REQUEST_SINGLE_LINE_EDIT_CAPTION:
                     post.caption = data.getStringExtra("content");
                     setCaptionContent(post.caption);
                     break;
@@ -507,7 +507,7 @@ public class CreatePostFragment extends AddPostFragment {
             in.putExtra("hint", getResources().getString(R.string.label_global_hint_optional));
             in.putExtra("content", post.caption);
             // The result comes back to this fragment's onActivityResult.
-            startActivityForResult(in, RequestCodes.REQUEST_SINGLE_LINE_EDIT_USERNAME);
+            startActivityForResult(in, RequestCodes.REQUEST_SINGLE_LINE_EDIT_CAPTION);
         }
     };
 

@@ -94,15 +94,15 @@ public class WallPickerFragment extends SearchListFragment {
 	}
 
 	@SuppressWarnings("deprecation")
-	protected void bindWall(Wall w, WallColumnView ciew) {
+	protected void bindWall(Wall w, WallColumnView wallView) {
 		Picasso.with(getActivity()).load(w.banner_image + "?size=qs")
 				.placeholder(getResources().getDrawable(R.drawable.all_user_banner_placeholder_1024dp)).noFade().tag(this)
-				.into(ciew.getBannerImage());
-		ciew.setTitle(w.title);
+				.into(wallView.getBannerImage());
+		wallView.setTitle(w.title);
 		// onItemClick reads the wall back from this tag.
-		ciew.setTag(w);
+		wallView.setTag(w);
 
-		ciew.setPrivate(!w.is_public);
+		wallView.setPrivate(!w.is_public);
 	}
 
 	@Override
