@@ -19,7 +19,7 @@ public class JoinWallInvitationActivity
 
     private static final String TAG = LogUtils.getTagName(JoinWallInvitationActivity.class);
 
-    String redirectUrl = null, wallId;
+    String invitedWallId = null, wallId;
     WallInvitationLayout invitationLayout;
 
     @Override
@@ -32,7 +32,6 @@ public class JoinWallInvitationActivity
         invitationLayout.setButtonLabels(R.string.option_accept, R.string.option_later);
 
         if (getIntent().getData() != null) {
-            String fullUri = getIntent().getData().toString();
             // The wall id is the second path segment. For a path like /wall/42 it is "42". A path
             // with fewer than two segments throws.
             wallId = getIntent().getData().getPathSegments().get(1);
@@ -48,8 +47,8 @@ public class JoinWallInvitationActivity
         public void onSuccess() {
 
             // go to jump wall detail screen
-            if (!TextUtils.isEmpty(redirectUrl)) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, WallUris.buildWallUri(JoinWallInvitationActivity.this.redirectUrl));
+            if (!TextUtils.isEmpty(invitedWallId)) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, WallUris.buildWallUri(JoinWallInvitationActivity.this.invitedWallId));
                 startActivity(intent);
             }
 

@@ -55,7 +55,7 @@ class JoinWallInvitationTask extends AsyncTask<String,Void,Bundle> {
       if (result.getBoolean("result", false)) {
         final Wall wall = result.getParcelable("wall");
         if (wall != null) {
-          activity.redirectUrl = wall.getID();
+          activity.invitedWallId = wall.getID();
           activity.invitationLayout.setWallTitle(wall.title);
           activity.invitationLayout.setInviteMessage(activity.getResources().getString(R.string.message_invite_by, wall.invitor.display_name));
           Picasso.with(activity.getBaseContext()).load(wall.banner_image).tag(activity).into(activity.invitationLayout.getBannerImage());
