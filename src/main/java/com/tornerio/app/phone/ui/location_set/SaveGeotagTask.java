@@ -15,9 +15,9 @@ class SaveGeotagTask extends AsyncTask<Void, Void, Boolean> {
 	final SetLocationActivity activity;
 	Geotag geotag;
 
-	public SaveGeotagTask(SetLocationActivity activity, Geotag hint) {
+	public SaveGeotagTask(SetLocationActivity activity, Geotag geotag) {
 		this.activity = activity;
-		this.geotag = hint;
+		this.geotag = geotag;
 	}
 
 	@Override
@@ -28,10 +28,10 @@ class SaveGeotagTask extends AsyncTask<Void, Void, Boolean> {
 
 		// The returned id is stored on both the activity and the geotag. An empty id means the
 		// save failed.
-		activity.detailText = api.saveGeotag(geotag);
-		geotag.id = activity.detailText;
+		activity.savedGeotagId = api.saveGeotag(geotag);
+		geotag.id = activity.savedGeotagId;
 
-		if (!TextUtils.isEmpty(activity.detailText)) {
+		if (!TextUtils.isEmpty(activity.savedGeotagId)) {
 			return true;
 		}
 

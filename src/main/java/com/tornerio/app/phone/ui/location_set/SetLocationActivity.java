@@ -38,7 +38,7 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
 
     private String locationName, locationAddress;
     Geotag selectedGeotag;
-    String detailText;
+    String savedGeotagId;
     private List<String> mediaIds;
     private List<LatLng> mediaLocations;
 
