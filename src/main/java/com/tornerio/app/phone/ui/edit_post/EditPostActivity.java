@@ -23,7 +23,7 @@ public class EditPostActivity extends BaseActionbarActivity implements
         OnPostSendClickListener,
 		CreatePostCallbacks {
 	
-	private static final String TAG20 = LogUtils.getTagName(EditPostActivity.class);
+	private static final String TAG = LogUtils.getTagName(EditPostActivity.class);
 
 	LabelActionBar actionBar;
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class WallListFragment extends PagedListFragment<Wall, WallPreviewView> {
 
-    static final String LOG_TAG2 = LogUtils.getTagName(WallListFragment.class);
+    static final String LOG_TAG = LogUtils.getTagName(WallListFragment.class);
     String ownerId;
     String listType;
 
@@ -142,7 +142,7 @@ public class WallListFragment extends PagedListFragment<Wall, WallPreviewView> {
 
                                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
-                                    android.util.Log.i(LOG_TAG2, "Follow wall: (" + wall.getID() + "," + wall.title + ") state:" + wall.is_following);
+                                    android.util.Log.i(LOG_TAG, "Follow wall: (" + wall.getID() + "," + wall.title + ") state:" + wall.is_following);
                                 }
 
                             }).setNegativeButton(R.string.label_global_cancel, null).show();
@@ -165,7 +165,7 @@ public class WallListFragment extends PagedListFragment<Wall, WallPreviewView> {
                     new FollowTask(context, "wall", wall.getID(), wall.is_following)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
-                    android.util.Log.i(LOG_TAG2, "Follow wall: (" + wall.getID() + "," + wall.title + ") state:" + wall.is_following);
+                    android.util.Log.i(LOG_TAG, "Follow wall: (" + wall.getID() + "," + wall.title + ") state:" + wall.is_following);
                 }
             }
         });
