@@ -600,9 +600,9 @@ public class PostFeedAdapter extends BaseAdapter {
 
     }
 
-    void bindNativeHeader(PostNativeHeaderSegment caption, Post post) {
+    void bindNativeHeader(PostNativeHeaderSegment headerSegment, Post post) {
 
-        fillHeaderMedias(post, caption.getHeaderPhotoView(), caption.getHeaderExpansionPhotoView());
+        fillHeaderMedias(post, headerSegment.getHeaderPhotoView(), headerSegment.getHeaderExpansionPhotoView());
     }
 
     private void bindIntroduction(PostIntroductionSegment postIntroductionSegment, Post post)

@@ -50,8 +50,8 @@ public class FindFriendsActivity extends BaseActionbarActivity implements Invite
 
         // Facebook mode adds no menu and registers no backStackListener, so the back icon and
         // title set here stay for the whole activity.
-        boolean _discover_fb = getIntent().getBooleanExtra("discover_facebook", false);
-        if (_discover_fb) {
+        boolean discoverFacebook = getIntent().getBooleanExtra("discover_facebook", false);
+        if (discoverFacebook) {
             actionBar.setActionbarPreviousActionImageResource(R.drawable.all_back_48dp);
             actionBar.setActionbarTitleLabel(R.string.label_FacebookFriends);
             if (savedInstanceState != null) {
