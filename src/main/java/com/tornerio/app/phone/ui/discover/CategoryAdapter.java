@@ -26,8 +26,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CategoryViewHolder viewHolder = createOptionHolder(parent, viewType);
-        return viewHolder;
+        return createOptionHolder(parent, viewType);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class WallListFragment extends SearchListFragment {
 
     @Override
     protected List<Wall> queryItems(String query) {
-        final ApiClient api = new ApiClient(getActivity());
-        return api.searchWalls(query);
+        return new ApiClient(getActivity()).searchWalls(query);
     }
 
     /**
@@ -46,8 +45,7 @@ public class WallListFragment extends SearchListFragment {
     }
 
     protected WallColumnView newItemView() {
-        WallColumnView column = new WallColumnView(getActivity());
-        return column;
+        return new WallColumnView(getActivity());
     }
 
     /**

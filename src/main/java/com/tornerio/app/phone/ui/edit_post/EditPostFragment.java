@@ -55,8 +55,7 @@ public class EditPostFragment extends CreatePostFragment {
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(thumbSize, thumbSize);
             // 10 dp converted to pixels. For example, density 2.0 gives a 20 px left margin.
             final float paddingPx = 10 * AppHelper.getDisplayDensity(getActivity());
-            int ileft = (int) (paddingPx);
-            params.leftMargin = ileft;
+            params.leftMargin = (int) paddingPx;
             
             ImageView imgView = null;
             for (Media media : medias) {
