@@ -742,12 +742,12 @@ public class PostFragment extends BaseListFragment {
     static class RelatedPhotosScrollListener extends RecyclerView.ItemDecoration {
         final PostFragment fragment;
 
-        RelatedPhotosScrollListener(PostFragment postfragment) {
-            fragment = postfragment;
+        RelatedPhotosScrollListener(PostFragment fragment) {
+            this.fragment = fragment;
         }
 
-        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerview, RecyclerView.State state) {
-            super.getItemOffsets(rect, view, recyclerview, state);
+        public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(rect, view, parent, state);
             // Each related item gets top and left offsets of post_fragment_related_view_padding; with
             // the right and bottom padding set in PostCommentsCallback the gutters come out even.
             rect.top = fragment.getResources().getDimensionPixelOffset(
@@ -763,22 +763,22 @@ public class PostFragment extends BaseListFragment {
     static class PostCommentsCallback implements Callback {
         final PostFragment fragment;
 
-        PostCommentsCallback(PostFragment postfragment) {
-            fragment = postfragment;
+        PostCommentsCallback(PostFragment fragment) {
+            this.fragment = fragment;
         }
 
-        public void failure(RetrofitError retrofiterror) {
+        public void failure(RetrofitError error) {
         }
 
         public void showRelatedMedia(
-                BaseApiResponse<Nextable<Media>> baseapiresponse, Response response) {
+                BaseApiResponse<Nextable<Media>> relatedMedia, Response response) {
             if (!fragment.isAdded()) {
                 return;
             }
             // Non-empty results fill a grid; an empty list only hides the title.
-            if (baseapiresponse.result.data.size() > 0) {
+            if (relatedMedia.result.data.size() > 0) {
                 // Three spans.
-                StaggeredGridLayoutManager staggeredgridlayoutmanager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL) {
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL) {
                     /**
                      * Always returns false, replacing the StaggeredGridLayoutManager result.
                      */
@@ -786,9 +786,9 @@ public class PostFragment extends BaseListFragment {
                         return false;
                     }
                 };
-                fragment.relatedPhotosView.setLayoutManager(staggeredgridlayoutmanager);
+                fragment.relatedPhotosView.setLayoutManager(layoutManager);
                 fragment.relatedPhotosView.setAdapter(new RelatedMediaAdapter(
-                        fragment, baseapiresponse.result));
+                        fragment, relatedMedia.result));
                 fragment.relatedPhotosView.setBackgroundColor(fragment.getResources().getColor(
                         R.color.base_app_background));
                 // Right and bottom padding pair with the top and left item offsets from
@@ -823,9 +823,9 @@ public class PostFragment extends BaseListFragment {
         final PostFragment fragment;
         final String hashtag;
 
-        HashtagClickListener(PostFragment postfragment, String hashtag) {
-            super(postfragment);
-            fragment = postfragment;
+        HashtagClickListener(PostFragment fragment, String hashtag) {
+            super(fragment);
+            this.fragment = fragment;
             this.hashtag = hashtag;
         }
 
@@ -842,8 +842,8 @@ public class PostFragment extends BaseListFragment {
     static class TaskCallbackImpl implements TaskCallback {
         final PostFragment fragment;
 
-        TaskCallbackImpl(PostFragment postfragment) {
-            fragment = postfragment;
+        TaskCallbackImpl(PostFragment fragment) {
+            this.fragment = fragment;
         }
 
         public void onFailure() {
@@ -874,24 +874,24 @@ public class PostFragment extends BaseListFragment {
     static class PostLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
         final PostFragment fragment;
 
-        PostLoaderCallbacks(PostFragment postfragment) {
-            fragment = postfragment;
+        PostLoaderCallbacks(PostFragment fragment) {
+            this.fragment = fragment;
         }
 
         /**
-         * Depending on cursor.getId(), 0 goes to bindPost and 1 to loadMedia; any other value closes
+         * Depending on loader.getId(), 0 goes to bindPost and 1 to loadMedia; any other value closes
          * the cursor here.
          */
-        public void onLoadFinished(Loader<Cursor> cursor, Cursor cursor1) {
-            switch (cursor.getId()) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+            switch (loader.getId()) {
             case 0:
-                fragment.bindPost(cursor1);
+                fragment.bindPost(data);
                 return;
             case 1:
-                fragment.loadMedia(cursor1);
+                fragment.loadMedia(data);
                 return;
             }
-            cursor1.close();
+            data.close();
         }
 
         public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
@@ -916,15 +916,15 @@ public class PostFragment extends BaseListFragment {
             return loader;
         }
 
-        public void onLoaderReset(Loader<Cursor> cursor) {
+        public void onLoaderReset(Loader<Cursor> loader) {
         }
     }
 
     static class ProfileClickListener implements View.OnClickListener {
         final PostFragment fragment;
 
-        ProfileClickListener(PostFragment postfragment) {
-            fragment = postfragment;
+        ProfileClickListener(PostFragment fragment) {
+            this.fragment = fragment;
         }
 
         public void onClick(View view) {
@@ -941,8 +941,8 @@ public class PostFragment extends BaseListFragment {
     static class CommentClickListener implements View.OnClickListener {
         final PostFragment fragment;
 
-        CommentClickListener(PostFragment postfragment) {
-            fragment = postfragment;
+        CommentClickListener(PostFragment fragment) {
+            this.fragment = fragment;
         }
 
         public void onClick(View view) {
@@ -958,8 +958,8 @@ public class PostFragment extends BaseListFragment {
     static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         final PostFragment fragment;
 
-        RefreshListener(PostFragment postfragment) {
-            fragment = postfragment;
+        RefreshListener(PostFragment fragment) {
+            this.fragment = fragment;
         }
 
         public void onRefresh() {
@@ -975,21 +975,21 @@ public class PostFragment extends BaseListFragment {
     static class MediaClickListener implements View.OnClickListener {
         final PostFragment fragment;
 
-        MediaClickListener(PostFragment postfragment) {
-            fragment = postfragment;
+        MediaClickListener(PostFragment fragment) {
+            this.fragment = fragment;
         }
 
         public void onClick(View view) {
             // The Integer tag is passed on as EXTRA_DATA; views without one do nothing. MediaActivity
             // also gets the post id, type "post" and the saved flag.
-            Integer integer = (Integer) view.getTag();
-            if (integer != null) {
+            Integer mediaIndex = (Integer) view.getTag();
+            if (mediaIndex != null) {
                 Intent intent = new Intent(fragment.getActivity(), MediaActivity.class);
                 intent.putExtra("show Content", false);
                 intent.putExtra("POST_IS_ME", fragment.saved);
                 intent.putExtra("EXTRA_ID", fragment.postId);
                 intent.putExtra("EXTRA_TYPE", "post");
-                intent.putExtra("EXTRA_DATA", integer);
+                intent.putExtra("EXTRA_DATA", mediaIndex);
                 fragment.startActivity(intent);
                 Analytics.trackClick(fragment.screenName, "media", PostFragment.TYPE_POST);
             }
@@ -1000,8 +1000,8 @@ public class PostFragment extends BaseListFragment {
         final PostFragment fragment;
         final Cursor cursor;
 
-        PostLinkClickListener(PostFragment postfragment, Cursor cursor) {
-            fragment = postfragment;
+        PostLinkClickListener(PostFragment fragment, Cursor cursor) {
+            this.fragment = fragment;
             this.cursor = cursor;
         }
 
@@ -1017,8 +1017,8 @@ public class PostFragment extends BaseListFragment {
         final PostFragment fragment;
         final Cursor cursor;
 
-        MessageLinkClickListener(PostFragment postfragment, Cursor cursor) {
-            fragment = postfragment;
+        MessageLinkClickListener(PostFragment fragment, Cursor cursor) {
+            this.fragment = fragment;
             this.cursor = cursor;
         }
 
@@ -1034,8 +1034,8 @@ public class PostFragment extends BaseListFragment {
         final PostFragment fragment;
         final Cursor cursor;
 
-        BuyButtonClickListener(PostFragment postfragment, Cursor cursor) {
-            fragment = postfragment;
+        BuyButtonClickListener(PostFragment fragment, Cursor cursor) {
+            this.fragment = fragment;
             this.cursor = cursor;
         }
 
@@ -1052,8 +1052,8 @@ public class PostFragment extends BaseListFragment {
         final PostFragment fragment;
         final Uri uri;
 
-        SourceClickListener(PostFragment postfragment, Uri uri) {
-            fragment = postfragment;
+        SourceClickListener(PostFragment fragment, Uri uri) {
+            this.fragment = fragment;
             this.uri = uri;
         }
 
@@ -1071,8 +1071,8 @@ public class PostFragment extends BaseListFragment {
     static class LocationClickListener implements View.OnClickListener {
         final PostFragment fragment;
 
-        LocationClickListener(PostFragment postfragment) {
-            fragment = postfragment;
+        LocationClickListener(PostFragment fragment) {
+            this.fragment = fragment;
         }
 
         public void onClick(View view) {
@@ -1088,8 +1088,8 @@ public class PostFragment extends BaseListFragment {
     static class WallClickListener implements View.OnClickListener {
         final PostFragment fragment;
 
-        WallClickListener(PostFragment postfragment) {
-            fragment = postfragment;
+        WallClickListener(PostFragment fragment) {
+            this.fragment = fragment;
         }
         public void onClick(View view) {
             // toId is read when clicked, not when the listener is built; whichever activity handles
@@ -1104,9 +1104,9 @@ public class PostFragment extends BaseListFragment {
         final PostFragment fragment;
         final String postId;
 
-        LikeClickListener(PostFragment postfragment, String s) {
-            fragment = postfragment;
-            postId = s;
+        LikeClickListener(PostFragment fragment, String postId) {
+            this.fragment = fragment;
+            this.postId = postId;
         }
 
         public void onClick(View view) {

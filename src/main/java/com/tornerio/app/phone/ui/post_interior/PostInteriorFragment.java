@@ -137,7 +137,7 @@ public class PostInteriorFragment extends BaseListFragment {
      * Does nothing until postId is set; builds a new bottom dialog per tap and keeps it in
      * moreDialog so the chosen action can dismiss it.
      */
-    View.OnClickListener editListener =
+    View.OnClickListener moreMenuListener =
             new View.OnClickListener() {
 
                 @Override
@@ -208,7 +208,7 @@ public class PostInteriorFragment extends BaseListFragment {
     /**
      * Share menu; the dialog is kept in shareDialog so each share option can dismiss it.
      */
-    View.OnClickListener moreListener =
+    View.OnClickListener shareMenuListener =
             new View.OnClickListener() {
 
                 @Override
@@ -304,7 +304,7 @@ public class PostInteriorFragment extends BaseListFragment {
     /**
      * Used by the delete task started in confirmDelete.
      */
-    TaskCallback reportCallback = new TaskCallback() {
+    TaskCallback deleteCallback = new TaskCallback() {
         @Override
         public void onSuccess() {
             // A successful delete finishes the host activity with RESULT_OK so its caller can
@@ -388,8 +388,8 @@ public class PostInteriorFragment extends BaseListFragment {
 
             isOwner = AppPreferences.isCurrentUser(getContext(), user_id);
 
-            actionBar.setActionbarNextRightActionClickListener(editListener);
-            actionBar.setActionbarNextLeftActionClickListener(moreListener);
+            actionBar.setActionbarNextRightActionClickListener(moreMenuListener);
+            actionBar.setActionbarNextLeftActionClickListener(shareMenuListener);
 
             actionBar.getActionbarNextRightIcon().setVisibility(View.VISIBLE);
             actionBar.getActionbarNextLeftIcon().setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class PostInteriorFragment extends BaseListFragment {
 
     final void confirmDelete() {
         // Deletion runs only after the user confirms and only with a non-empty postId; the task
-        // runs on the shared thread pool and reports through reportCallback.
+        // runs on the shared thread pool and reports through deleteCallback.
         new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.message_confirm_DeletePost)
                 .setPositiveButton(R.string.label_global_yes,
@@ -442,7 +442,7 @@ public class PostInteriorFragment extends BaseListFragment {
 
                                 if (!TextUtils.isEmpty(postId)) {
 
-                                    new BooleanActionTask(getActivity(), postId, reportCallback)
+                                    new BooleanActionTask(getActivity(), postId, deleteCallback)
                                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 }
                             }

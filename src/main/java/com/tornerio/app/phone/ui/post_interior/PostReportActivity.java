@@ -26,7 +26,7 @@ public class PostReportActivity extends FrameActivity implements PostReportCallb
     LabelActionBar actionBar;
     PostReportOptionsFragment reportFragment =  new PostReportOptionsFragment();
     ReportReasonFragment inputFragment = new ReportReasonFragment(this);
-    String reportId;
+    String reasonText;
     String postId;
     /**
      * Holds the tag of the chosen option; it is sent as the reason code when the report is
@@ -118,8 +118,7 @@ public class PostReportActivity extends FrameActivity implements PostReportCallb
                 actionBar.setActionbarPreviousActionImageResource(R.drawable.all_back_48dp);
                 actionBar.setActionbarNextActionClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        // reportId carries the typed reason text, not an id.
-                        reportId = inputFragment.getReason();
+                        reasonText = inputFragment.getReason();
                         hideKeyboard();
                         final ProgressDialog dialog = new ProgressDialog(PostReportActivity.this, R.style.TransparentProgressDialog);
                         // The user cannot cancel the dialog; every answer dismisses it.
@@ -128,7 +127,7 @@ public class PostReportActivity extends FrameActivity implements PostReportCallb
                         new ApiClient(PostReportActivity.this).reportPost(
                                 postId,
                                 selectedReason,
-                                reportId,
+                                reasonText,
                                 new Callback<BaseApiResponse<Boolean>>() {
                                     @Override
                                     public void success(BaseApiResponse<Boolean> result, Response response) {
