@@ -57,7 +57,7 @@ public class AppHelper {
         String scanResult = data.getStringExtra("SCAN_RESULT");
 
         Uri uri = Uri.parse(scanResult);
-        Intent webIntent = new Intent("android.intent.action.VIEW", uri);
+        Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         PackageManager packageManager = context.getPackageManager();
 

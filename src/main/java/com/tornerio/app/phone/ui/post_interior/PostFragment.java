@@ -931,7 +931,7 @@ public class PostFragment extends BaseListFragment {
             // The user id comes from the clicked view's tag; an empty or missing tag does nothing.
             String userId = (String) view.getTag();
             if (!TextUtils.isEmpty(userId)) {
-                fragment.startActivity(new Intent("android.intent.action.VIEW", UserUris
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, UserUris
                         .buildUserUri(userId)));
                 Analytics.trackClick(fragment.screenName, "user", PostFragment.TYPE_POST);
             }
@@ -949,7 +949,7 @@ public class PostFragment extends BaseListFragment {
             // Comments open only once postId is non-empty; earlier clicks are dropped without
             // tracking.
             if (!TextUtils.isEmpty(fragment.postId)) {
-                fragment.startActivity(new Intent("android.intent.action.VIEW", PostUris.buildPostCommentsUri(fragment.postId)));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, PostUris.buildPostCommentsUri(fragment.postId)));
                 Analytics.trackClick(fragment.screenName, "comments", PostFragment.TYPE_POST);
             }
         }
@@ -1008,7 +1008,7 @@ public class PostFragment extends BaseListFragment {
         public void onClick(View view) {
             // Column 5 of the captured cursor is read at click time, so the cursor must still be open
             // and positioned.
-            fragment.getContext().startActivity(new Intent("android.intent.action.VIEW",
+            fragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(cursor.getString(5))));
         }
     }
@@ -1025,7 +1025,7 @@ public class PostFragment extends BaseListFragment {
         public void onClick(View view) {
             // Same link column 5 as PostLinkClickListener; the cursor must still be open when the
             // click arrives.
-            fragment.getContext().startActivity(new Intent("android.intent.action.VIEW",
+            fragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(cursor.getString(5))));
         }
     }
@@ -1043,7 +1043,7 @@ public class PostFragment extends BaseListFragment {
             // Column 25 may be null, in which case the click does nothing; it is read twice, so the
             // cursor must stay open.
             if (cursor.getString(25) != null)
-                fragment.context.startActivity(new Intent("android.intent.action.VIEW",
+                fragment.context.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse(cursor.getString(25))));
         }
     }
@@ -1094,7 +1094,7 @@ public class PostFragment extends BaseListFragment {
         public void onClick(View view) {
             // toId is read when clicked, not when the listener is built; whichever activity handles
             // wall URIs takes the VIEW intent.
-            fragment.startActivity(new Intent("android.intent.action.VIEW", WallUris.buildWallUri(fragment.toId)));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, WallUris.buildWallUri(fragment.toId)));
             Analytics.trackClick(fragment.screenName, "wall", PostFragment.TYPE_POST);
 
         }
