@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.tornerio.app.core.util.AppPreferences;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
@@ -46,7 +47,7 @@ public class GcmManager {
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
         // Only user-recoverable errors return false. Non-recoverable failures still return true,
         // so registration is attempted anyway.
-        if (resultCode != 0
+        if (resultCode != ConnectionResult.SUCCESS
                 && GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
             // resultCode is also used as the dialog's request code.
             GooglePlayServicesUtil.getErrorDialog(resultCode, activity, resultCode)

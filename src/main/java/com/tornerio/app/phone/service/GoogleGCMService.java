@@ -50,7 +50,7 @@ public class GoogleGCMService extends BaseIntentService {
         } else if ("deleted_messages".equals(messageType)) {
             Log.i(TAG, " GCM DELETE : " + intent.getExtras().toString());
 
-        } else if ("gcm".equals(messageType)) {
+        } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
             Log.i(TAG, " GCM MESSAGE : " + extras.toString());
             Log.i(TAG, " receive success message : "+extras.getString("gcm"));
             // A "gcm" message needs a JSON string in the "gcm" extra with "alert" and "badge", for
@@ -103,7 +103,7 @@ public class GoogleGCMService extends BaseIntentService {
         // builds the notification from the pushed message and badge count
         Notification notification = new NotificationCompat.Builder(context).setContentTitle(context.getString(R.string.app_name))
                 .setContentText(msg).setContentIntent(contentIntent)
-                .setDefaults(-1).setLargeIcon(largeIcon)
+                .setDefaults(Notification.DEFAULT_ALL).setLargeIcon(largeIcon)
                 .setSmallIcon(R.drawable.all_notification_small_48dp)
                 .setTicker(msg).setNumber(badgeCount).setAutoCancel(true).setWhen(when).build();
         // The fixed id 0 means each new message replaces the previous notification instead of
