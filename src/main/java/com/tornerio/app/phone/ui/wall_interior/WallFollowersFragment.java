@@ -90,10 +90,9 @@ public class WallFollowersFragment extends UserListFragment {
         });
 
         View top_space = new View(this.getContext());
-        // Width -1 is MATCH_PARENT. The height equals the action bar icon size, which leaves room
-        // above the first row.
+        // The height equals the action bar icon size, which leaves room above the first row.
         top_space.setLayoutParams(
-                new AbsListView.LayoutParams(-1, this.getResources().getDimensionPixelOffset(R.dimen.all_action_bar_icon_size)));
+                new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.getResources().getDimensionPixelOffset(R.dimen.all_action_bar_icon_size)));
         top_space.setBackgroundColor(Color.TRANSPARENT);
         // Headers show in the order they are added: the spacer first, then the invite card.
         this.listView.addHeaderView(top_space);

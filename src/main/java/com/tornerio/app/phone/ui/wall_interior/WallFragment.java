@@ -184,12 +184,11 @@ public class WallFragment extends BasePostListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The list fills its parent. The refresh layout takes full width and wraps its height.
         listView = new NestedListView(context);
-        listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         refreshLayout = new SwipeRefreshLayout(context);
-        refreshLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        refreshLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         refreshLayout.addView(listView);
 
         wallHeader = new WallInfoHeader(context);
@@ -241,7 +240,7 @@ public class WallFragment extends BasePostListFragment {
         wallHeader.setMoreClickListener(new AboutClickListener(this));
         // ListView headers need AbsListView.LayoutParams. The width is MATCH_PARENT and the
         // header's current height is kept.
-        wallHeader.setLayoutParams(new AbsListView.LayoutParams(-1, wallHeader.getLayoutParams().height));
+        wallHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, wallHeader.getLayoutParams().height));
         // Added before the other headers, so the wall info always comes first.
         listView.addHeaderView(wallHeader);
 
