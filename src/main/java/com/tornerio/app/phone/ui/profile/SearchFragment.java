@@ -79,9 +79,9 @@ public class SearchFragment extends BaseListFragment {
         @Override
         public void onClick(View v) {
             FragmentManager fm = getChildFragmentManager();
-            DiscoverFragment pfragment = (DiscoverFragment) fm.findFragmentById(R.id.id_container);
-            if (pfragment != null) {
-                ((DiscoverFragment) pfragment).refresh();
+            DiscoverFragment discoverFragment = (DiscoverFragment) fm.findFragmentById(R.id.id_container);
+            if (discoverFragment != null) {
+                discoverFragment.refresh();
             }
         }
     };

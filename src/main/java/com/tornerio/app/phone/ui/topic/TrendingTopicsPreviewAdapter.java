@@ -2,7 +2,6 @@ package com.tornerio.app.phone.ui.topic;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +77,7 @@ public class TrendingTopicsPreviewAdapter extends RecyclerView.Adapter<TrendingT
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, TrendingTopicsActivity.class);
-                    intent.putExtra("topic", (Parcelable) topics.get(position));
+                    intent.putExtra("topic", topics.get(position));
                     context.startActivity(intent);
                 }
             });

@@ -79,7 +79,7 @@ public class WallFollowersFragment extends UserListFragment {
             @Override
             public void onClick(View v) {
                 // uri must have at least two path segments; the second is the wall id.
-                String wId = (String) uri.getPathSegments().get(1);
+                String wId = uri.getPathSegments().get(1);
                 Intent intent = new Intent(context, WallInviteFriendsActivity.class);
                 intent.setData(com.tornerio.app.core.provider.WallUris.buildAboutUri(wId));
                 startActivity(intent);
@@ -105,6 +105,6 @@ public class WallFollowersFragment extends UserListFragment {
     protected Bundle requestPage() {
         // Pages through the "wall" followers of this wall id, starting from the inherited
         // nextCursor.
-        return new ApiClient(context).getFollowers("wall", (String) uri.getPathSegments().get(1), nextCursor);
+        return new ApiClient(context).getFollowers("wall", uri.getPathSegments().get(1), nextCursor);
     }
 }

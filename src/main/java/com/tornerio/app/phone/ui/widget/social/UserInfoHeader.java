@@ -286,7 +286,7 @@ public class UserInfoHeader extends FrameLayout {
 
 							WindowManager.LayoutParams lp = dialog.getWindow()
 									.getAttributes();
-							lp.verticalMargin = (float) 0.8;
+							lp.verticalMargin = 0.8f;
 
 							dialog.show();
 						}
