@@ -37,9 +37,7 @@ final class GcmRegisterTask extends AsyncTask<Void, Integer, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String msg = register(params);
-
-        return msg;
+        return register(params);
     }
 
     // run on UI Thread

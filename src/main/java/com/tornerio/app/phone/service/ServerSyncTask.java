@@ -13,8 +13,7 @@ final class ServerSyncTask extends AsyncTask<String, Integer, Bundle> {
 
     protected Bundle sendRegistrationId(String... params) {
         ApiClient apiClient = new ApiClient(GcmManager.appContext);
-        Bundle result = apiClient.registerDevice(params[0]);
-        return result;
+        return apiClient.registerDevice(params[0]);
     }
 
     protected void handleSyncResult(Bundle result) {

@@ -152,8 +152,7 @@ public class AppHelper {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        return width;
+        return size.x;
     }
 
     public static int getDisplayHeight(Context context) {
@@ -165,8 +164,7 @@ public class AppHelper {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int height = size.y;
-        return height;
+        return size.y;
     }
 
     /**
@@ -188,8 +186,7 @@ public class AppHelper {
 
         SimpleDateFormat sdf = new SimpleDateFormat("M/dd/yy", Locale.getDefault());
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String formattedDate = sdf.format(new Date(dateInSeconds * 1000));
-        return formattedDate;
+        return sdf.format(new Date(dateInSeconds * 1000));
     }
 
     /**
