@@ -64,14 +64,14 @@ public class HomeFragment extends BasePostListFragment implements CreatePostType
     boolean hasBanner = false;
 
     @Override
-    public void onAction(String target, String origin, String data, boolean refresh) {
-        // Actions missing a target or origin are dropped and never reach super.onAction.
-        if ((!TextUtils.isEmpty(target)) && (!TextUtils.isEmpty(origin))) {
-            if (target.equalsIgnoreCase("search")) {
+    public void onAction(String action, String id, String content, boolean isMe) {
+        // Calls missing an action or id are dropped and never reach super.onAction.
+        if ((!TextUtils.isEmpty(action)) && (!TextUtils.isEmpty(id))) {
+            if (action.equalsIgnoreCase("search")) {
                 openSearch();
                 Analytics.trackClick(screenName, "search_bar", "home_header");
             } else
-                super.onAction(target, origin, data, refresh);
+                super.onAction(action, id, content, isMe);
         }
     }
 

@@ -35,15 +35,15 @@ class LoadTasksTask extends AsyncTask<Void, Void, Bundle> {
         return client.getTasks();
     }
 
-    protected void handleTasksResult(Bundle params) {
+    protected void handleTasksResult(Bundle result) {
 
         // A null bundle, or one whose "result" is false or missing, hides the task frame.
-        if (params == null || params.getBoolean("result", false) == false) {
+        if (result == null || result.getBoolean("result", false) == false) {
             homeFragment.taskFrame.setVisibility(View.GONE);
             return;
         }
 
-        List<String> tasks = params.getStringArrayList("tasks");
+        List<String> tasks = result.getStringArrayList("tasks");
         if (tasks == null || tasks.size() == 0) {
             homeFragment.taskFrame.setVisibility(View.GONE);
             return;

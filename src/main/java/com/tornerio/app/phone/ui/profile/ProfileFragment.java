@@ -21,7 +21,7 @@ import com.tornerio.app.phone.util.LogUtils;
  */
 public class ProfileFragment extends BaseListFragment {
 
-    private static final String tag2 = LogUtils.getTagName(ProfileFragment.class);
+    private static final String TAG = LogUtils.getTagName(ProfileFragment.class);
 
     DualImageActionBar actionBar;
     MyProfileFragment meFragment;

@@ -30,7 +30,7 @@ import com.tornerio.app.phone.util.LogUtils;
  */
 public class WallFragment extends BaseListFragment {
 
-    private static final String tag3 = LogUtils.getTagName(WallFragment.class);
+    private static final String TAG = LogUtils.getTagName(WallFragment.class);
 
     LabelActionBar actionBar;
     String userId;
