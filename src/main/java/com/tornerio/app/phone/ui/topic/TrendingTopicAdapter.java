@@ -27,8 +27,8 @@ class TrendingTopicAdapter extends RecyclerView.Adapter<TrendingTopicViewHolder2
     /**
      * The list is held as passed in, not copied, and getItemCount reads its size on each call.
      */
-    public TrendingTopicAdapter(TrendingTopicsFragment context, ArrayList topics) {
-        this.fragment = context;
+    public TrendingTopicAdapter(TrendingTopicsFragment fragment, ArrayList topics) {
+        this.fragment = fragment;
         this.topics = topics;
     }
 
@@ -45,12 +45,12 @@ class TrendingTopicAdapter extends RecyclerView.Adapter<TrendingTopicViewHolder2
         layoutParams.setMargins(fragment.getResources().getDimensionPixelOffset(R.dimen.trending_topics_margin_horizontal), fragment.getResources().getDimensionPixelOffset(R.dimen.trending_topics_margin_vertical),
                 fragment.getResources().getDimensionPixelOffset(R.dimen.trending_topics_margin_horizontal), fragment.getResources().getDimensionPixelOffset(R.dimen.trending_topics_margin_vertical));
         // Three square items per row: the display width minus margins and list padding, split in three
-        fragment.pageIndex = (AppHelper.getDisplayWidth(fragment.getContext()) - (layoutParams.rightMargin + layoutParams.leftMargin) * 3 - fragment.recyclerView.getPaddingLeft() - fragment.recyclerView.getPaddingRight()) / 3;
+        fragment.itemSize = (AppHelper.getDisplayWidth(fragment.getContext()) - (layoutParams.rightMargin + layoutParams.leftMargin) * 3 - fragment.recyclerView.getPaddingLeft() - fragment.recyclerView.getPaddingRight()) / 3;
         // Example: on a 1080 px display with 8 px side margins and no padding, (1080 - 16 * 3) / 3
         // = 344 px. Integer division drops any remainder. The value is also stored on the
         // fragment.
-        layoutParams.height = fragment.pageIndex;
-        layoutParams.width = fragment.pageIndex;
+        layoutParams.height = fragment.itemSize;
+        layoutParams.width = fragment.itemSize;
         viewHolder.thumbnailView.setLayoutParams(layoutParams);
         // The mask takes the same params, so it exactly covers the thumbnail it sits over.
         viewHolder.maskView.setLayoutParams(layoutParams);

@@ -96,10 +96,10 @@ public class TrendingTopicSummaryFragment extends BasePostListFragment {
                     for (int i = 0; i < baseApiResponse.result.data.size() && i != 3; i++) {
                         final WallPreviewView wallView = new WallPreviewView(getContext());
                         wallView.setWall(baseApiResponse.result.data.get(i));
-                        // The tag holds the wall ID, which tagClickListener reads to open the
+                        // The tag holds the wall ID, which wallClickListener reads to open the
                         // wall.
                         wallView.setTag(baseApiResponse.result.data.get(i).getID());
-                        wallView.setOnClickListener(tagClickListener);
+                        wallView.setOnClickListener(wallClickListener);
                         // Tapping while following asks for confirmation before unfollowing. The
                         // off-state tap below toggles at once.
                         wallView.setWallFollowStateOnClick(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class TrendingTopicSummaryFragment extends BasePostListFragment {
         });
     }
 
-    final View.OnClickListener tagClickListener = new View.OnClickListener() {
+    final View.OnClickListener wallClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             String wallID = (String) view.getTag();

@@ -29,7 +29,7 @@ public class TrendingTopicsFragment extends BaseListFragment {
 
     TrendingTopicAdapter adapter;
     RecyclerView recyclerView;
-    int pageIndex;
+    int itemSize;
     TrendingTopicsCallback callback;
 
     @Override
