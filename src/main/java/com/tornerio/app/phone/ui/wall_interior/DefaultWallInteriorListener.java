@@ -15,6 +15,6 @@ final class DefaultWallInteriorListener implements WallInteriorListener {
     }
 
     @Override
-    public void onWallUpdated(Wall wall, String wallId, String ownerId, boolean isFollowing) {
+    public void onWallUpdated(Wall wall, String wallId, String title, boolean isWritable) {
     }
 }

@@ -109,10 +109,10 @@ public class WallFragment extends BasePostListFragment {
      * so later pages never add duplicate headers.
      */
     @Override
-    protected void consumePage(Bundle posts) {
+    protected void consumePage(Bundle page) {
         // The popular section is built only if "popular posts" is present, non-null and non-empty.
         // Otherwise it is skipped and no header is added.
-        if ((posts.containsKey("popular posts")) && (posts.get("popular posts") != null) && (((ArrayList) posts.get("popular posts")).size() > 0)) {
+        if ((page.containsKey("popular posts")) && (page.get("popular posts") != null) && (((ArrayList) page.get("popular posts")).size() > 0)) {
             // add optional "Popular" section title
             if (popularSectionTitle == null) {
                 popularSectionTitle = new SectionTitleView(getContext());
@@ -122,7 +122,7 @@ public class WallFragment extends BasePostListFragment {
 
             // Each page that carries popular posts replaces the adapter's data, and the list is
             // then refreshed.
-            popularPosts = (ArrayList) posts.get("popular posts");
+            popularPosts = (ArrayList) page.get("popular posts");
 
             if (popularAdapter == null) {
                 popularAdapter = new WallAdapter(getContext());
@@ -148,8 +148,8 @@ public class WallFragment extends BasePostListFragment {
             listView.addHeaderView(recentSectionTitle);
         }
 
-        if (posts.containsKey("posts")) {
-            List<Post> data = posts.getParcelableArrayList("posts");
+        if (page.containsKey("posts")) {
+            List<Post> data = page.getParcelableArrayList("posts");
             // Only on the first page (cursor still "0") is the first post also passed to
             // addFooterItem.
             if (data.size() > 0 && nextCursor.equalsIgnoreCase("0")) {
@@ -161,8 +161,8 @@ public class WallFragment extends BasePostListFragment {
         }
 
         // A page without "next" leaves the cursor unchanged.
-        if (posts.containsKey("next")) {
-            nextCursor = posts.getString("next");
+        if (page.containsKey("next")) {
+            nextCursor = page.getString("next");
         }
 
         // A null cursor means the last page: the loading row is swapped for the end footer.

@@ -10,5 +10,5 @@ public interface WallInteriorListener {
 
     void onFollowersClick();
 
-    void onWallUpdated(Wall wall, String wallId, String ownerId, boolean isUpdated);
+    void onWallUpdated(Wall wall, String wallId, String title, boolean isWritable);
 }

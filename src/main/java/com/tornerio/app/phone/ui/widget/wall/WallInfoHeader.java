@@ -80,8 +80,8 @@ public class WallInfoHeader extends FrameLayout {
     /**
      * The follow button is reused as the edit button: an on-state label plus the checked state.
      */
-    public void showEditAction(String buttonTitle, boolean showAddButton, boolean isOnEditing) {
-        if(showAddButton) {
+    public void showEditAction(String wallId, boolean showEditButton, boolean isFollowing) {
+        if(showEditButton) {
             // Use FollowingButton as Edit Button
             followButton.setOnStateStyle(getResources().getString(R.string.label_global_edit), -1, null);
             followButton.setCurrentState(true);
