@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class MediaListActivity extends BaseActionbarActivity implements MediaGridCallback {
 
-    private static final String TAG24 = LogUtils.getTagName(MediaListActivity.class);
+    private static final String TAG = LogUtils.getTagName(MediaListActivity.class);
     View headerView;
 
     /* User Interface Elements */

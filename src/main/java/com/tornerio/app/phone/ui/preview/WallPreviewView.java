@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
  */
 public class WallPreviewView extends BaseWallPreview implements WallBindable {
     @SuppressWarnings("unused")
-    private static final String TAG19 = LogUtils.getTagName(WallPreviewView.class);
+    private static final String TAG = LogUtils.getTagName(WallPreviewView.class);
 
     ImageView bannerView;
     TextView titleView, infoView;

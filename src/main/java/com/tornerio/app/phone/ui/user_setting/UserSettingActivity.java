@@ -11,7 +11,7 @@ import com.tornerio.app.phone.util.LogUtils;
 
 public class UserSettingActivity extends FrameActivity {
 
-    private final static String TAG32 = LogUtils.getTagName(UserSettingActivity.class);
+    private final static String TAG = LogUtils.getTagName(UserSettingActivity.class);
 
     SettingFragmentProvider fragmentProvider;
 
