@@ -252,9 +252,9 @@ public class MediaFragment extends BaseListFragment {
     View.OnClickListener shareClickListener = new View.OnClickListener() {
         @Override public void onClick(View v) {
             if (!TextUtils.isEmpty(mediaId)) {
-                CharSequence colors[] = new CharSequence[]{getString(R.string.action_download)};
+                CharSequence menuItems[] = new CharSequence[]{getString(R.string.action_download)};
                 AlertDialog dialog = new AlertDialog.Builder(activity)
-                        .setItems(colors, new DialogInterface.OnClickListener() {
+                        .setItems(menuItems, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
                                     case 0:

@@ -19,7 +19,7 @@ class NextClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Done proceeds only when at least one loaded wall is followed. Otherwise an alert is
 		// shown and no request is sent.
-		if (activity.fragment.refreshLocation()) {
+		if (activity.fragment.hasFollowedWall()) {
 			new BundleActionTask(activity, new FollowWallsCallback(this))
 				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"FOLLOW_WALLS"});
 		} else {

@@ -74,7 +74,7 @@ public class TaskFollowWallsFragment extends DiscoverFragment {
 	 * True when any loaded wall is followed. Null or empty items give false. Only follow flags are
 	 * read.
 	 */
-	public boolean refreshLocation() {
+	public boolean hasFollowedWall() {
 		if(items != null){
 		for(Object o : items){
 			Wall w = (Wall) o;

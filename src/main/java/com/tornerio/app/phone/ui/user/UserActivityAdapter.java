@@ -60,9 +60,9 @@ public class UserActivityAdapter extends PagedListFragment {
         // A page without "activities", or with a null list, adds nothing. Entries are appended in
         // the order received.
         if (page.containsKey("activities")) {
-            ArrayList posts = page.getParcelableArrayList("activities");
-            if (posts != null) {
-                items.addAll(posts);
+            ArrayList activities = page.getParcelableArrayList("activities");
+            if (activities != null) {
+                items.addAll(activities);
             }
         }
     }

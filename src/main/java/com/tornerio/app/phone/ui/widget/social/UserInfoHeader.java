@@ -200,9 +200,9 @@ public class UserInfoHeader extends FrameLayout {
 	 * A value of 20 or more shows the red store icon, and anything below shows the gray one (19 is
 	 * gray). The icon is made visible in both cases.
 	 */
-	public void setActivatedIconBusiness(int langurs) {
+	public void setActivatedIconBusiness(int businessBadge) {
 		if (activatedIcon != null) {
-			if (langurs >= 20) {
+			if (businessBadge >= 20) {
 				activatedIcon.setImageResource(R.drawable.icon_store_28dp);
 				activatedIcon.setColorFilter(Color.argb(255, 198, 2, 2));
 			} else {
