@@ -413,7 +413,7 @@ public class ApiClient {
      * Signs out: TRUE once the session is gone (the server forgot it, or never knew it), after the
      * local session, preferences and cache are cleared; FALSE when the server was not reached.
      */
-    public Boolean checkSession() {
+    public Boolean signOut() {
         log("POST /user/signout");
         try {
             userApi.postUserSignout();

@@ -290,10 +290,9 @@ public class AddPostFragment extends Fragment {
 	}
 
 	/**
-	 * Whatever the name says, true hides the section (GONE) and false shows it. Before
-	 * onCreateView it does nothing.
+	 * True hides the section (GONE) and false shows it. Before onCreateView it does nothing.
 	 */
-	public void setPrivacySectionVisible(boolean hidden) {
+	public void setPrivacySectionHidden(boolean hidden) {
 		if(this.privacySectionLayout != null) {
 			if (hidden) {
 				privacySectionLayout.setVisibility(View.GONE);

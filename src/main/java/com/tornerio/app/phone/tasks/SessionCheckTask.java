@@ -24,7 +24,7 @@ public class SessionCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        return checkSessionInBackground(params);
+        return signOutInBackground(params);
     }
 
     @Override
@@ -32,8 +32,8 @@ public class SessionCheckTask extends AsyncTask<Void, Void, Boolean> {
         notifyResult(result);
     }
 
-    protected Boolean checkSessionInBackground(Void... params) {
-        return new ApiClient(context).checkSession();
+    protected Boolean signOutInBackground(Void... params) {
+        return new ApiClient(context).signOut();
     }
 
     protected void notifyResult(Boolean result) {

@@ -25,9 +25,9 @@ public class WallActivity extends FrameActivity
         WallInteriorListener,
         WallFollowListener {
     Wall wall;
-    boolean isOwner = false;
-    String wallTitle;
-    String wallSubtitle;
+    boolean isWritable = false;
+    String wallId;
+    String title;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,11 +95,11 @@ public class WallActivity extends FrameActivity
     }
 
     @Override
-    public void onWallUpdated(Wall wall, String wallTitle, String wallSubtitle, boolean isOwner) {
+    public void onWallUpdated(Wall wall, String wallId, String title, boolean isWritable) {
         this.wall = wall;
-        this.isOwner = isOwner;
-        this.wallTitle = wallTitle;
-        this.wallSubtitle = wallSubtitle;
+        this.isWritable = isWritable;
+        this.wallId = wallId;
+        this.title = title;
     }
 
     /**

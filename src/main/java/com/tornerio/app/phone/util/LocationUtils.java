@@ -90,10 +90,10 @@ public class LocationUtils {
      * thread, where nothing is requested.
      */
     public static boolean requestLocationIfStale(Context context) {
-        boolean myLoop = true;
+        boolean requested = true;
         long currentTime = System.currentTimeMillis();
         if (lastLocation != null && (System.currentTimeMillis() - lastLocation.getTime()) < 300000) {
-            myLoop = false;
+            requested = false;
 
         } else {
             LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -101,17 +101,17 @@ public class LocationUtils {
                 try {
                     if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                         lm.requestSingleUpdate(LocationManager.GPS_PROVIDER, locationListener, null);
-                        myLoop = true;
+                        requested = true;
                     } else {
                         lm.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, locationListener, null);
-                        myLoop = true;
+                        requested = true;
                     }
                 } catch (SecurityException ex) {
                     Toast.makeText(context, "Error! without GPS permission :" + ex.getMessage(), Toast.LENGTH_SHORT).show();
-                    myLoop = false;
+                    requested = false;
                 }
             }
         }
-        return myLoop;
+        return requested;
     }
 }

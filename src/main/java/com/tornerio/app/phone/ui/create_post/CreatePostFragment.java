@@ -160,7 +160,7 @@ public class CreatePostFragment extends AddPostFragment {
         refreshBackdateOptions();
         setWebsiteInfo(getResources().getString(R.string.category_website), post.source, getResources().getString(R.string.label_global_hint_optional), websiteListener);
 
-        setPrivacySectionVisible(true);
+        setPrivacySectionHidden(true);
 
         updatePostButton();
 

@@ -62,10 +62,10 @@ public class DiscoverFragment extends WallListFragment {
     protected static String previewItemTag = "wall_set_discover_preview_item";
     public Context context;
     protected String title = "Discover";
-    protected BasePropertySectionHeaderView headerView2;
+    protected BasePropertySectionHeaderView recommendedWallsHeader;
     protected SectionTitleView categoryTitleView;
     protected RecyclerView categoryList;
-    protected FbFriendsBar emptyStateView;
+    protected FbFriendsBar fbFriendsBar;
     boolean autoRefresh = true;
     View confirmationView;
 
@@ -124,14 +124,14 @@ public class DiscoverFragment extends WallListFragment {
         confirmationView = inflater.inflate(R.layout.component_discover_nearby_confirmation, null);
 
 //        header title
-        headerView2 = new BasePropertySectionHeaderView(context);
-        headerView2.setTitle(getResources().getString(R.string.label_global_header_recommended_walls).toUpperCase());
+        recommendedWallsHeader = new BasePropertySectionHeaderView(context);
+        recommendedWallsHeader.setTitle(getResources().getString(R.string.label_global_header_recommended_walls).toUpperCase());
 
         // location
         refreshLocation();
         // Created here, but init and the click listener only come in onViewCreated, after
         // super.onViewCreated.
-        emptyStateView = new FbFriendsBar(context);
+        fbFriendsBar = new FbFriendsBar(context);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -139,8 +139,8 @@ public class DiscoverFragment extends WallListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        emptyStateView.loadAvatars();
-        emptyStateView.setOnClickListener(new View.OnClickListener() {
+        fbFriendsBar.loadAvatars();
+        fbFriendsBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Analytics.trackClick(title, "find_fb_friends", "find_fb_friends");
@@ -152,7 +152,7 @@ public class DiscoverFragment extends WallListFragment {
         if (!AppPreferences.isAcceptDiscoverNearby(context)) {
         }
 
-        listView.addHeaderView(emptyStateView);
+        listView.addHeaderView(fbFriendsBar);
 //        category title
         categoryTitleView = new SectionTitleView(getContext());
         categoryTitleView.setTitleText(getResources().getString(R.string.all_category).toUpperCase());
@@ -200,7 +200,7 @@ public class DiscoverFragment extends WallListFragment {
         });
         listView.addHeaderView(categoryList);
 
-        listView.addHeaderView(headerView2);
+        listView.addHeaderView(recommendedWallsHeader);
 
 
         LocationUtils.requestLocationIfStale(getActivity());

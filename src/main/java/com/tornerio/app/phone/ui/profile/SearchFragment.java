@@ -22,7 +22,7 @@ import com.tornerio.app.phone.util.LogUtils;
  */
 public class SearchFragment extends BaseListFragment {
     static final String TAG = LogUtils.getTagName(SearchFragment.class);
-    SearchTabsFragment recommendFragment;
+    SearchTabsFragment searchTabsFragment;
 
     SearchActionbar actionBar;
 
@@ -46,7 +46,7 @@ public class SearchFragment extends BaseListFragment {
         FragmentManager fm = getChildFragmentManager();
         if (fm.findFragmentByTag("recommend") == null)
             fm.beginTransaction().add(R.id.id_container, new DiscoverFragment(), "recommend").commit();
-        recommendFragment = (SearchTabsFragment) fm.findFragmentByTag("search");
+        searchTabsFragment = (SearchTabsFragment) fm.findFragmentByTag("search");
 
     }
 
@@ -92,8 +92,8 @@ public class SearchFragment extends BaseListFragment {
             Log.i(TAG, "onQueryTextSubmit :" + searchText);
 
             showSearch();
-            if (recommendFragment != null) {
-                recommendFragment.setQuery(searchText);
+            if (searchTabsFragment != null) {
+                searchTabsFragment.setQuery(searchText);
                 // Returning true marks the submit as handled; false lets SearchView run its
                 // default action.
                 return true;
@@ -108,10 +108,10 @@ public class SearchFragment extends BaseListFragment {
             // shows the tabs but keeps the previous query, while "cat" sets it.
             if (newText.length() > 0) {
                 showSearch();
-                if (recommendFragment != null) {
+                if (searchTabsFragment != null) {
                     // search is done only if there are at least 3 characters
                     if (newText.length() >= 3) {
-                        recommendFragment.setQuery(newText);
+                        searchTabsFragment.setQuery(newText);
                     }
                     return true;
                 }
@@ -134,11 +134,11 @@ public class SearchFragment extends BaseListFragment {
 
         // The tabs fragment is created on first use and reused afterwards, so its state survives
         // hide and show.
-        if (recommendFragment == null) {
-            recommendFragment = new SearchTabsFragment();
-            getChildFragmentManager().beginTransaction().add(R.id.id_container, recommendFragment, "search").commit();
+        if (searchTabsFragment == null) {
+            searchTabsFragment = new SearchTabsFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.id_container, searchTabsFragment, "search").commit();
         } else
-            getChildFragmentManager().beginTransaction().attach(recommendFragment).commit();
+            getChildFragmentManager().beginTransaction().attach(searchTabsFragment).commit();
     }
 
     void hideSearch() {
@@ -151,8 +151,8 @@ public class SearchFragment extends BaseListFragment {
         actionBar.requestSearchFocus();
 
         // The isAdded check skips the removal when the tabs fragment was never added.
-        if (recommendFragment != null && recommendFragment.isAdded()) {
-            getChildFragmentManager().beginTransaction().detach(recommendFragment).commit();
+        if (searchTabsFragment != null && searchTabsFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().detach(searchTabsFragment).commit();
         }
     }
 }

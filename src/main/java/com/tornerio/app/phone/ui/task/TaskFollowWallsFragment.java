@@ -47,8 +47,8 @@ public class TaskFollowWallsFragment extends DiscoverFragment {
 		super.onViewCreated(view, savedInstanceState);
 		
 		// Removes the Discover headers and puts the intro layout in their place.
-		listView.removeHeaderView(emptyStateView);
-        listView.removeHeaderView(headerView2);
+		listView.removeHeaderView(fbFriendsBar);
+        listView.removeHeaderView(recommendedWallsHeader);
         listView.removeHeaderView(categoryTitleView);
         listView.removeHeaderView(categoryList);
         
