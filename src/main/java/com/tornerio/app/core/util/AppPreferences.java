@@ -156,7 +156,8 @@ public class AppPreferences
 	{
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		prefs.edit().putString("TORNERIO_UserAccount", account).commit();
-		prefs.edit().putString("TORNERIO_UserPassword", password).commit();
+		// The password is not kept, and one saved by an earlier version is removed.
+		prefs.edit().remove("TORNERIO_UserPassword").commit();
 		prefs.edit().putBoolean("TORNERIO_UseFacebook", false).commit();
 	}
 

@@ -17,10 +17,10 @@ public class KerningTextView extends TextView {
 	private float spacing = 0;
     /**
      * Holds the caller's unspaced text; getText returns this, not the spaced version on screen.
-     * These initialisers run after TextView's constructor, so anything set during it is reset
-     * here.
+     * It has no initialiser, which would run after TextView's constructor and reset the text set
+     * during it, such as android:text.
      */
-    private CharSequence text = "";
+    private CharSequence text;
 
     public KerningTextView(Context context) {
         super(context);
@@ -46,7 +46,9 @@ public class KerningTextView extends TextView {
 				String textString = styledAttrs.getString(StyleableIds.KerningTextView_origText); 
 				
 				this.spacing = spacingInt;
-				this.text = textString;
+				// Without origText, the text from android:text stays.
+				if (textString != null)
+					this.text = textString;
 
 				rebuildText();
 			} 
@@ -88,8 +90,7 @@ public class KerningTextView extends TextView {
 
     private void rebuildText() {
 Log.i("KerningTextView", (""+getText())+" "+getSpacing());
-        // Null text, for example a missing origText attribute, leaves the displayed text
-        // unchanged.
+        // Null text leaves the displayed text unchanged.
         if (this == null || this.text == null)
             return;
 

@@ -45,7 +45,24 @@ public class TutorialFinalFragment extends Fragment
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		
+		// A page restored after recreation gets back the contents that the activity set.
+		if (savedInstanceState != null)
+		{
+			title = savedInstanceState.getString("title");
+			description = savedInstanceState.getString("description");
+			imageResId = (Integer) savedInstanceState.getSerializable("imageResId");
+			action = savedInstanceState.getString("action");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("title", title);
+		outState.putString("description", description);
+		outState.putSerializable("imageResId", imageResId);
+		outState.putString("action", action);
 	}
 
 	@Override

@@ -28,7 +28,22 @@ public class TutorialPageFragment extends Fragment
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		
+		// A page restored after recreation gets back the contents that the activity set.
+		if (savedInstanceState != null)
+		{
+			title = savedInstanceState.getString("title");
+			description = savedInstanceState.getString("description");
+			imageResId = (Integer) savedInstanceState.getSerializable("imageResId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("title", title);
+		outState.putString("description", description);
+		outState.putSerializable("imageResId", imageResId);
 	}
 
 	@Override

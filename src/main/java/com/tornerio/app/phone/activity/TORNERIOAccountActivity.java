@@ -55,8 +55,18 @@ public class TORNERIOAccountActivity extends FragmentActivity {
 		if (findViewById(R.id.id_fragment_frame_frame) != null) {
 			// After recreation the fragment manager restores the fragments that were added before,
 			// so adding the welcome fragment again would stack a second copy. The fragment fields
-			// stay null in that case.
+			// are pointed at the restored ones, so next and back reach them.
 			if (savedInstanceState != null) {
+				for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+					if (fragment instanceof SignUpWelcomeFragment) currentFragment = fragment;
+					else if (fragment instanceof MailSignInFragment) mailSignInFragment = (MailSignInFragment) fragment;
+					else if (fragment instanceof ForgetPasswordFragment) {
+						forgetPasswordFragment = (ForgetPasswordFragment) fragment;
+						forgetPasswordFragment.setCallback(profileCallback);
+					}
+					else if (fragment instanceof ForgetSentFragment) forgetNextFragment = (ForgetSentFragment) fragment;
+					else if (fragment instanceof SignUpNameFragment) signUpFragment = (SignUpNameFragment) fragment;
+				}
 				return;
 			}
 			currentFragment = new SignUpWelcomeFragment();
@@ -78,8 +88,7 @@ public class TORNERIOAccountActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Either forgot-password field may be null here, for example after recreation, and is then
-	 * skipped. The sent page is taken down first, then the forgot-password page under it.
+	 * Either forgot-password field may be null here and is then skipped. The sent page is taken down first, then the forgot-password page under it.
 	 */
 	public void onForgetSentNextClick(View v) {
 		if (forgetNextFragment != null && forgetNextFragment.isAdded()) {

@@ -2,6 +2,7 @@ package com.tornerio.app.phone.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
@@ -15,8 +16,8 @@ import com.tornerio.app.phone.ui.fragment.SearchFragment;
 
 /**
  * Hosts the add-contact screen and lays the nearby, contacts, search and invite fragments over it.
- * Each field is null until its page is shown and is reset to null when the page is closed or the
- * activity is destroyed.
+ * Each field is null until its page is shown, or is restored with it, and is reset to null when the
+ * page is closed or the activity is destroyed.
  */
 public class TORNERIOAddContactActivity extends FragmentActivity {
 
@@ -39,8 +40,15 @@ public class TORNERIOAddContactActivity extends FragmentActivity {
 		
         if(findViewById(R.id.id_fragment_frame_frame) != null) {
             // Restored state already holds the added fragments, so returning here avoids adding a
-            // duplicate.
+            // duplicate. The fields are pointed at the restored pages, so back and show reach them.
             if(savedInstanceState != null) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof AddContactFragment) addContactFragment = (AddContactFragment) fragment;
+                    else if (fragment instanceof NearbyFragment) nearbyFragment = (NearbyFragment) fragment;
+                    else if (fragment instanceof ContactsFragment) contactsFragment = (ContactsFragment) fragment;
+                    else if (fragment instanceof SearchFragment) searchFragment = (SearchFragment) fragment;
+                    else if (fragment instanceof InviteFragment) inviteFragment = (InviteFragment) fragment;
+                }
                 return;
             }
             

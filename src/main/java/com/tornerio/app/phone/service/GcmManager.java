@@ -81,10 +81,12 @@ public class GcmManager {
     // unregisters the stored token from the app server
     public static void unregister(Context context, GcmCallback listener) {
         String token = AppPreferences.getGcmRegToken(context);
-        // With no stored token, no task runs and the listener is never called.
+        // With no stored token, no task runs: there is nothing to unregister, so it succeeds.
         if (!TextUtils.isEmpty(token)) {
             UnregisterTask task = new UnregisterTask(context, listener);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, token);
+        } else {
+            listener.onSuccess();
         }
     }
 }

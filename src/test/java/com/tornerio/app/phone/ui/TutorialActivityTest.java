@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
@@ -38,6 +39,21 @@ public class TutorialActivityTest {
 		assertEquals(201512, AppPreferences.getTutorialVersion(tutorial));
 		assertEquals(UserAccountActivity.class.getName(),
 				shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(tutorial.isFinishing());
+	}
+
+	@Test
+	public void aRotatedTutorialKeepsItsPagesAndStartAction() {
+		ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class).setup();
+		controller.recreate();
+		TutorialActivity tutorial = controller.get();
+		assertEquals(tutorial.getString(R.string.label_tutorial_title_page_0),
+				((TextView) tutorial.findViewById(R.id.fragment_tutorial_story_description_title)).getText().toString());
+		((ViewPager) tutorial.findViewById(R.id.fragment_tutorial_pageviewer)).setCurrentItem(3, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView action = tutorial.findViewById(R.id.fragment_tutorial_story_final_action);
+		assertEquals(tutorial.getString(R.string.button_tutorial_start), action.getText().toString());
+		action.performClick();
 		assertTrue(tutorial.isFinishing());
 	}
 }

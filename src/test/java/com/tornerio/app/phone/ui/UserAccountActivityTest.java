@@ -114,6 +114,7 @@ public class UserAccountActivityTest {
 		assertEquals(String.valueOf(ann), prefs.getString("ID", null));
 		assertTrue(prefs.getBoolean("isActivated", false));
 		assertEquals("ann@example.com", prefs.getString("TORNERIO_UserAccount", null));
+		assertFalse(prefs.contains("TORNERIO_UserPassword"));
 	}
 
 	@Test

@@ -56,7 +56,8 @@ public class LoginFragment extends com.tornerio.app.exlib.provisioning.LoginFrag
         super.onViewCreated(view, savedInstanceState);
         // A clickable root consumes touches, so they do not fall through to views underneath.
         view.setClickable(true);
-        // Prefills the email and password fields with the values saved in AppPreferences.
+        // Prefills the email and password fields with the values saved in AppPreferences. Sign-in
+        // keeps no password there, so the password field is empty unless an older one remains.
         String email = AppPreferences.getUserAccount(getActivity());
         String password = AppPreferences.getUserPassword(getActivity());
         setEmailInput(getResources().getString(R.string.label_UserAccount_SignUp_Email), getResources().getString(R.string.label_global_hint_required), email);

@@ -51,7 +51,7 @@ public class CategoriesFragment extends BaseListFragment {
 
             public void onCategoriesLoaded(BaseApiResponse<List<Category>> data, Response response) {
                 // data.result becomes the ArrayAdapter's backing list.
-                listView.setAdapter(new ScenarioAdapter(CategoriesFragment.this, getContext(), R.layout.item_wall_scenario_header, data.result));
+                listView.setAdapter(new ScenarioAdapter(CategoriesFragment.this, context, R.layout.item_wall_scenario_header, data.result));
             }
 
             // Errors leave the list showing only the footer.

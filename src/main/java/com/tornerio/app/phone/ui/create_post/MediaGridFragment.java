@@ -19,6 +19,7 @@ import com.tornerio.app.phone.util.LogUtils;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Grid of device images, newest first, where up to 5 can be selected. The host must implement
@@ -79,8 +80,10 @@ public class MediaGridFragment extends BaseListFragment {
 	}
 
 	public void setSelectedPaths(ArrayList<String> selectedPaths) {
-		// Keeps a copy, so later toggles never change the caller's list.
+		// Keeps a copy, so later toggles never change the caller's list. Preset paths have no known
+		// position, so each gets a null coordinate and the two lists stay parallel.
 		this.selectedPaths = (ArrayList<String>) selectedPaths.clone();
+		this.selectedLatLngs = new ArrayList<LatLng>(Collections.<LatLng>nCopies(selectedPaths.size(), null));
 	}
 
 	private GridView grid;
@@ -136,13 +139,20 @@ public class MediaGridFragment extends BaseListFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
-		// The query runs once. Later view creations reuse the adapter.
+		// The query runs once. Later view creations hand the same adapter to their new grid.
 		if (adapter == null) {
 			Cursor c = activity.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, PROJECTION, null, null, Media.DATE_TAKEN + " DESC");
 			adapter = new MediaCursorAdapter(this, activity, c, true);
-
-			grid.setAdapter(adapter);
 		}
+		grid.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Closes the MediaStore cursor, which the adapter holds for the fragment's whole life.
+		if (adapter != null)
+			adapter.changeCursor(null);
 	}
 }

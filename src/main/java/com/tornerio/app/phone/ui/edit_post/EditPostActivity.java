@@ -60,8 +60,11 @@ public class EditPostActivity extends BaseActionbarActivity implements
             postId = getIntent().getStringExtra("default_post_id");
             wallId = getIntent().getStringExtra("default_wall_id");
             if (postId != null) {
-                // The wall is loaded first, then the post
-                new LoadWallTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                // After recreation the restored edit fragment is kept; otherwise the wall is loaded
+                // first, then the post
+                postFragment = (EditPostFragment) getSupportFragmentManager().findFragmentByTag("frame");
+                if (postFragment == null)
+                    new LoadWallTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }	
 	}

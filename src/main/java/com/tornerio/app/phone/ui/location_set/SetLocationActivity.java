@@ -218,6 +218,8 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
 
     @Override
     public void onRetry() {
+        // The name as typed on the detail step comes back with it; showStep(2) sets it again.
+        locationName = detailFragment.getDetailText();
         // This goes to step 3 under the same name the listener uses for the marker fragment.
         getSupportFragmentManager().beginTransaction().
                 addToBackStack("changeLocationMarkerFragment").
@@ -319,9 +321,11 @@ public class SetLocationActivity extends FrameActivity implements EmptyLocationC
                 detailFragment.setLongitude(longitude);
                 detailFragment.setLocationNames(locationName, locationAddress);
 
-                // Details are fetched only when neither text nor address is present. On returning
-                // from step 3 the cached details are shown again instead of being fetched.
-                if (detailFragment.getDetailText() == null && detailFragment.getDetailAddress() == null) {
+                // Details are fetched when neither text nor address is present, and for the current
+                // point when the step is shown again without an address, e.g. after the marker
+                // moved in step 3; only then is the fragment already added.
+                if (detailFragment.getDetailText() == null && detailFragment.getDetailAddress() == null
+                        || detailFragment.isAdded() && detailFragment.getDetailAddress() == null) {
                     detailFragment.fetchLocationDetails();
                 } else {
                     detailFragment.showLocationDetails();

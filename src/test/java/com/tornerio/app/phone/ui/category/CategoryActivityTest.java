@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -105,6 +106,18 @@ public class CategoryActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.all_category), title(activity));
 		assertTrue(categories.isVisible());
+	}
+
+	@Test
+	public void leavingBeforeTheCategoriesArriveIsNoCrash() {
+		final CategoriesFragment categories;
+		// The server answers nothing while its store is held, so the screen is gone first.
+		synchronized (server.store()) {
+			ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class).setup();
+			categories = (CategoriesFragment) controller.get().getSupportFragmentManager().findFragmentByTag("frame");
+			controller.pause().stop().destroy();
+		}
+		TestSupport.idleUntil(() -> categories.listView.getAdapter() != null && categories.listView.getAdapter().getCount() == 7);
 	}
 
 	static String title(CategoryActivity activity) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -46,17 +48,25 @@ public class EditPostTest {
 		return note == null ? null : note.getText().toString();
 	}
 
+	static Intent editFromPostScreen(PostActivity screen) {
+		idleUntil(() -> "Before".equals(note(screen)) && screen.findViewById(R.id.id_actionbar_next_image).isShown());
+		screen.findViewById(R.id.id_actionbar_next_image).performClick();
+		PostsTestSupport.choose(context().getString(R.string.all_edit));
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	PostActivity postScreen(long post) {
+		server.store().post(post).note = "Before";
+		return Robolectric.buildActivity(PostActivity.class,
+				new Intent(Intent.ACTION_VIEW, PostUris.buildPostUri(String.valueOf(post)))).setup().get();
+	}
+
 	@Test
 	public void anEditedNoteReachesTheServerAndShowsOnThePostScreen() {
 		long me = PostsTestSupport.signIn(server);
 		long post = server.store().createPost(server.store().createWall(me, "Mine"), me, "Sunday");
-		server.store().post(post).note = "Before";
-		PostActivity screen = Robolectric.buildActivity(PostActivity.class,
-				new Intent(Intent.ACTION_VIEW, PostUris.buildPostUri(String.valueOf(post)))).setup().get();
-		idleUntil(() -> "Before".equals(note(screen)) && screen.findViewById(R.id.id_actionbar_next_image).isShown());
-		screen.findViewById(R.id.id_actionbar_next_image).performClick();
-		PostsTestSupport.choose(context().getString(R.string.all_edit));
-		Intent edit = shadowOf(screen).getNextStartedActivity();
+		PostActivity screen = postScreen(post);
+		Intent edit = editFromPostScreen(screen);
 
 		EditPostActivity editor = Robolectric.buildActivity(EditPostActivity.class, edit).setup().get();
 		idleUntil(() -> editor.postFragment != null && editor.postFragment.getView() != null);
@@ -70,5 +80,24 @@ public class EditPostTest {
 
 		shadowOf(screen).receiveResult(edit, Activity.RESULT_CANCELED, null);
 		idleUntil(() -> "After".equals(note(screen)));
+	}
+
+	@Test
+	public void aRotatedEditorKeepsOneFormAndStillSends() {
+		long me = PostsTestSupport.signIn(server);
+		long post = server.store().createPost(server.store().createWall(me, "Mine"), me, "Sunday");
+		Intent edit = editFromPostScreen(postScreen(post));
+		ActivityController<EditPostActivity> controller = Robolectric.buildActivity(EditPostActivity.class, edit).setup();
+		idleUntil(() -> controller.get().postFragment != null && controller.get().postFragment.getView() != null);
+		controller.recreate();
+		EditPostActivity editor = controller.get();
+		idleUntil(() -> editor.postFragment != null && editor.postFragment.getView() != null);
+		assertEquals(1, ((ViewGroup) editor.findViewById(R.id.id_container)).getChildCount());
+
+		EditText noteRow = editor.findViewById(R.id.fragment_add_post_content_note).findViewById(R.id.base_property_row_content);
+		noteRow.setText("After");
+		editor.findViewById(R.id.id_button_post_send).performClick();
+		idleUntil(editor::isFinishing);
+		assertEquals("After", server.store().post(post).note);
 	}
 }

@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -22,6 +24,9 @@ import com.tornerio.app.core.models.Geotag;
 import com.tornerio.app.exlib.composited.GeotagColumnView;
 import com.tornerio.app.phone.R;
 import com.tornerio.app.phone.ui.PostsTestSupport;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.List;
+import java.util.Locale;
 
 import stubs.server.Store;
 import stubs.server.StubServer;
@@ -105,5 +116,47 @@ public class SetLocationTest {
 		Store.Geotag saved = server.store().geotags.get(Long.valueOf(geotag.id));
 		assertEquals("New cafe", saved.name);
 		assertEquals(25.03, saved.lat, 1e-6);
+	}
+
+	/** The device's geocoder, which gives each point the address "latitude, longitude". */
+	@Implements(Geocoder.class)
+	public static class PointGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			Address address = new Address(Locale.US);
+			address.setAddressLine(0, latitude + ", " + longitude);
+			return List.of(address);
+		}
+	}
+
+	EditText address() {
+		return activity.findViewById(R.id.set_detail_location_address);
+	}
+
+	@Test
+	@Config(shadows = PointGeocoder.class)
+	public void aMovedMarkerGivesANewPlaceTheAddressOfItsPointAndKeepsItsTypedName() {
+		open();
+		((SearchView) activity.findViewById(R.id.id_base_searchbar_search)).setQuery("New cafe", false);
+		PostsTestSupport.around(shown(context().getString(R.string.label_set_location_add_place_view_text, "New cafe")), GeotagColumnView.class).performClick();
+		PostsTestSupport.settle();
+		activity.findViewById(R.id.id_actionbar_next_label).performClick();
+		PostsTestSupport.settle();
+		((EditText) activity.findViewById(R.id.set_detail_location_name)).setText("Corner cafe");
+		activity.findViewById(R.id.set_detail_location_change).performClick();
+		PostsTestSupport.settle();
+		MapView map = activity.markerFragment.getView().findViewById(R.id.change_location_marker_map);
+		map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(25.05, 121.6), 15));
+		activity.findViewById(R.id.id_actionbar_next_label).performClick();
+		PostsTestSupport.settle();
+		idleUntil(() -> (25.05 + ", " + 121.6).equals(address().getText().toString()));
+		assertEquals("Corner cafe", ((EditText) activity.findViewById(R.id.set_detail_location_name)).getText().toString());
+
+		activity.findViewById(R.id.id_actionbar_next_label).performClick();
+		idleUntil(activity::isFinishing);
+		Store.Geotag saved = server.store().geotags.get(Long.valueOf(((Geotag) shadowOf(activity).getResultIntent().getParcelableExtra("geotag")).id));
+		assertEquals("Corner cafe", saved.name);
+		assertEquals(25.05 + ", " + 121.6, saved.address);
+		assertEquals(25.05, saved.lat, 1e-6);
 	}
 }

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.widget.CursorAdapter;
 import android.widget.GridView;
 
 import com.tornerio.app.TestSupport;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -80,12 +82,16 @@ public class MediaSelectActivityTest {
 
 	@Test
 	public void tappingAPhotoReturnsItsContentUriAndDismissCancels() {
-		MediaSelectActivity activity = Robolectric.buildActivity(MediaSelectActivity.class).setup().get();
+		ActivityController<MediaSelectActivity> controller = Robolectric.buildActivity(MediaSelectActivity.class).setup();
+		MediaSelectActivity activity = controller.get();
 		GridView grid = activity.getSupportFragmentManager().findFragmentByTag("frame").getView().findViewById(R.id.id_container);
+		Cursor images = ((CursorAdapter) grid.getAdapter()).getCursor();
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 42);
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "42"), shadowOf(activity).getResultIntent().getData());
 		assertEquals(true, activity.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(true, images.isClosed());
 
 		MediaSelectActivity dismissed = Robolectric.buildActivity(MediaSelectActivity.class).setup().get();
 		dismissed.findViewById(ResourceIds.id_actionbar_back_image).performClick();
