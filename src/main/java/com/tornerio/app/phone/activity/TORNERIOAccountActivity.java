@@ -88,7 +88,8 @@ public class TORNERIOAccountActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Either forgot-password field may be null here and is then skipped. The sent page is taken down first, then the forgot-password page under it.
+	 * Either forgot-password field may be null here and is then skipped. The sent page is taken
+	 * down first, then the forgot-password page under it.
 	 */
 	public void onForgetSentNextClick(View v) {
 		if (forgetNextFragment != null && forgetNextFragment.isAdded()) {

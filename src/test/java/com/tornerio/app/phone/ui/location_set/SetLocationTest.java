@@ -101,14 +101,19 @@ public class SetLocationTest {
 		assertEquals(String.valueOf(cafe), ((Geotag) shadowOf(activity).getResultIntent().getParcelableExtra("geotag")).id);
 	}
 
-	@Test
-	public void aSearchedNewPlaceIsSavedOnTheServer() {
+	/** Searches "New cafe", adds it as a new place and goes on past the map to its detail step. */
+	void openNewCafeDetails() {
 		open();
 		((SearchView) activity.findViewById(R.id.id_base_searchbar_search)).setQuery("New cafe", false);
 		PostsTestSupport.around(shown(context().getString(R.string.label_set_location_add_place_view_text, "New cafe")), GeotagColumnView.class).performClick();
 		PostsTestSupport.settle();
 		activity.findViewById(R.id.id_actionbar_next_label).performClick();
 		PostsTestSupport.settle();
+	}
+
+	@Test
+	public void aSearchedNewPlaceIsSavedOnTheServer() {
+		openNewCafeDetails();
 		assertEquals("New cafe", ((EditText) activity.findViewById(R.id.set_detail_location_name)).getText().toString());
 		activity.findViewById(R.id.id_actionbar_next_label).performClick();
 		idleUntil(activity::isFinishing);
@@ -136,12 +141,7 @@ public class SetLocationTest {
 	@Test
 	@Config(shadows = PointGeocoder.class)
 	public void aMovedMarkerGivesANewPlaceTheAddressOfItsPointAndKeepsItsTypedName() {
-		open();
-		((SearchView) activity.findViewById(R.id.id_base_searchbar_search)).setQuery("New cafe", false);
-		PostsTestSupport.around(shown(context().getString(R.string.label_set_location_add_place_view_text, "New cafe")), GeotagColumnView.class).performClick();
-		PostsTestSupport.settle();
-		activity.findViewById(R.id.id_actionbar_next_label).performClick();
-		PostsTestSupport.settle();
+		openNewCafeDetails();
 		((EditText) activity.findViewById(R.id.set_detail_location_name)).setText("Corner cafe");
 		activity.findViewById(R.id.set_detail_location_change).performClick();
 		PostsTestSupport.settle();
